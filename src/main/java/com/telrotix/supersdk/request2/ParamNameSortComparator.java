@@ -1,0 +1,21 @@
+package com.telrotix.supersdk.request2;
+
+import java.util.Comparator;
+
+import org.apache.http.NameValuePair;
+
+final class ParamNameSortComparator implements Comparator {
+
+
+    ParamNameSortComparator(BaseRequest baseRequest) {
+
+    }
+
+
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        NameValuePair e1Value = (NameValuePair) lhs;
+        NameValuePair e2Value = (NameValuePair) rhs;
+        return e1Value.getName().compareTo(e2Value.getName());
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalrezo.sguo.sdk.base;
+
+import android.view.View;
+
+/**
+ * Click handler for the empty view; clicks have no effect.
+ */
+final class EmptyClickListener implements View.OnClickListener {
+
+    EmptyClickListener(BaseLoadDialog loadDialog) {
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zalrezo.sguo.sdk.dialog2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.zalrezo.sguo.sdk.main.SGuoMainPay;
+
+/**
+ * When the account center closes, shows the float window again, then clears the manager's
+ * reference to it.
+ */
+final class DismissAdvertListener implements DialogInterface.OnDismissListener {
+
+	private DialogManager2 daseDialogManager;
+	private Context context;
+
+	DismissAdvertListener(DialogManager2 dialogManager, Context context2) {
+		this.daseDialogManager = dialogManager;
+		this.context = context2;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		SGuoMainPay.showSdkFloatWindow(context);
+		daseDialogManager.dismissAdvert();
+	}
+
+}

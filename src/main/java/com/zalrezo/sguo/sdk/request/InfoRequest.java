@@ -1,0 +1,63 @@
+package com.zalrezo.sguo.sdk.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalrezo.sguo.sdk.base.BaseException;
+import com.zalrezo.sguo.sdk.base.SdkRequest;
+import com.zalrezo.sguo.sdk.http.HttpToolkit;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * GET request on a fixed endpoint key, with the caller's name-value pairs added to params.
+ */
+public final class InfoRequest extends SdkRequest {
+
+    public InfoRequest(Context context) {
+        super(context);
+    }
+    
+    /**
+     * Only a body equal to "timeout" becomes a BaseException. Any other body, empty included, is
+     * returned as is.
+     */
+    private String fetchData() throws BaseException {
+        super.sendRequest();
+        
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey("23");
+        url = pendingUrl(url);
+        
+        String data = HttpToolkit.getInstance().doGet(url);
+        if (!TextUtils.isEmpty(data) && data.equals("timeout")) {
+            throw new BaseException("网络请求超时,请重试");
+        }
+        
+        return data;
+    }
+    
+    /**
+     * data must be a List of NameValuePair; any other type fails with ClassCastException.
+     */
+    public final String submit(Object data) throws BaseException {
+        super.setData(data);
+
+        List<NameValuePair> request = (List<NameValuePair>) data;
+        this.params.addAll(request);
+        
+        return fetchData();
+    }
+
+    @Override
+    public final Object sendRequest() throws BaseException {
+        return fetchData();
+    }
+
+    @Override
+    public final Object setData(Object data) throws BaseException {
+        return submit(data);
+    }
+}

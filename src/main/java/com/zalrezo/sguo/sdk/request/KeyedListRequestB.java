@@ -1,0 +1,67 @@
+package com.zalrezo.sguo.sdk.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalrezo.sguo.sdk.base.BaseException;
+import com.zalrezo.sguo.sdk.base.SdkRequest;
+import com.zalrezo.sguo.sdk.http.HttpToolkit;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * GET request on endpoint key "26" unless setKey chooses another key before sending.
+ */
+public final class KeyedListRequestB extends SdkRequest {
+    private String endpointKey = "26";
+
+    public KeyedListRequestB(Context context) {
+        super(context);
+    }
+    
+    /**
+     * Only a body equal to "timeout" becomes a BaseException. Any other body, empty included, is
+     * returned as is.
+     */
+    private String fetchData() throws BaseException {
+        super.sendRequest();
+        
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(this.endpointKey);
+        url = pendingUrl(url);
+        
+        String data = HttpToolkit.getInstance().doGet(url);
+        if (!TextUtils.isEmpty(data) && data.equals("timeout")) {
+            throw new BaseException("网络请求超时,请重试");
+        }
+        
+        return data;
+    }
+
+    /**
+     * parameters must be a List of NameValuePair; any other type fails with ClassCastException.
+     */
+    public final String submit(Object parameters) throws BaseException {
+        super.setData(parameters);
+        List<NameValuePair> request = (List<NameValuePair>) parameters;
+        this.params.addAll(request);
+        
+        return fetchData();
+    }
+    
+    public final void setKey(String key) {
+        this.endpointKey = key;
+    }
+    
+    @Override
+    public final Object sendRequest() throws BaseException {
+        return fetchData();
+    }
+
+    @Override
+    public final Object setData(Object parameters) throws BaseException {
+        return submit(parameters);
+    }
+}

@@ -1,0 +1,68 @@
+package com.zalrezo.sguo.sdk.request;
+
+import android.content.Context;
+
+import com.zalrezo.sguo.sdk.base.BaseException;
+import com.zalrezo.sguo.sdk.base.SdkRequest;
+import com.zalrezo.sguo.sdk.http.HttpToolkit;
+import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.codehaus.jackson.map.ObjectMapper;
+
+/**
+ * GET request whose JSON reply is parsed into a ResultWrapper.
+ */
+public final class ListResultRequest extends SdkRequest {
+    
+    public ListResultRequest(Context context) {
+        super(context);
+    }
+    
+    /**
+     * There is no timeout check. A parse error is swallowed, so callers get null rather than an
+     * exception and must check for it.
+     */
+    private ResultWrapper fetchResult() throws BaseException {
+        super.sendRequest();
+        
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey("63");
+        url = pendingUrl(url);
+        
+        String data = HttpToolkit.getInstance().doGet(url);
+        
+        ObjectMapper om = new ObjectMapper();
+        ResultWrapper result = null;
+        try {
+            result = om.readValue(data.getBytes(), ResultWrapper.class);
+        } catch (IOException e) {}
+        return result;
+    }
+
+    /**
+     * The cast is to ArrayList specifically, so any other List type throws ClassCastException, and
+     * it does so before setData runs.
+     */
+    public final ResultWrapper submit(Object data) throws BaseException {
+        List<NameValuePair> param = (ArrayList<NameValuePair>) data;
+        super.setData(data);
+        this.params.addAll(param);
+        return fetchResult();
+    }
+
+    @Override
+    public final Object sendRequest() throws BaseException {
+        return fetchResult();
+    }
+
+    @Override
+    public final Object setData(Object data) throws BaseException {
+        return submit(data);
+    }
+    
+}

@@ -1,0 +1,61 @@
+package com.zalrezo.sguo.sdk.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalrezo.sguo.sdk.base.BaseException;
+import com.zalrezo.sguo.sdk.base.SdkRequest;
+import com.zalrezo.sguo.sdk.http.HttpToolkit;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * POST request: the URL is used without pendingUrl, and params travel in the request body instead.
+ */
+public final class PostListRequest extends SdkRequest {
+    
+    public PostListRequest(Context context) {
+        super(context);
+    }
+    
+    /**
+     * Only a body equal to "timeout" becomes a BaseException. Any other body is returned as is.
+     */
+    private String fetchData() throws BaseException {
+        super.sendRequest();
+        
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey("22");
+        String data = HttpToolkit.getInstance().doPost(url, this.params);
+        
+        if (!TextUtils.isEmpty(data) && data.equals("timeout")) {
+            throw new BaseException("网络请求超时,请重试");
+        }
+
+        return data;
+    }
+
+    /**
+     * data must be a List of NameValuePair; any other type fails with ClassCastException.
+     */
+    public final String submit(Object data) throws BaseException {
+        super.setData(data);
+
+        List<NameValuePair> request = (List<NameValuePair>) data;
+        this.params.addAll(request);
+
+        return fetchData();
+    }
+
+    @Override
+    public final Object sendRequest() throws BaseException {
+        return fetchData();
+    }
+
+    @Override
+    public final Object setData(Object data) throws BaseException {
+        return submit(data);
+    }
+}

@@ -1,0 +1,87 @@
+package com.zalrezo.sguo.sdk.task;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zalrezo.sguo.sdk.base.BaseException;
+import com.zalrezo.sguo.sdk.callback.RequestCallBack;
+import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.zalrezo.sguo.sdk.request.AdTypeRequest;
+
+/**
+ * Queries one page and hands the wrapped response to the callback.
+ */
+public final class OrderQueryTask extends AsyncTask {
+	private Context mContext;
+	private RequestCallBack callback;
+	private BaseException error;
+	private boolean cancelled = false;
+	private int pageId;
+	private ResultWrapper response;
+
+	public OrderQueryTask(RequestCallBack requestCallBack, Context context,
+			int pageId) {
+		this.callback = requestCallBack;
+		this.mContext = context;
+		this.pageId = pageId;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] objects) {
+		return this.doRequest();
+	}
+
+	private Boolean doRequest() {
+		boolean isSuccess = true;
+		// If the flag is already set, no request is made, and onPostExecute stays silent because
+		// of the same flag.
+		if (this.cancelled) {
+			return true;
+		}
+
+		AdTypeRequest request;
+		try {
+			request = new AdTypeRequest(mContext);
+			// pageId is sent as its decimal string, so 3 becomes "3".
+			response = request.submit(pageId + "");
+			// Only code 1 is success. Any other code turns the server message into the error.
+			if (response.getCode() == 1) {
+				isSuccess = true;
+			} else {
+				isSuccess = false;
+				error = new BaseException(response.getMsg());
+			}
+		} catch (BaseException e) {
+			error = e;
+			isSuccess = false;
+		}
+
+		return Boolean.valueOf(isSuccess);
+	}
+
+	protected void onCancelled() {
+		this.cancelled = true;
+		super.onCancelled();
+	}
+
+	@TargetApi(11)
+	protected void onCancelled(Object obj) {
+		this.cancelled = true;
+		super.onCancelled((Boolean) obj);
+	}
+
+	protected void onPostExecute(Object obj) {
+		Boolean success = (Boolean) obj;
+		super.onPostExecute(success);
+
+		if (!this.cancelled && this.callback != null) {
+			if (success) {
+				this.callback.onSuccess(this.response);
+			} else {
+				this.callback.onfailure(this.error);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.zalrezo.sguo.sdk.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zalrezo.sguo.sdk.base.BaseException;
+import com.zalrezo.sguo.sdk.callback.RequestCallBack;
+import com.zalrezo.sguo.sdk.request.StatusRequest;
+
+/**
+ * Fetches a status string with no parameters and reports it to the callback.
+ */
+public final class StringFetchTask extends AsyncTask {
+	private Context context;
+	private BaseException error;
+	private String result;
+	private RequestCallBack callBack;
+
+	public StringFetchTask(RequestCallBack requestCallBack, Context context) {
+		// result starts empty. On failure it stays empty, and only the error is passed on.
+		this.result = "";
+		this.callBack = requestCallBack;
+		this.context = context;
+	}
+
+	@Override
+	protected Object doInBackground(Object[] objects) {
+		return doRequest();
+	}
+
+	private Boolean doRequest() {
+		boolean isSuccessed = true;
+		StatusRequest request;
+		try {
+			request = new StatusRequest(context);
+			result = request.submit(null);
+			isSuccessed = true;
+		} catch (BaseException e) {
+			error = e;
+			isSuccessed = false;
+		}
+		return Boolean.valueOf(isSuccessed);
+	}
+
+	protected void onPostExecute(Object result) {
+		Boolean successed = (Boolean) result;
+		super.onPostExecute(successed);
+		// There is no cancel check, so the callback fires whenever onPostExecute runs.
+		if (this.callBack != null) {
+			if (successed) {
+				this.callBack.onSuccess(this.result);
+			} else {
+				this.callBack.onfailure(this.error);
+			}
+		}
+	}
+}
