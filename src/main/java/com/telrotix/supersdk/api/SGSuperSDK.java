@@ -21,8 +21,8 @@ import com.telrotix.supersdk.callback.SGPayCallBack;
 import com.telrotix.supersdk.manager.CallbackRegistry;
 import com.telrotix.supersdk.manager.FeatureLauncher;
 import com.telrotix.supersdk.manager.SdkCore;
-import com.telrotix.supersdk.model.UpLoadData;
-import com.telrotix.supersdk.model.params.PayParams;
+import com.beltato.supersdk.model.UpLoadData;
+import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.support.CrashHandler;
 import com.telrotix.supersdk.support.NetAddressStore;
 import com.telrotix.supersdk.support.ToastUtils;
@@ -184,7 +184,7 @@ public class SGSuperSDK {
     }
 
     public static void getOauthUrl(Context context) {
-        FeatureLauncher.getInstance().loadOauthUrl(context);
+        FeatureLauncher.getInstance().startWebUrlRequest(context);
     }
 
 

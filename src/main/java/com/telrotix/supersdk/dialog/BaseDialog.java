@@ -48,13 +48,13 @@ public abstract class BaseDialog extends DialogFragment {
 	}
 
 	/**
-	 * Hook called at the start of hideWithAnimation, before any animation or dismiss.
+	 * Hook called at the start of close, before any animation or dismiss.
 	 */
 	public void onHide() {
 		
 	}
 
-	public final void showDialog() {
+	public final void display() {
 		// Back key and outside touches do not close the dialog; only code does.
 		setCancelable(false);
 		// Any exception from show is logged and not rethrown, including a null activity.
@@ -65,7 +65,7 @@ public abstract class BaseDialog extends DialogFragment {
 		}
 	}
 
-	public final void hideWithAnimation() {
+	public final void close() {
 		
 		onHide();
 		

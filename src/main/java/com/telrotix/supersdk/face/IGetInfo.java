@@ -2,7 +2,7 @@ package com.telrotix.supersdk.face;
 
 import android.content.Context;
 
-import com.telrotix.supersdk.model.UpLoadData;
+import com.beltato.supersdk.model.UpLoadData;
 
 import java.util.HashMap;
 

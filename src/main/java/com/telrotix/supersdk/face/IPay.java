@@ -3,7 +3,7 @@ package com.telrotix.supersdk.face;
 import android.app.Activity;
 
 import com.telrotix.supersdk.callback.SGPayCallBack;
-import com.telrotix.supersdk.model.params.PayParams;
+import com.beltato.supersdk.model.params.PayParams;
 
 public interface IPay {
 

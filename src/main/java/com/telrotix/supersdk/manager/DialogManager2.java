@@ -9,7 +9,7 @@ import com.telrotix.supersdk.dialog.BasicDialog;
 import com.telrotix.supersdk.dialog.CommonDialog;
 import com.telrotix.supersdk.dialog.LoadingDialog;
 import com.telrotix.supersdk.dialog.MessageDialog;
-import com.telrotix.supersdk.download.model.DownloadInfo;
+import com.zalrezo.sguo.sdk.download.model.DownloadInfo;
 
 /**
  * Keeps at most one dialog of each kind and records which kind was shown last.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.telrotix.supersdk.callback.SGCreateOrderCallBack;
-import com.telrotix.supersdk.model.params.PayParams;
+import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.request.CreateOrderRequest;
 import com.telrotix.supersdk.request.GameAuthRequest;
 import com.telrotix.supersdk.request.LoginRequest;
@@ -72,14 +72,14 @@ public final class FeatureLauncher {
      * 开始调用角色上报
      *
      * @param pContext
-     * @param roleId
-     * @param roleType
-     * @param gid
-     * @param charlevel
+     * @param gameserver
+     * @param roleName
+     * @param uopenid
+     * @param roleLevel
      */
-    public final void startRoleReport(Context pContext, String roleId, String roleType, String gid, int charlevel) {
+    public final void startRoleReport(Context pContext, String gameserver, String roleName, String uopenid, int roleLevel) {
         roleReportRequest = new RoleReportRequest(pContext);
-        roleReportRequest.reportRoleInfo(roleId, roleType, gid, charlevel);
+        roleReportRequest.reportRoleInfo(gameserver, roleName, uopenid, roleLevel);
     }
 
     /**
@@ -128,5 +128,19 @@ public final class FeatureLauncher {
     public final void startUpdateCheck(Context pContext) {
         updateRequest = new UpdateRequest(pContext);
         updateRequest.requestUpdate();
+    }
+
+    /**
+     * 地址加载完成后进行游戏认证
+     */
+    public final void afterAddressesLoaded(Context pContext) {
+        startGameAuth(pContext);
+    }
+
+    /**
+     * 游戏认证成功后检测更新
+     */
+    public final void afterAuthSuccess(Context pContext) {
+        startUpdateCheck(pContext);
     }
 }

@@ -85,8 +85,8 @@ public final class SdkCore {
                     sdkConfig.put("param", params.get("param"));
                 }
                 if (params.containsKey("swichAccount")) {
-                    sdkConfig.remove("swichAccount");
-                    sdkConfig.put("swichAccount", params.get("swichAccount"));
+                    sdkConfig.remove("swithAccount");
+                    sdkConfig.put("swithAccount", params.get("swichAccount"));
                 }
             }
 

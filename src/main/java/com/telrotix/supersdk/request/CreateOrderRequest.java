@@ -7,7 +7,7 @@ import com.telrotix.supersdk.callback.SGCreateOrderCallBack;
 import com.telrotix.supersdk.callback.SGRequestCallBack;
 import com.telrotix.supersdk.proxy.AuthProxy;
 import com.telrotix.supersdk.manager.DialogManager2;
-import com.telrotix.supersdk.model.params.PayParams;
+import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.telrotix.supersdk.net.HttpApi;
 import com.telrotix.supersdk.task.PayTask2;

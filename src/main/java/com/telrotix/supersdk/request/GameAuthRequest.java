@@ -10,7 +10,7 @@ import com.telrotix.supersdk.callback.SGRequestCallBack;
 import com.telrotix.supersdk.proxy.AuthProxy;
 import com.telrotix.supersdk.manager.CallbackRegistry;
 import com.telrotix.supersdk.manager.FeatureLauncher;
-import com.telrotix.supersdk.model.GameInfo;
+import com.zalrezo.sguo.sdk.model.request.GameInfo;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.telrotix.supersdk.net.HttpApi;
 import com.telrotix.supersdk.task.FetchTask;

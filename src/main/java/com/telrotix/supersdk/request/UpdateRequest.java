@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.beltato.download.util.DownloadStringUtil;
 import com.telrotix.supersdk.callback.SGRequestCallBack;
-import com.telrotix.supersdk.download.model.DownloadInfo;
-import com.telrotix.supersdk.download.model.DownloadWorker;
+import com.zalrezo.sguo.sdk.download.model.DownloadInfo;
+import com.zalrezo.sguo.sdk.download.model.DownloadWorker;
 import com.telrotix.supersdk.proxy.AuthProxy;
 import com.telrotix.supersdk.manager.DialogManager2;
 import com.telrotix.supersdk.model.response.ResultWrapper;
-import com.telrotix.supersdk.model.response.UpdateVersionResult;
+import com.zalrezo.sguo.sdk.model.response.UpdateVersionResult;
 import com.telrotix.supersdk.net.HttpApi;
 import com.telrotix.supersdk.support.ToastUtils;
 import com.telrotix.supersdk.task.ListTask;
-import com.telrotix.supersdk.utils.resloader.ReflectResource;
+import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import static com.telrotix.supersdk.api.SGSuperConstants.APP_VERSION;
-import static com.telrotix.supersdk.download.DownLoadConstants.DOWNLOAD_DIR;
-import static com.telrotix.supersdk.download.DownLoadConstants.gameDownloadGameName;
+import static com.zalrezo.sguo.sdk.download.DownLoadConstants.DOWNLOAD_DIR;
+import static com.zalrezo.sguo.sdk.download.DownLoadConstants.gameDownloadGameName;
 
 public final class UpdateRequest extends BaseRequest implements SGRequestCallBack {
 
@@ -46,7 +46,7 @@ public final class UpdateRequest extends BaseRequest implements SGRequestCallBac
 				return;
 			}
 			if (!HttpApi.checkSign(result, mContext)) {
-				ToastUtils.showToast(ReflectResource.getInstance(mContext).getString("cyjh_msg_data_check_err"),
+				ToastUtils.showToast(ResourceHelper.getInstance(mContext).getString("cyjh_msg_data_check_err"),
 						mContext);
 				return;
 			}
@@ -74,7 +74,7 @@ public final class UpdateRequest extends BaseRequest implements SGRequestCallBac
 			}
 
 		} catch (Exception e) {
-			ToastUtils.showToast(ReflectResource.getInstance(mContext).getString("cyjh_msg_undata_Exception"),
+			ToastUtils.showToast(ResourceHelper.getInstance(mContext).getString("cyjh_msg_undata_Exception"),
 					mContext);
 			AuthProxy.logError(e.getMessage());
 		}
@@ -82,7 +82,7 @@ public final class UpdateRequest extends BaseRequest implements SGRequestCallBac
 
 	@Override
 	public final void onfailure(Object obj) {
-		ToastUtils.showToast(ReflectResource.getInstance(mContext).getString("cyjh_msg_undata_err"), mContext);
+		ToastUtils.showToast(ResourceHelper.getInstance(mContext).getString("cyjh_msg_undata_err"), mContext);
 	}
 
 	public final void requestUpdate() {

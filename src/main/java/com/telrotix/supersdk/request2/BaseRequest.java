@@ -7,7 +7,7 @@ import com.telrotix.supersdk.dialog.SdkException;
 import com.telrotix.supersdk.proxy.AuthProxy;
 import com.telrotix.supersdk.utils.DesUtil;
 import com.telrotix.supersdk.utils.MD5Util;
-import com.telrotix.supersdk.utils.Utils;
+import com.zalrezo.sguo.sdk.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;

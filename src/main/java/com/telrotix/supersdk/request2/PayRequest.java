@@ -3,7 +3,7 @@ package com.telrotix.supersdk.request2;
 import android.content.Context;
 
 import com.telrotix.supersdk.dialog.SdkException;
-import com.telrotix.supersdk.model.params.PayParams;
+import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.net.HttpApi;
 import com.telrotix.supersdk.support.NetAddressStore;
 

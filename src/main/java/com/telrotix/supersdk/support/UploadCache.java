@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.telrotix.supersdk.model.UpLoadData;
+import com.beltato.supersdk.model.UpLoadData;
 
 /**
  * Keeps the last uploaded role data both in memory and in the "SGUploadCacheFile" preferences, so

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.telrotix.supersdk.callback.SGRequestCallBack;
 import com.telrotix.supersdk.dialog.SdkException;
 import com.telrotix.supersdk.request2.PayRequest;
-import com.telrotix.supersdk.model.params.PayParams;
+import com.beltato.supersdk.model.params.PayParams;
 
 /**
  * Sends the given PayParams through PayRequest in the background, then hands the callback the

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.zenvoza.usdk.bridge.ISDKApplication;
-import com.beltato.supersdk.api.KPSuperSDK;
+import com.telrotix.supersdk.api.SGSuperSDK;
 
 /**
- * Forwards the host Application's lifecycle calls to KPSuperSDK. The plugin string is ignored.
+ * Forwards the host Application's lifecycle calls to SGSuperSDK. The plugin string is ignored.
  */
 public class FengWo2ApplicationPlugin implements ISDKApplication {
 
@@ -17,16 +17,16 @@ public class FengWo2ApplicationPlugin implements ISDKApplication {
 
 	@Override
 	public void onProxyAttachBaseContext(Context base) {
-		KPSuperSDK.onProxyAttachBaseContext(base);
+		SGSuperSDK.onProxyAttachBaseContext(base);
 	}
 
 	@Override
 	public void onProxyConfigurationChanged(Configuration config) {
-		KPSuperSDK.onProxyConfigurationChanged(config);
+		SGSuperSDK.onProxyConfigurationChanged(config);
 	}
 
 	@Override
 	public void onProxyCreate() {
-		KPSuperSDK.onProxyCreate();
+		SGSuperSDK.onProxyCreate();
 	}
 }

@@ -12,12 +12,12 @@ import com.zenvoza.usdk.api.GameInfo;
 import com.zenvoza.usdk.api.IExitGameListener;
 import com.zenvoza.usdk.api.PayParams;
 import com.zenvoza.usdk.bridge.AbsSDKPlugin;
-import com.beltato.supersdk.api.KPSuperSDK;
-import com.beltato.supersdk.callback.KPAuthCallBack;
-import com.beltato.supersdk.callback.KPExitCallBack;
-import com.beltato.supersdk.callback.KPLoginCallBack;
-import com.beltato.supersdk.callback.KPLogoutCallBack;
-import com.beltato.supersdk.callback.KPPayCallBack;
+import com.telrotix.supersdk.api.SGSuperSDK;
+import com.telrotix.supersdk.callback.SGAuthCallBack;
+import com.telrotix.supersdk.callback.SGExitCallBack;
+import com.telrotix.supersdk.callback.SGLoginCallBack;
+import com.telrotix.supersdk.callback.SGLogoutCallBack;
+import com.telrotix.supersdk.callback.SGPayCallBack;
 import com.beltato.supersdk.model.UpLoadData;
 import com.beltato.supersdk.model.UserInfo;
 
@@ -26,14 +26,14 @@ import java.util.Hashtable;
 import org.json.JSONObject;
 
 /**
- * 封我二SDK插件，对接KPSuperSDK
+ * 封我二SDK插件，对接SGSuperSDK
  * 
  *
  */
 public class FengWo2SDKPlugin extends AbsSDKPlugin {
 
     /**
-     * These flags make KPSuperSDK.onCreate and onStart run at most once per instance, from
+     * These flags make SGSuperSDK.onCreate and onStart run at most once per instance, from
      * whichever of login, onCreate, onStart or onResume comes first. onCreate is always invoked
      * before onStart.
      */
@@ -58,7 +58,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
         if (!hasInvolvedOnCreate) {
             hasInvolvedOnCreate = true;
             //sdk初始化
-            KPSuperSDK.onCreate(activity);
+            SGSuperSDK.onCreate(activity);
         }
         // isInited turns true only in the auth success callback. Until then every login goes
         // through auth first. On auth failure the caller gets no login result.
@@ -111,7 +111,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
 
                 com.beltato.supersdk.model.params.PayParams payPs = new com.beltato.supersdk.model.params.PayParams();
                 payPs.setAmount(price);
-                payPs.setGamename(KPSuperSDK.getGameName());
+                payPs.setGamename(SGSuperSDK.getGameName());
                 payPs.setGameserver(serverId);
                 payPs.setRolename(roleName);
                 payPs.setOrderid(cporderId);
@@ -122,7 +122,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
                 payPs.setProportion(proportion);
                 payPs.setCustomPrice(isCustomPrice);
                 payPs.setCustomText(customText);
-                KPSuperSDK.pay(activity, payPs, "", new KPPayCallBack() {
+                SGSuperSDK.pay(activity, payPs, new SGPayCallBack() {
                     @Override
                     public void onPaySuccess() {
                         notifyPaySuccess();
@@ -152,13 +152,13 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
         if (!hasInvolvedOnCreate) {
             hasInvolvedOnCreate = true;
             //sdk初始化
-            KPSuperSDK.onCreate(activity);
+            SGSuperSDK.onCreate(activity);
         }
     }
 
     private void init(final Activity activity) {
 
-        KPSuperSDK.auth(activity, null, new KPAuthCallBack() {
+        SGSuperSDK.auth(activity, null, new SGAuthCallBack() {
             @Override
             public void onAuthSuccess() {
                 // This is set before the login starts so that a later login() call logs in
@@ -166,7 +166,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
                 isInited = true;
                 doSDKLogin(activity);
                 // The listener is registered once, after the first auth success.
-                KPSuperSDK.registerLogoutCallBack(new KPLogoutCallBack() {
+                SGSuperSDK.registerLogoutCallBack(new SGLogoutCallBack() {
                     @Override
                     public void onLogout(boolean hasCallLogin) {
                         if (isListenLogout) {
@@ -203,7 +203,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
     public void exit(final Activity activity, GameInfo gameInfo, final IExitGameListener listener) {
         // Only exitSuccess is handled. The listener runs before killProcess, so it must finish
         // synchronously.
-        KPSuperSDK.exitGame(activity, new KPExitCallBack() {
+        SGSuperSDK.exitGame(activity, new SGExitCallBack() {
 
             @Override
             public void exitSuccess() {
@@ -222,16 +222,16 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
     private void doSDKLogin(final Activity activity) {
         // isLoginning blocks a second login while one is pending. Each login callback clears it.
         if (!isLoginning) {
-            if (KPSuperSDK.isLogin()) {
+            if (SGSuperSDK.isLogin()) {
                 // The flag is off while this logout runs, so the logout listener does not restart
                 // the app during a fresh login.
                 isListenLogout = false;
-                KPSuperSDK.logoutAccount();
+                SGSuperSDK.logoutAccount();
                 setCurrentUser(null);
                 isListenLogout = true;
             }
             isLoginning = true;
-            KPSuperSDK.login(activity, new KPLoginCallBack() {
+            SGSuperSDK.login(activity, new SGLoginCallBack() {
 
                 @Override
                 public void onLoginSuccess(final UserInfo info) {
@@ -268,7 +268,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
                                             notifyLoginFaileOrCancel("登录失败.", activity);
                                             return;
                                         }
-                                        String channel = KPSuperSDK.getDeepChannel();
+                                        String channel = SGSuperSDK.getDeepChannel();
 
                                         // This prefixed form is used only for the "sguo" channel,
                                         // outside the two appids excluded here. Every other case
@@ -329,7 +329,7 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
                     notifyLoginFaileOrCancel("用户取消登录", activity);
                 }
 
-            }, "");
+            });
 
         }
     }
@@ -395,15 +395,15 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
         upLoadData.setRoleId(roleId); // 设置角色ID
         upLoadData.setRoleName(roleName); // 设置角色名称
 
-        KPSuperSDK.upLoadUserGameData(getContext(), upLoadData, 6);
+        SGSuperSDK.upLoadUserGameData(getContext(), upLoadData, 6);
     }
 
     @Override
     public void logout(Activity activity) {
-        // Logout acts only when KPSuperSDK reports a logged-in account. It clears the current user
+        // Logout acts only when SGSuperSDK reports a logged-in account. It clears the current user
         // before sending the event.
-        if (KPSuperSDK.isLogin()) {
-            KPSuperSDK.logoutAccount();
+        if (SGSuperSDK.isLogin()) {
+            SGSuperSDK.logoutAccount();
             setCurrentUser(null);
             sendEvent(23, null);
         }
@@ -412,13 +412,13 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
     @Override
     public void onPause(Activity activity) {
         super.onPause(activity);
-        KPSuperSDK.onPause(activity);
+        SGSuperSDK.onPause(activity);
     }
 
     @Override
     public void onStop(Activity activity) {
         super.onStop(activity);
-        KPSuperSDK.onStop(activity);
+        SGSuperSDK.onStop(activity);
     }
 
     @Override
@@ -427,20 +427,20 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
         if (!hasInvolvedOnCreate) {
             hasInvolvedOnCreate = true;
             //sdk初始化
-            KPSuperSDK.onCreate(activity);
+            SGSuperSDK.onCreate(activity);
         }
         if (!hasInvolvedOnStart) {
             hasInvolvedOnStart = true;
-            KPSuperSDK.onStart(activity);
+            SGSuperSDK.onStart(activity);
         }
-        KPSuperSDK.onResume(activity);
+        SGSuperSDK.onResume(activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
         // The SDK is destroyed and released before the base class.
-        KPSuperSDK.onDestroy(activity);
-        KPSuperSDK.release();
+        SGSuperSDK.onDestroy(activity);
+        SGSuperSDK.release();
         super.onDestroy(activity);
     }
 
@@ -450,29 +450,29 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
         if (!hasInvolvedOnCreate) {
             hasInvolvedOnCreate = true;
             //sdk初始化
-            KPSuperSDK.onCreate(activity);
+            SGSuperSDK.onCreate(activity);
         }
         if (!hasInvolvedOnStart) {
             hasInvolvedOnStart = true;
-            KPSuperSDK.onStart(activity);
+            SGSuperSDK.onStart(activity);
         }
     }
 
     @Override
     public void onRestart(Activity activity) {
         super.onRestart(activity);
-        KPSuperSDK.onRestart(activity);
+        SGSuperSDK.onRestart(activity);
     }
 
     @Override
     public void onNewIntent(Activity activity, Intent intent) {
         super.onNewIntent(activity, intent);
-        KPSuperSDK.onNewIntent(intent);
+        SGSuperSDK.onNewIntent(intent);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         super.onActivityResult(activity, requestCode, resultCode, data);
-        KPSuperSDK.onActivityResult(requestCode, resultCode, data);
+        SGSuperSDK.onActivityResult(requestCode, resultCode, data);
     }
 }

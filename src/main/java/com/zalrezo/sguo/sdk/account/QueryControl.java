@@ -2,7 +2,7 @@ package com.zalrezo.sguo.sdk.account;
 
 import android.content.Context;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.ResultHandler;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
@@ -57,7 +57,7 @@ public final class QueryControl extends ResultHandler implements RequestCallBack
 
     @Override
     public void onfailure(Object o) {
-        ToastUtil.showToast((( BaseException ) o).getMessage(), mContext);
+        ToastUtil.showToast((( SdkException ) o).getMessage(), mContext);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.account;
 import android.content.Context;
 
 import com.zalrezo.sguo.sdk.account2.PayRecordView;
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.ResultHandler;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.task.FormPostTask;
@@ -84,7 +84,7 @@ public final class RechargeRecordCallback extends ResultHandler implements
 
     @Override
     public void onfailure(Object o) {
-        BaseException exception = (BaseException) o;
+        SdkException exception = (SdkException) o;
         ToastUtil.showToast(ResourceHelper.getInstance(mContext).getString(
                 "cyjh_msg_response_data_err")+exception.getMessage(), mContext);
         listener.onGetFailed();

@@ -1,6 +1,6 @@
 package com.zalrezo.sguo.sdk.account2;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.constants.PayConstants;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
@@ -32,7 +32,7 @@ final class NoUseVouchersLoader implements TaskCallback {
 	}
 
 	@Override
-	public Object doInBackground() throws BaseException {
+	public Object doInBackground() throws SdkException {
 		ConfigRequest request = new ConfigRequest(page.mContext);
 		request.setKey("70");
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();

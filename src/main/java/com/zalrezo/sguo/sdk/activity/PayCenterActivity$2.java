@@ -1,6 +1,6 @@
 package com.zalrezo.sguo.sdk.activity;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.request.ConfigRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
@@ -22,7 +22,7 @@ class PayCenterActivity$2 implements TaskCallback {
       this.activity = activity;
    }
 
-   public Object doInBackground() throws BaseException {
+   public Object doInBackground() throws SdkException {
       final ConfigRequest request = new ConfigRequest(this.activity);
       request.setKey("68");
       return request.submit(new ArrayList());

@@ -2,7 +2,7 @@ package com.zalrezo.sguo.sdk.activity;
 
 import android.text.TextUtils;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.request.PayOrderRequest;
@@ -27,7 +27,7 @@ class PayCenterActivity$3 implements TaskCallback {
       this.activity = activity;
    }
 
-   public Object doInBackground() throws BaseException {
+   public Object doInBackground() throws SdkException {
       final PayOrderRequest request = new PayOrderRequest(this.activity);
       final HashMap params = new HashMap();
       params.put("amount", this.activity.mPayOrder.getAmount() + "");

@@ -2,7 +2,7 @@ package com.zalrezo.sguo.sdk.activity;
 
 import android.text.TextUtils;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
@@ -26,7 +26,7 @@ class PayCenterActivity$5 implements TaskCallback {
       this.activity = activity;
    }
 
-   public Object doInBackground() throws BaseException {
+   public Object doInBackground() throws SdkException {
       final ConfigRequest request = new ConfigRequest(this.activity);
       request.setKey("74");
       return request.submit(new ArrayList());

@@ -1,5 +1,7 @@
 package com.zalrezo.sguo.sdk.base;
 
+import com.telrotix.supersdk.dialog.SdkException;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -15,7 +17,7 @@ import com.zalrezo.sguo.sdk.util.ToastUtil;
 public final class CallbackAsyncTask extends AsyncTask{
 	private TaskCallback callback;
 	private Object result;
-	private BaseException error;
+	private SdkException error;
 	private Context mContext;
 	private boolean cancelled = false;
 
@@ -25,7 +27,7 @@ public final class CallbackAsyncTask extends AsyncTask{
 	}
 
 	/**
-	 * Result codes for onPostExecute: 0 is success, 1 is a BaseException from the callback, 2 is
+	 * Result codes for onPostExecute: 0 is success, 1 is a SdkException from the callback, 2 is
 	 * cancelled or no network. Other exception types are not caught here.
 	 */
 	private Integer runTask() {
@@ -45,7 +47,7 @@ public final class CallbackAsyncTask extends AsyncTask{
 					mInteger = 0;
 				}
 			}
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			mInteger = 1;
 		}

@@ -2,11 +2,13 @@ package com.zalrezo.sguo.sdk.base;
 
 import android.os.Looper;
 
+import com.telrotix.supersdk.support.CrashHandler;
+
 /**
  * Looper线程
  */
 final class LooperThread extends Thread {
-    LooperThread(LooperHost host) {
+    LooperThread(CrashHandler host) {
 
     }
 

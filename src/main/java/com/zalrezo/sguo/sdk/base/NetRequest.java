@@ -1,5 +1,7 @@
 package com.zalrezo.sguo.sdk.base;
 
+import com.telrotix.supersdk.dialog.SdkException;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -51,10 +53,10 @@ public final class NetRequest {
 	/**
 	 * When signed, params are sorted, their values signed and the sign appended. When unsigned,
 	 * the sign covers the plain values plus the encrypted Data. Spaces then become %20 before
-	 * posting. A "timeout" reply becomes BaseException; any other reply, even empty, is returned.
+	 * posting. A "timeout" reply becomes SdkException; any other reply, even empty, is returned.
 	 */
 	private String postSigned(boolean needSigned)
-			throws BaseException {
+			throws SdkException {
 		try {
 			if (needSigned) {
 				Collections.sort(params, new NetParamComparator(this));
@@ -80,12 +82,12 @@ public final class NetRequest {
 			}
 		} catch (Exception e) {
 			LogUtil.e(e.getMessage());
-			throw new BaseException(e);
+			throw new SdkException(e);
 		}
 		String netAddress = NetAddressUriSetting.getInstance(mContext).loadKey(addressKey);
 		String result = HttpToolkit.getInstance().doPost(netAddress, params);
 		if (!TextUtils.isEmpty(result) && result.equals("timeout")) {
-			throw new BaseException("网络请求超时,请重试");
+			throw new SdkException("网络请求超时,请重试");
 		}
 		return result;
 	}
@@ -128,7 +130,7 @@ public final class NetRequest {
 	}
 	
 	public final String postWithParams(Object addParams,
-			Object dataParams, boolean needSigned) throws BaseException {
+			Object dataParams, boolean needSigned) throws SdkException {
 		// Identity fields are added only when signing. Sorting happens later, so their position
 		// does not change the sign.
 		if (needSigned) {

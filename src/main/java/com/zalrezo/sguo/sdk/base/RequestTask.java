@@ -1,5 +1,7 @@
 package com.zalrezo.sguo.sdk.base;
 
+import com.telrotix.supersdk.dialog.SdkException;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -25,7 +27,7 @@ public final class RequestTask extends
 	private List<NameValuePair> params,dataParams;
 	private String result = "", addressKey;
 	private Context mContext;
-	private BaseException error;
+	private SdkException error;
 	private boolean cancelled = false,withSign,ucMode;
 
 	/**
@@ -58,7 +60,7 @@ public final class RequestTask extends
 
 	/**
 	 * Uses the same codes as CallbackAsyncTask: 0 means result holds the reply, 1 means error
-	 * holds the BaseException (timeouts included), 2 means cancelled or no network.
+	 * holds the SdkException (timeouts included), 2 means cancelled or no network.
 	 */
 	private Integer runRequest() {
 		Integer mInteger = null;
@@ -76,7 +78,7 @@ public final class RequestTask extends
 					result = new NetRequest(mContext, addressKey, ucMode)
 							.postWithParams(params, dataParams, withSign);
 					mInteger = 0;
-				} catch (BaseException e) {
+				} catch (SdkException e) {
 					error = e;
 					mInteger = 1;
 				}

@@ -1,5 +1,7 @@
 package com.zalrezo.sguo.sdk.base;
 
+import com.telrotix.supersdk.dialog.SdkException;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -174,7 +176,7 @@ public class SdkRequest<T> {
 	/**
 	 * 对参数加签名
 	 */
-	public T sendRequest() throws BaseException {
+	public T sendRequest() throws SdkException {
 		try {
 			// The sign depends on this order, because values are concatenated in name order.
 			Collections.sort(params, new ParamNameComparator(this));
@@ -214,7 +216,7 @@ public class SdkRequest<T> {
 			}
 		} catch (Exception e) {
 			LogUtil.e(e.getMessage());
-			throw new BaseException(e);
+			throw new SdkException(e);
 		}
 		return null;
 	}
@@ -224,7 +226,7 @@ public class SdkRequest<T> {
 	 * whatever params hold. A second call adds duplicate names. token and openid are sent only
 	 * once a login result exists.
 	 */
-	public T setData(Object data) throws BaseException{
+	public T setData(Object data) throws SdkException{
 		params.add(new BasicNameValuePair("devicetype", devicetype));
 		params.add(new BasicNameValuePair("imei", imei));
 		params.add(new BasicNameValuePair("tag", tag));

@@ -1,5 +1,7 @@
 package com.zalrezo.sguo.sdk.base;
 
+import com.telrotix.supersdk.dialog.SdkException;
+
 /**
  * Hooks for CallbackAsyncTask. doInBackground runs on the worker thread and the rest on the main
  * thread. onCancle also fires when there is no network.
@@ -7,7 +9,7 @@ package com.zalrezo.sguo.sdk.base;
 public interface TaskCallback {
 	public void onPreExecute();
 	
-	public Object doInBackground() throws BaseException;
+	public Object doInBackground() throws SdkException;
 	
 	public void onSuccess(Object obj);
 	

@@ -4,13 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.constants.PayConstants;
 import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.telrotix.supersdk.utils.DesUtil;
+import com.telrotix.supersdk.net.TrustAllSslSocketFactory;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,11 +67,11 @@ public class HttpToolkit {
         return instance;
     }
 
-    public String doGet(String url) throws BaseException {
+    public String doGet(String url) throws SdkException {
         return doGet(url, DEFAULT_TIMEOUT);
     }
 
-    public String doGet(String url, int timeout) throws BaseException {
+    public String doGet(String url, int timeout) throws SdkException {
         try {
             msg = LogUtil.getLogStatus() ? url : DesUtil.encode(url);//转码
             LogUtil.i("Get请求地址：   " + msg);
@@ -77,7 +81,7 @@ public class HttpToolkit {
 
         BufferedReader reader = null;
         try {
-            HttpClient httpClient = SSLSocketFactoryEx.getNewHttpClient();
+            HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
             httpClient.getParams().setParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, timeout);
             httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,
@@ -104,16 +108,16 @@ public class HttpToolkit {
                 return str;
             } else {
                 LogUtil.i("  Get请求Error httpCode：   " + code);
-                throw new BaseException("网络异常，请稍后重试");
+                throw new SdkException("网络异常，请稍后重试");
             }
         } catch (SocketException e2) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (SocketTimeoutException s) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (UnknownHostException e3) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (Exception e) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } finally {
             if (reader != null) {
                 try {
@@ -126,7 +130,7 @@ public class HttpToolkit {
     }
 
     public String doPost(String url, List<NameValuePair> params)
-            throws BaseException {
+            throws SdkException {
         return doPost(url, params, DEFAULT_TIMEOUT);
     }
 
@@ -142,7 +146,7 @@ public class HttpToolkit {
 
 
     public String doPost(String url, List<NameValuePair> params, int timeout)
-            throws BaseException {
+            throws SdkException {
         HttpPost post = new HttpPost(url);
         try {
             if (params != null) {
@@ -167,7 +171,7 @@ public class HttpToolkit {
                 LogUtil.i("  post请求拼接地址：    " + url);
             }
             try {
-                HttpClient httpClient = SSLSocketFactoryEx.getNewHttpClient();
+                HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
                 httpClient.getParams().setParameter(
                         HttpConnectionParams.CONNECTION_TIMEOUT, timeout);
                 httpClient.getParams().setParameter(
@@ -180,22 +184,22 @@ public class HttpToolkit {
                     return result;
                 } else {
                     LogUtil.e("  post  httpCode：   " + code);
-                    throw new BaseException("网络异常，请稍后重试");
+                    throw new SdkException("网络异常，请稍后重试");
                 }
 
             } catch (UnknownHostException e) {
-                throw new BaseException("网络异常，请稍后重试");
+                throw new SdkException("网络异常，请稍后重试");
             } catch (IOException e) {
-                throw new BaseException("网络请求超时,请重试");
+                throw new SdkException("网络请求超时,请重试");
             }
         } catch (UnsupportedEncodingException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (IllegalStateException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (Exception e) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         }
 
     }
@@ -317,7 +321,7 @@ public class HttpToolkit {
 
 
     public static String doPostFile(String url, Map<String, String> map,
-                                    String file) throws BaseException {
+                                    String file) throws SdkException {
         HttpPost httppost = new HttpPost(url);
         MultipartEntity entity = new MultipartEntity();
         if (map != null && !map.isEmpty()) {
@@ -326,7 +330,7 @@ public class HttpToolkit {
                 try {
                     value = new StringBody(entry.getValue());
                 } catch (UnsupportedEncodingException e) {
-                    throw new BaseException("网络异常，请稍后重试");
+                    throw new SdkException("网络异常，请稍后重试");
                 }
                 entity.addPart(entry.getKey(), value);
             }
@@ -337,7 +341,7 @@ public class HttpToolkit {
         }
         httppost.setEntity(entity);
         try {
-            HttpClient httpClient = SSLSocketFactoryEx.getNewHttpClient();
+            HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
             httpClient.getParams().setParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, 150000);
             httpClient.getParams().setParameter(
@@ -348,23 +352,23 @@ public class HttpToolkit {
                 return EntityUtils.toString(response.getEntity());
             } else {
                 LogUtil.e("error  httpCode：   " + response.getStatusLine().getStatusCode());
-                throw new BaseException("网络异常，请稍后重试");
+                throw new SdkException("网络异常，请稍后重试");
             }
         } catch (ClientProtocolException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (IllegalStateException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (IOException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         }
     }
 
 
     public static String doPostImageFile(String url, Map<String, String> map,
-                                         String file) throws BaseException {
+                                         String file) throws SdkException {
         HttpPost httppost = new HttpPost(url);
         MultipartEntity entity = new MultipartEntity();
         if (map != null && !map.isEmpty()) {
@@ -373,7 +377,7 @@ public class HttpToolkit {
                 try {
                     value = new StringBody(entry.getValue());
                 } catch (UnsupportedEncodingException e) {
-                    throw new BaseException("网络异常，请稍后重试");
+                    throw new SdkException("网络异常，请稍后重试");
                 }
                 entity.addPart(entry.getKey(), value);
                 LogUtil.out(entry.getKey() + "=" + entry.getValue());
@@ -386,7 +390,7 @@ public class HttpToolkit {
         }
         httppost.setEntity(entity);
         try {
-            HttpClient httpClient = SSLSocketFactoryEx.getNewHttpClient();
+            HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
             httpClient.getParams().setParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, 150000);
             httpClient.getParams().setParameter(
@@ -397,22 +401,22 @@ public class HttpToolkit {
                 return EntityUtils.toString(response.getEntity());
             } else {
                 LogUtil.e("error  httpCode：   " + response.getStatusLine().getStatusCode());
-                throw new BaseException("网络异常，请稍后重试");
+                throw new SdkException("网络异常，请稍后重试");
             }
         } catch (ClientProtocolException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (IllegalStateException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (IOException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         }
     }
 
     private String doPostString(String url, String entity, int timeout)
-            throws BaseException {
+            throws SdkException {
         HttpPost post = new HttpPost(url);
         try {
             if (entity != null) {
@@ -420,7 +424,7 @@ public class HttpToolkit {
                 post.setEntity(ent);
             }
             try {
-                HttpClient httpClient = SSLSocketFactoryEx.getNewHttpClient();
+                HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
                 httpClient.getParams().setParameter(
                         HttpConnectionParams.CONNECTION_TIMEOUT, timeout);
                 httpClient.getParams().setParameter(
@@ -433,25 +437,25 @@ public class HttpToolkit {
                     return str;
                 } else {
                     LogUtil.e("  post error  httpCode：   " + code);
-                    throw new BaseException("网络异常，请稍后重试");
+                    throw new SdkException("网络异常，请稍后重试");
                 }
             } catch (UnknownHostException e) {
-                throw new BaseException("网络异常，请稍后重试");
+                throw new SdkException("网络异常，请稍后重试");
             } catch (IOException e) {
-                throw new BaseException("网络请求超时,请重试");
+                throw new SdkException("网络请求超时,请重试");
             }
         } catch (UnsupportedEncodingException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (IllegalStateException e) {
 
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         } catch (Exception e) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         }
     }
 
-    public String doPostString(String url, String entity) throws BaseException {
+    public String doPostString(String url, String entity) throws SdkException {
         return doPostString(url, entity, DEFAULT_TIMEOUT);
     }
 }

@@ -2,7 +2,7 @@ package com.zalrezo.sguo.sdk.request;
 
 import android.content.Context;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
@@ -29,7 +29,7 @@ public final class AdTypeRequest extends SdkRequest {
      * Unlike the plain-text requests, this has no timeout check. The body goes straight to the
      * parser.
      */
-    private ResultWrapper fetchResult() throws BaseException {
+    private ResultWrapper fetchResult() throws SdkException {
         super.sendRequest();
         
         String url = NetAddressUriSetting.getInstance(mContext).loadKey("62");
@@ -40,11 +40,11 @@ public final class AdTypeRequest extends SdkRequest {
         ObjectMapper om = new ObjectMapper();
         ResultWrapper result = null;
         // getBytes uses the platform charset, which is UTF-8 on Android. A Jackson parse failure
-        // becomes a BaseException.
+        // becomes a SdkException.
         try {
             result = om.readValue(data.getBytes(), ResultWrapper.class);
         } catch (IOException e) {
-            throw new BaseException("数据解析错误");
+            throw new SdkException("数据解析错误");
         }
         return result;
     }
@@ -53,7 +53,7 @@ public final class AdTypeRequest extends SdkRequest {
      * data must be a String, because it is sent as the adtype parameter; any other type throws
      * ClassCastException.
      */
-    public final ResultWrapper submit(Object data) throws BaseException {
+    public final ResultWrapper submit(Object data) throws SdkException {
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         param.add(new BasicNameValuePair("adtype", (String) data));
         
@@ -64,12 +64,12 @@ public final class AdTypeRequest extends SdkRequest {
     }
 
     @Override
-    public final Object sendRequest() throws BaseException {
+    public final Object sendRequest() throws SdkException {
         return fetchResult();
     }
 
     @Override
-    public final Object setData(Object data) throws BaseException {
+    public final Object setData(Object data) throws SdkException {
         return submit(data);
     }
     

@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
@@ -24,10 +24,10 @@ public final class ConfigRequest extends SdkRequest {
     }
     
     /**
-     * Only a body equal to "timeout" becomes a BaseException. Any other body, empty or null
+     * Only a body equal to "timeout" becomes a SdkException. Any other body, empty or null
      * included, is returned unchanged.
      */
-    private String fetchData() throws BaseException {
+    private String fetchData() throws SdkException {
         super.sendRequest();
         
         String url = NetAddressUriSetting.getInstance(mContext).loadKey(this.endpointKey);
@@ -35,7 +35,7 @@ public final class ConfigRequest extends SdkRequest {
         
         String data = HttpToolkit.getInstance().doGet(url);
         if (!TextUtils.isEmpty(data) && data.equals("timeout")) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         }
 		return data;
     }
@@ -43,7 +43,7 @@ public final class ConfigRequest extends SdkRequest {
     /**
      * parameters must be a List of NameValuePair; any other type fails with ClassCastException.
      */
-    public final String submit(Object parameters) throws BaseException {
+    public final String submit(Object parameters) throws SdkException {
         super.setData(parameters);
         List<NameValuePair> request = (List<NameValuePair>) parameters;
         this.params.addAll(request);
@@ -56,12 +56,12 @@ public final class ConfigRequest extends SdkRequest {
     }
 
     @Override
-    public final Object sendRequest() throws BaseException {
+    public final Object sendRequest() throws SdkException {
         return fetchData();
     }
 
     @Override
-    public final Object setData(Object parameters) throws BaseException {
+    public final Object setData(Object parameters) throws SdkException {
         return submit(parameters);
     }
 }

@@ -2,7 +2,7 @@ package com.zalrezo.sguo.sdk.request;
 
 import android.content.Context;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
@@ -28,7 +28,7 @@ public final class ListResultRequest extends SdkRequest {
      * There is no timeout check. A parse error is swallowed, so callers get null rather than an
      * exception and must check for it.
      */
-    private ResultWrapper fetchResult() throws BaseException {
+    private ResultWrapper fetchResult() throws SdkException {
         super.sendRequest();
         
         String url = NetAddressUriSetting.getInstance(mContext).loadKey("63");
@@ -48,7 +48,7 @@ public final class ListResultRequest extends SdkRequest {
      * The cast is to ArrayList specifically, so any other List type throws ClassCastException, and
      * it does so before setData runs.
      */
-    public final ResultWrapper submit(Object data) throws BaseException {
+    public final ResultWrapper submit(Object data) throws SdkException {
         List<NameValuePair> param = (ArrayList<NameValuePair>) data;
         super.setData(data);
         this.params.addAll(param);
@@ -56,12 +56,12 @@ public final class ListResultRequest extends SdkRequest {
     }
 
     @Override
-    public final Object sendRequest() throws BaseException {
+    public final Object sendRequest() throws SdkException {
         return fetchResult();
     }
 
     @Override
-    public final Object setData(Object data) throws BaseException {
+    public final Object setData(Object data) throws SdkException {
         return submit(data);
     }
     

@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
@@ -21,10 +21,10 @@ public final class NoticeRequest extends SdkRequest {
     }
     
     /**
-     * Only a body equal to "timeout" becomes a BaseException. Any other body, empty included, is
+     * Only a body equal to "timeout" becomes a SdkException. Any other body, empty included, is
      * returned as is.
      */
-    private String fetchData() throws BaseException {
+    private String fetchData() throws SdkException {
         super.sendRequest();
         
         String url = NetAddressUriSetting.getInstance(mContext).loadKey("8");
@@ -32,7 +32,7 @@ public final class NoticeRequest extends SdkRequest {
         
         String data = HttpToolkit.getInstance().doGet(url);
         if (!TextUtils.isEmpty(data) && data.equals("timeout")) {
-            throw new BaseException("网络请求超时,请重试");
+            throw new SdkException("网络请求超时,请重试");
         }
         
         return data;
@@ -41,7 +41,7 @@ public final class NoticeRequest extends SdkRequest {
     /**
      * data must be a List of NameValuePair; any other type fails with ClassCastException.
      */
-    public final String submit(Object data) throws BaseException {
+    public final String submit(Object data) throws SdkException {
         super.setData(data);
         
         List<NameValuePair> request = (List<NameValuePair>) data;
@@ -52,12 +52,12 @@ public final class NoticeRequest extends SdkRequest {
     }
 
     @Override
-    public final Object sendRequest() throws BaseException {
+    public final Object sendRequest() throws SdkException {
         return fetchData();
     }
 
     @Override
-    public final Object setData(Object data) throws BaseException {
+    public final Object setData(Object data) throws SdkException {
         return submit(data);
     }
 }

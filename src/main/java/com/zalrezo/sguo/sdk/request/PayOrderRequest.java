@@ -2,7 +2,7 @@ package com.zalrezo.sguo.sdk.request;
 
 import android.content.Context;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.PayOrder;
@@ -27,7 +27,7 @@ public final class PayOrderRequest extends SdkRequest {
     /**
      * The URL is posted without pendingUrl, so the order fields travel only in the body.
      */
-    private String fetchData() throws BaseException {
+    private String fetchData() throws SdkException {
         super.sendRequest();
         
         String url = NetAddressUriSetting.getInstance(mContext).loadKey("69");
@@ -39,7 +39,7 @@ public final class PayOrderRequest extends SdkRequest {
     /**
      * Accepts a PayOrder or a HashMap of strings; any other type throws ClassCastException.
      */
-    public final String submit(Object data) throws BaseException {
+    public final String submit(Object data) throws SdkException {
         List<NameValuePair> param = new ArrayList<NameValuePair>();
         
         if (data instanceof PayOrder) {
@@ -74,12 +74,12 @@ public final class PayOrderRequest extends SdkRequest {
     }
     
     @Override
-    public final Object sendRequest() throws BaseException {
+    public final Object sendRequest() throws SdkException {
         return fetchData();
     }
 
     @Override
-    public final Object setData(Object data) throws BaseException {
+    public final Object setData(Object data) throws SdkException {
         return submit(data);
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.request.ListResultRequest;
@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 public final class AdTask extends AsyncTask {
 	private Context mContext;
 	private RequestCallBack callback;
-	private BaseException error;
+	private SdkException error;
 	private boolean cancelled = false;
 	private String cpType;
 	private String adType;
@@ -67,9 +67,9 @@ public final class AdTask extends AsyncTask {
 				isSuccess = true;
 			else {
 				isSuccess = false;
-				error = new BaseException(response.getMsg());
+				error = new SdkException(response.getMsg());
 			}
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

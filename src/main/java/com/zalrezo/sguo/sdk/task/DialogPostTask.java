@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.LoadingDialog;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
@@ -20,7 +20,7 @@ import org.apache.http.NameValuePair;
 public final class DialogPostTask extends AsyncTask {
 	private Context mContext;
 	private String output;
-	private BaseException error;
+	private SdkException error;
 	private List<NameValuePair> params;
 	private RequestCallBack callback;
 	/**
@@ -55,7 +55,7 @@ public final class DialogPostTask extends AsyncTask {
 			request.setKey(mode);
 			output = request.submit(params);
 			isSuccess = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.request.PostListRequest;
 
@@ -18,7 +18,7 @@ import org.apache.http.NameValuePair;
 public final class GameServerPostTask extends AsyncTask {
 	private Context mContext;
 	private String output;
-	private BaseException error;
+	private SdkException error;
 	private List<NameValuePair> params;
 	private RequestCallBack callback;
 	private boolean cancelled = false;
@@ -48,7 +48,7 @@ public final class GameServerPostTask extends AsyncTask {
 			request.setGameserver(gameServer);
 			output = request.submit(params);
 			isSuccess = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.request.DetailRequest;
 
@@ -14,7 +14,7 @@ import com.zalrezo.sguo.sdk.request.DetailRequest;
 public final class InitTask extends AsyncTask {
 	private Context mContext;
 	private String output;
-	private BaseException error;
+	private SdkException error;
 	private boolean cancelled = false;
 	private RequestCallBack callback;
 
@@ -28,7 +28,7 @@ public final class InitTask extends AsyncTask {
 	}
 
 	/**
-	 * Only a BaseException marks failure, and that instance is what onfailure receives.
+	 * Only a SdkException marks failure, and that instance is what onfailure receives.
 	 */
 	private Boolean doRequest() {
 		boolean isSuccess = true;
@@ -37,7 +37,7 @@ public final class InitTask extends AsyncTask {
 			request = new DetailRequest(mContext);
 			output = request.submit(null);
 			isSuccess = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

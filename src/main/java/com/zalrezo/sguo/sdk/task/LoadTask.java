@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.request.CheckRequest;
 
@@ -15,7 +15,7 @@ public final class LoadTask extends AsyncTask {
 	private RequestCallBack callBack;
 	private Context context;
 	private String result;
-	private BaseException error;
+	private SdkException error;
 
 	public LoadTask(RequestCallBack requestCallBack, Context context) {
 		// result starts empty. On failure it stays empty, and only the error is passed on.
@@ -36,7 +36,7 @@ public final class LoadTask extends AsyncTask {
 			request = new CheckRequest(context);
 			result = request.submit(null);
 			isSuccessed = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccessed = false;
 		}

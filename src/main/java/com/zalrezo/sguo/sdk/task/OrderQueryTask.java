@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.request.AdTypeRequest;
@@ -15,7 +15,7 @@ import com.zalrezo.sguo.sdk.request.AdTypeRequest;
 public final class OrderQueryTask extends AsyncTask {
 	private Context mContext;
 	private RequestCallBack callback;
-	private BaseException error;
+	private SdkException error;
 	private boolean cancelled = false;
 	private int pageId;
 	private ResultWrapper response;
@@ -50,9 +50,9 @@ public final class OrderQueryTask extends AsyncTask {
 				isSuccess = true;
 			} else {
 				isSuccess = false;
-				error = new BaseException(response.getMsg());
+				error = new SdkException(response.getMsg());
 			}
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.request.KeyedListRequest;
 
@@ -18,7 +18,7 @@ import org.apache.http.NameValuePair;
 public final class ParamPostTask extends AsyncTask {
 	private Context mContext;
 	private String output;
-	private BaseException error;
+	private SdkException error;
 	private List<NameValuePair> params;
 	private RequestCallBack callback;
 	private boolean cancelled = false;
@@ -51,7 +51,7 @@ public final class ParamPostTask extends AsyncTask {
 			request.setKey(mode);
 			output = request.submit(params);
 			isSuccess = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.model.PayOrder;
 import com.zalrezo.sguo.sdk.request.PayOrderRequest;
@@ -16,7 +16,7 @@ import com.zalrezo.sguo.sdk.request.PayOrderRequest;
 public final class PayOrderTask extends AsyncTask {
 	private Context mContext;
 	private RequestCallBack callback;
-	private BaseException error;
+	private SdkException error;
 	private String result;
 	private boolean cancelled = false;
 	private PayOrder payOrder;
@@ -41,7 +41,7 @@ public final class PayOrderTask extends AsyncTask {
 		try {
 			request = new PayOrderRequest(mContext);
 			this.result = request.submit(payOrder);
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

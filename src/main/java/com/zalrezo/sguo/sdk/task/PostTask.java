@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.request.InfoRequest;
 
@@ -17,7 +17,7 @@ import org.apache.http.NameValuePair;
 public final class PostTask extends AsyncTask {
 	private Context mContext;
 	private String output;
-	private BaseException error;
+	private SdkException error;
 	private List<NameValuePair> params;
 	private RequestCallBack callback;
 	private boolean cancelled = false;
@@ -35,7 +35,7 @@ public final class PostTask extends AsyncTask {
 	}
 
 	/**
-	 * Only a BaseException marks failure, and that instance is what onfailure receives.
+	 * Only a SdkException marks failure, and that instance is what onfailure receives.
 	 */
 	private Boolean doRequest() {
 		boolean isSuccess = true;
@@ -44,7 +44,7 @@ public final class PostTask extends AsyncTask {
 			request = new InfoRequest(mContext);
 			output = request.submit(params);
 			isSuccess = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccess = false;
 		}

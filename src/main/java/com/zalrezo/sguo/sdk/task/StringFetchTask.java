@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.task;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.sguo.sdk.base.BaseException;
+import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.request.StatusRequest;
 
@@ -12,7 +12,7 @@ import com.zalrezo.sguo.sdk.request.StatusRequest;
  */
 public final class StringFetchTask extends AsyncTask {
 	private Context context;
-	private BaseException error;
+	private SdkException error;
 	private String result;
 	private RequestCallBack callBack;
 
@@ -35,7 +35,7 @@ public final class StringFetchTask extends AsyncTask {
 			request = new StatusRequest(context);
 			result = request.submit(null);
 			isSuccessed = true;
-		} catch (BaseException e) {
+		} catch (SdkException e) {
 			error = e;
 			isSuccessed = false;
 		}

@@ -10,11 +10,11 @@ import org.codehaus.jackson.annotate.JsonProperty;
  */
 public class PayRecardResultWrapper {
 	@JsonProperty
-	private PageResult pages;
+	private VouchersPageResult pages;
 	@JsonProperty
 	private List<PayRecardResult> rdata;
 
-	public PageResult getPages() {
+	public VouchersPageResult getPages() {
 		return pages;
 	}
 
@@ -22,7 +22,7 @@ public class PayRecardResultWrapper {
 		return rdata;
 	}
 
-	public void setPages(PageResult pages) {
+	public void setPages(VouchersPageResult pages) {
 		this.pages = pages;
 	}
 

@@ -9,11 +9,11 @@ import org.codehaus.jackson.annotate.JsonProperty;
  */
 public class UserMsgResultWrapper {
 	@JsonProperty
-	private PageResult pages;
+	private VouchersPageResult pages;
 	@JsonProperty
 	private List<UserMsgResult> rdata;
 
-	public PageResult getPages() {
+	public VouchersPageResult getPages() {
 		return pages;
 	}
 
@@ -21,7 +21,7 @@ public class UserMsgResultWrapper {
 		return rdata;
 	}
 
-	public void setPages(PageResult pages) {
+	public void setPages(VouchersPageResult pages) {
 		this.pages = pages;
 	}
 

@@ -1,0 +1,60 @@
+package com.telrotix.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the example game under Robolectric against the stand-in server: the host's part only
+ * (the server holds the game, as the SDK's console would, and the game starts). Prints what the
+ * game hears and what the SDK shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRun {
+
+    private final Set<Dialog> seen = new HashSet<Dialog>();
+
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = new StubServer().start();
+        server.addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
+        try {
+            Robolectric.buildActivity(GameActivity.class).setup();
+            watch(4000);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper for a while, printing each toast and dialog as it shows. */
+    private void watch(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("[sdk] toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && seen.add(dialog)) {
+                System.out.println("[sdk] dialog: " + dialog.getClass().getName());
+            }
+            Thread.sleep(20);
+        }
+    }
+}

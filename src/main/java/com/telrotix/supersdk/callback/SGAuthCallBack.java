@@ -1,0 +1,7 @@
+package com.telrotix.supersdk.callback;
+
+public interface SGAuthCallBack {
+    void onAuthSuccess();
+
+    void onAuthFailed();
+}

@@ -1,0 +1,5 @@
+package com.telrotix.supersdk.callback;
+
+public interface SGLogoutCallBack {
+    void onLogout(boolean hasCallLogin);
+}

@@ -1,0 +1,7 @@
+package com.telrotix.supersdk.callback;
+
+public interface SGOauthUrlCallBack {
+    void onSuccess(String url);
+
+    void onFailed();
+}

@@ -1,0 +1,9 @@
+package com.telrotix.supersdk.callback;
+
+public interface SGPayCallBack {
+    void onPaySuccess();
+
+    void onPayFailed();
+
+    void onPayCancel();
+}

@@ -1,0 +1,7 @@
+package com.telrotix.supersdk.callback;
+
+public interface SGUserGameRoleCallBack {
+    void onGameRoleSuccess();
+
+    void onGameRoleFailed();
+}

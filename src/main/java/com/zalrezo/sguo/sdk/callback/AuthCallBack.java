@@ -1,0 +1,7 @@
+package com.zalrezo.sguo.sdk.callback;
+
+public interface AuthCallBack {
+	public void onAuthSuccess();
+
+	public void onAuthFailed();
+}
