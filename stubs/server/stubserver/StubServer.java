@@ -54,12 +54,16 @@ public class StubServer {
     /** Requests received, by path, for tests to read. */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The user centre's accounts and sessions, and the adverts. */
+    public final UserCentre userCentre;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
         on("/api/GetInterfaceAddress", this::addresses);
         on(address(19), this::gameAuth);
         on(address(23), this::updateCheck);
+        userCentre = new UserCentre(this);
     }
 
     public static String address(int key) {
@@ -139,7 +143,9 @@ public class StubServer {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            // A raw '+' in a query is the value's own (the SDK writes spaces as %20).
+            String encoded = eq < 0 ? "" : pair.substring(eq + 1);
+            String value = URLDecoder.decode(form ? encoded : encoded.replace("+", "%2B"), "UTF-8");
             into.put(name, form ? URLDecoder.decode(value, "UTF-8") : value);
         }
     }

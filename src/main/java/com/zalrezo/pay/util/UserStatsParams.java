@@ -3,6 +3,8 @@ package com.zalrezo.pay.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zalrezo.sguo.sdk.util.LogUtil;
+
 import java.util.Map;
 
 /**
@@ -31,7 +33,7 @@ public class UserStatsParams {
 
     public void saveUserAct(UserAct act) {
         if (act != null) {
-            CLog.d("stat_user", "统计用户行为:" + act);
+            LogUtil.d("stat_user", "统计用户行为:" + act);
             synchronized (UserStatsParams.class) {
                 String key = act.getValue() + "";
                 int value = loadKey(key);

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalrezo.pay.storage.AccountStorage;
-import com.zalrezo.pay.constants.PayConstants;
-import com.zalrezo.pay.manager.DialogManager;
+import com.zalrezo.sguo.sdk.constants.PayConstants;
+import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.pay.model.SafeFlowInfo;
-import com.zalrezo.pay.model.response.LoginResult;
+import com.zalrezo.sguo.sdk.model.response.LoginResult;
 import com.zalrezo.pay.model.response.UCUserInfoResult;
-import com.beltato.supersdk.utils.DesUtil;
+import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.SGAppSetting;
+import com.telrotix.supersdk.utils.DesUtil;
 
 public class UserUtil {
     /**
@@ -71,7 +73,7 @@ public class UserUtil {
             LogUtil.i("accountString:" + accountString);
             if (!TextUtils.isEmpty(accountString)) {
                 PayConstants.LOGIN_ACCOUNT = accountString;
-                PayConstants.IS_AUTO_LOGIN = KPAppSetting.getInstance(context).loadBooleanKey(
+                PayConstants.IS_AUTO_LOGIN = SGAppSetting.getInstance(context).loadBooleanKey(
                         accountString, false);
                 LogUtil.i("PayConstants.IS_AUTO_LOGIN:" + PayConstants.IS_AUTO_LOGIN);
             }
@@ -80,7 +82,7 @@ public class UserUtil {
             LogUtil.i("accountString:" + accountString);
             if (!TextUtils.isEmpty(accountString)) {
                 PayConstants.LOGIN_ACCOUNT = accountString;
-                PayConstants.IS_AUTO_LOGIN = KPAppSetting.getInstance(context).loadBooleanKey(
+                PayConstants.IS_AUTO_LOGIN = SGAppSetting.getInstance(context).loadBooleanKey(
                         accountString, false);
                 LogUtil.i("PayConstants.IS_AUTO_LOGIN:" + PayConstants.IS_AUTO_LOGIN);
             }
@@ -91,13 +93,13 @@ public class UserUtil {
         String username = AccountStorage.getTelAccount(mContext);
         String pwd = null;
         if (TextUtils.isEmpty(username)) {
-            DialogManager.getInstance().showLoginDialog(mContext, null, null);
+            DialogManager2.getInstance().showLoginPanel(mContext, null, null);
         } else {
             try {
                 pwd = DesUtil.decode(AccountStorage.getTelPassword(username, mContext));
-                DialogManager.getInstance().showLoginDialog(mContext, username, pwd);
+                DialogManager2.getInstance().showLoginPanel(mContext, username, pwd);
             } catch (Exception e) {
-                DialogManager.getInstance().showLoginDialog(mContext, username, "");
+                DialogManager2.getInstance().showLoginPanel(mContext, username, "");
                 LogUtil.e("username:" + username + "::::" + e.getMessage());
             }
         }
@@ -107,13 +109,13 @@ public class UserUtil {
         String username = AccountStorage.getNameAccount(mContext);
         String pwd = null;
         if (TextUtils.isEmpty(username)) {
-            DialogManager.getInstance().showLoginByNameDialog(mContext, null, null);
+            DialogManager2.getInstance().showRegisterPanel(mContext, null, null);
         } else {
             try {
                 pwd = DesUtil.decode(AccountStorage.getNamePassword(username, mContext));
-                DialogManager.getInstance().showLoginByNameDialog(mContext, username, pwd);
+                DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
             } catch (Exception e) {
-                DialogManager.getInstance().showLoginByNameDialog(mContext, username, "");
+                DialogManager2.getInstance().showRegisterPanel(mContext, username, "");
                 LogUtil.e("username:" + username + "::::" + e.getMessage());
             }
         }
@@ -133,9 +135,9 @@ public class UserUtil {
 
                 pwd = DesUtil.decode(AccountStorage.getNamePassword(username, mContext));
             }
-            DialogManager.getInstance().showLoginAllWayDialog(mContext, username, pwd);
+            if (bool) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
         } catch (Exception e) {
-            DialogManager.getInstance().showLoginAllWayDialog(mContext, username, pwd);
+            if (bool) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
             LogUtil.e("username:" + username + "::::" + e.getMessage());
         }
     }

@@ -64,26 +64,26 @@ public final class AccountCheckCallback extends ResultHandler implements
     @Override
     public final void onSuccess(Object o) {
         UCResultWrapper resultWrapper = HttpToolkit.ucDataSwitch((String) o, UCInfoBindStatusResult.class);
-        if (CallbackRegistry.getInstance().getCheckCallBack() != null) {
+        if (CallbackRegistry.getInstance().getUCPasswordCheckCallBack() != null) {
             if ("true".toString().equals(resultWrapper.getSuccess().toString().toLowerCase())) {
-                CallbackRegistry.getInstance().getCheckCallBack().onCheckSuccess();
+                CallbackRegistry.getInstance().getUCPasswordCheckCallBack().onCheckSuccess();
             } else {
-                CallbackRegistry.getInstance().getCheckCallBack().onCheckFailed();
+                CallbackRegistry.getInstance().getUCPasswordCheckCallBack().onCheckFailed();
             }
         }
     }
 
     @Override
     public final void onCancle(Object o) {
-        if (CallbackRegistry.getInstance().getCheckCallBack() != null) {
-            CallbackRegistry.getInstance().getCheckCallBack().onCheckFailed();
+        if (CallbackRegistry.getInstance().getUCPasswordCheckCallBack() != null) {
+            CallbackRegistry.getInstance().getUCPasswordCheckCallBack().onCheckFailed();
         }
     }
 
     @Override
     public final void onfailure(Object o) {
-        if (CallbackRegistry.getInstance().getCheckCallBack() != null) {
-            CallbackRegistry.getInstance().getCheckCallBack().onCheckFailed();
+        if (CallbackRegistry.getInstance().getUCPasswordCheckCallBack() != null) {
+            CallbackRegistry.getInstance().getUCPasswordCheckCallBack().onCheckFailed();
         }
     }
 }

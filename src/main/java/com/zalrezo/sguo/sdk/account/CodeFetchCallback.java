@@ -56,7 +56,7 @@ public final class CodeFetchCallback extends ResultHandler implements
             } else if (wrapper.getCode() == 1) {
                 JSONObject jo = new JSONObject(DesUtil.decode(wrapper.getData().toString()));
                 String code = jo.getString("code");
-                DialogManager2.getInstance().showPayMessage(code);
+                DialogManager2.updateValidation(code);
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

@@ -92,14 +92,14 @@ public final class GetCheckCodeControl extends ResultHandler implements
             if (result.getErrorCode() == 0 && result.getSuccess()) {
 
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_get_code_success"), mContext);
 
             } else {
                 if (TextUtils.isEmpty(result.getErrorMessage())) {
 
                     ToastUtil.showToast(
-                            ResourceHelper.from(mContext).getString(
+                            ResourceHelper.getInstance(mContext).getString(
                                     "cyjh_get_check_code_err"), mContext);
 
                 } else {
@@ -109,7 +109,7 @@ public final class GetCheckCodeControl extends ResultHandler implements
         } catch (Exception e) {
 
             ToastUtil.showToast(
-                    ResourceHelper.from(mContext).getString(
+                    ResourceHelper.getInstance(mContext).getString(
                             "cyjh_get_check_code_err_sdk"), mContext);
             LogUtil.e(e.getMessage());
         }
@@ -122,7 +122,7 @@ public final class GetCheckCodeControl extends ResultHandler implements
         Log.e("GetCheckCodeControl", o.toString());
 
         ToastUtil.showToast(
-                ResourceHelper.from(mContext).getString(
+                ResourceHelper.getInstance(mContext).getString(
                         "cyjh_get_check_code_err_sdk"), mContext);
     }
 }

@@ -77,7 +77,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
             if (username.equals("")) {
 
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_msg_account_is_null"), mContext);
                 return;
             } else {
@@ -88,7 +88,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                     if (!CheckUtil.isPhoneNumberValid(username)) {
 
                         ToastUtil.showToast(
-                                ResourceHelper.from(mContext).getString(
+                                ResourceHelper.getInstance(mContext).getString(
                                         "cyjh_check_tel_valid"), mContext);
 
                         return;
@@ -100,7 +100,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                     if (accountLength == 0) {
 
                         ToastUtil.showToast(
-                                ResourceHelper.from(mContext).getString(
+                                ResourceHelper.getInstance(mContext).getString(
                                         "cyjh_check_username_valid"), mContext);
                         return;
                     }
@@ -109,7 +109,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
 
             if (pwd.equals("")) {
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_msg_password_is_null"), mContext);
                 return;
             }
@@ -117,7 +117,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
             if (CheckUtil.length(pwd) < 6) {
 
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_msg_password_is_too_short"), mContext);
                 return;
             }
@@ -125,7 +125,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
             if (CheckUtil.length(pwd) > 29) {
 
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_msg_password_is_too_long"), mContext);
                 return;
             }
@@ -319,7 +319,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                 } else {
 
                     ToastUtil.showToast(
-                            ResourceHelper.from(mContext).getString(
+                            ResourceHelper.getInstance(mContext).getString(
                                     "cyjh_msg_data_check_err"), mContext);
                 }
             }
@@ -335,10 +335,10 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                             .onLoginFailed();
                 }
 
-                DialogManager2.getInstance().showErrorPanel(mContext);
+                UserUtil.userlogin(mContext);
                 OverlayManager.getInstance().removeViews();
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_msg_login_err"), mContext);
 
             }
@@ -354,7 +354,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
     public final void onfailure(Object o) {
 
         ToastUtil.showToast(
-                ResourceHelper.from(mContext).getString(
+                ResourceHelper.getInstance(mContext).getString(
                         "cyjh_msg_request_err"), mContext);
 
         if (CallbackRegistry.getInstance().getUCPasswordCheckCallBack() != null) {
@@ -370,7 +370,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
             }
 
             OverlayManager.getInstance().removeViews();
-            DialogManager2.getInstance().showErrorPanel(mContext);
+            UserUtil.userlogin(mContext);
         }
     }
 

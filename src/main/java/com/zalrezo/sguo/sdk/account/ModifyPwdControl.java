@@ -40,7 +40,7 @@ public final class ModifyPwdControl extends ResultHandler implements
         } else {
             if (newPwd.equals("")) {
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_msg_new_password_is_null"),
                                 mContext);
 
@@ -91,7 +91,7 @@ public final class ModifyPwdControl extends ResultHandler implements
             } else {
 
                 ToastUtil.showToast(
-                        ResourceHelper.from(mContext).getString(
+                        ResourceHelper.getInstance(mContext).getString(
                                 "cyjh_pwd_modify_failed"), mContext);
             }
         } catch (Exception  e) {
@@ -103,7 +103,7 @@ public final class ModifyPwdControl extends ResultHandler implements
     public void onfailure(Object o) {
 
         ToastUtil.showToast(
-                ResourceHelper.from(mContext).getString("cyjh_pwd_modify_failed"),
+                ResourceHelper.getInstance(mContext).getString("cyjh_pwd_modify_failed"),
                 mContext);
     }
 }

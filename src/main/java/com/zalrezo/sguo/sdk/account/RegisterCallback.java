@@ -103,7 +103,7 @@ public final class RegisterCallback implements RequestCallBack {
                         }
                         result.getUsername();
                         if(!TextUtils.isEmpty(username)&&TextUtils.isEmpty(phone)) {
-                            DialogManager2.getInstance().dismissCaptchaPanel();
+                            DialogManager2.getInstance().dismissPromptPanel();
                             ModuleManager.getInstance().startJump(mContext,username,pwd,2);
                         } else if(TextUtils.isEmpty(username)&&!TextUtils.isEmpty(phone)) {
                             DialogManager2.getInstance().dismissBindPanel();

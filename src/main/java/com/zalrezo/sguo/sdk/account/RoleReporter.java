@@ -48,7 +48,7 @@ public final class RoleReporter extends ResultHandler implements RequestCallBack
 		String json = (String) result;
 		// No data type is given, so only the code and message are used from the response.
 		ResultWrapper wrapper = HttpToolkit.dataSwitch(json, null);
-		if (checkResult(wrapper)) {
+		if (checkResponse(wrapper)) {
 			if (HttpToolkit.checkSign(wrapper, mContext)) {
 				// A successful report stays silent unless IS_SHOW_TOAST is set.
 				if(PayConstants.IS_SHOW_TOAST)

@@ -58,7 +58,7 @@ public final class UpdateChecker extends ResultHandler implements RequestCallBac
             // Decoding, checkResult and the signature check all run before any field is read. Any
             // exception falls to the catch toast.
             ResultWrapper wrapper = HttpToolkit.dataSwitchAndDecodeData(json, UpdateVersionResult.class);
-            if (checkResult(wrapper)) {
+            if (checkResponse(wrapper)) {
                 UpdateVersionResult updateVersionResult = null;
                 if (HttpToolkit.checkSign(wrapper, mContext)) {
                     updateVersionResult = (UpdateVersionResult) wrapper.getData();

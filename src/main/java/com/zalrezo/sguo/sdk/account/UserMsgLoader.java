@@ -58,7 +58,7 @@ public final class UserMsgLoader extends ResultHandler implements RequestCallBac
         try {
             String json = (String) result;
             ResultWrapper wrapper = HttpToolkit.dataSwitchAndDecodeData(json, UserMsgResultWrapper.class);
-            if (checkResult(wrapper)) {
+            if (checkResponse(wrapper)) {
                 if (HttpToolkit.checkSign(wrapper, mContext)) {
                     // Only code 1 with a valid signature reaches the listener. Other codes,
                     // signature mismatches and a false checkResult produce no listener call at

@@ -273,7 +273,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			loadMessages();
 		} else if (id == modifyPwdButton.getId()) { // 修改密码
 			// The callback is registered before the flow starts so its result can reach this view.
-			CallbackRegistry.getInstance().setBindStatusCallback(new BindStatusCallback(this));
+			CallbackRegistry.getInstance().setRequestBindingInfoCallBack(new BindStatusCallback(this));
 			this.onLoadStart();
 			ModuleManager.getInstance().startHint(mContext, 2, null,1);
 		} else if (id == vouchersButton.getId()) { // 优惠券
@@ -293,7 +293,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			}
 			ActivityStack.getInstance();
 			ActivityStack.finishAll();
-			DialogManager2.getInstance().showLoginDialog(mContext);
+			UserUtil.userlogin(mContext);
 		} else if (id == safeButton.getId()) {
 			DialogManager2.getInstance().showNoticeDialog(mContext);
 		} else if (id == advertImage.getId()) { // 广告点击

@@ -70,7 +70,7 @@ public final class CheckWayView extends BaseLoadDialog implements View.OnClickLi
         }
         // 返回
         else if (id == returnButton.getId()) {
-            DialogManager2.getInstance().dismissSessionDialog();
+            DialogManager2.getInstance().dismissCountdownDialog();
         }
 
     }

@@ -27,11 +27,11 @@ final class ModifyPasswordCallback implements ModifyPwdCallBack {
     @Override
     public final void Success() {
 
-        // Success closes the password dialog, then the verify and session dialogs. The toast still
+        // Success closes the password dialog, then the verify and check-way dialogs. The toast still
         // uses the held view's context after that.
-        DialogManager2.getInstance().dismissModifyPasswordDialog();
-        DialogManager2.getInstance().dismissVerifyDialog();
-        DialogManager2.getInstance().dismissSessionDialog();
+        DialogManager2.getInstance().dismissResult();
+        DialogManager2.getInstance().dismissVerify();
+        DialogManager2.getInstance().dismissCountdownDialog();
         ToastUtil.showToast("密码修改成功", modifyPasswordView.mContext);
 
     }

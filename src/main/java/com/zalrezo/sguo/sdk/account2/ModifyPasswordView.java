@@ -60,17 +60,17 @@ public final class ModifyPasswordView extends BaseLoadDialog implements View.OnC
             if(TextUtils.isEmpty(emailCode)){
                 // ModifyPasswordCallback is set only on the phone route.
                 CallbackRegistry.getInstance().setModifyPwdCallBack(new ModifyPasswordCallback(this));
-                ModuleManager.getInstance().modifyPasswordByTel(mContext, inputPassword, telCode, UserUtil.getLoginResult().getTele());
+                ModuleManager.getInstance().startSetting(mContext, inputPassword, telCode, UserUtil.getLoginResult().getTele());
             }else{
                 // emailCode takes the argument slot where EditPasswordView passes the old
                 // password.
-                ModuleManager.getInstance().modifyPassword(mContext,  inputPassword,emailCode);
+                ModuleManager.getInstance().startKey(mContext,  inputPassword,emailCode);
             }
 
         }
         // 关闭
         else if (id == returnButton.getId()) {
-            DialogManager2.getInstance().dismissModifyPasswordDialog();
+            DialogManager2.getInstance().dismissResult();
         }
 
     }

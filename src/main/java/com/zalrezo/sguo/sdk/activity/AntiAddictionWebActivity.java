@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import com.zalrezo.sguo.sdk.base.BaseActivity;
 import com.zalrezo.sguo.sdk.base.NetRequest;
-import com.zalrezo.sguo.sdk.dialog2.DialogManager;
+import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
@@ -137,7 +137,7 @@ public class AntiAddictionWebActivity extends BaseActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // Each page start shows a wait dialog; cancelling it stops loading, detaches this
             // client so its callbacks no longer fire, and closes the activity.
-            progressDialog = DialogManager.getInstance().showWaitDialog(AntiAddictionWebActivity.this);
+            progressDialog = DialogManager2.getInstance().showWaitDialog(AntiAddictionWebActivity.this);
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -151,7 +151,7 @@ public class AntiAddictionWebActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // Dismissal goes through DialogManager; the field is only cleared.
-            DialogManager.getInstance().dismissWaitDialog();
+            DialogManager2.getInstance().dismissWaitDialog();
 
             progressDialog = null;
         }
@@ -180,7 +180,7 @@ public class AntiAddictionWebActivity extends BaseActivity {
         super.onDestroy();
         // Also dismissed here, so a dialog from a page still loading does not outlive the
         // activity.
-        DialogManager.getInstance().dismissWaitDialog();
+        DialogManager2.getInstance().dismissWaitDialog();
         progressDialog = null;
     }
 }

@@ -32,6 +32,10 @@ public class PayConstants {
     /** Whether the float logo is shown in this foreground session. */
     public static boolean ISACTIVE = false;
 
+    /** The last account, and whether it logs in automatically (older login helper). */
+    public static String LOGIN_ACCOUNT;
+    public static boolean IS_AUTO_LOGIN = false;
+
     /** Preference files of the name accounts and the phone accounts, and their keys. */
     public static final String SP_NAME = "sguo_sdk_account";
     public static final String SP_NAME_TEL = "sguo_sdk_account_tel";

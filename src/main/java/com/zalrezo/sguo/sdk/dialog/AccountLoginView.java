@@ -94,7 +94,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
   public final void onClick(View view) {
     int id = view.getId();
     if (id == registerBtn.getId()) {
-      DialogManager2.getInstance().showRegister(false);
+      DialogManager2.getInstance().showBindPanel(false);
 
     } else if (id == loginBtn.getId()) {
       String username = accountEdit.getText().toString();
@@ -102,10 +102,10 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
       ModuleManager.getInstance().startJump(hostActivity, username, password, 2);
 
     } else if (id == forgetAccountBtn.getId()) {
-      DialogManager2.getInstance().showPanel(11, null);
+      DialogManager2.getInstance().showBindStatusPanel(11, null);
 
     } else if (id == forgetPwdBtn.getId()) {
-      DialogManager2.getInstance().showForgetPassword();
+      DialogManager2.getInstance().showHintPanel();
 
     } else if (id == moreAccountBtn.getId()) {
       if (accountList.size() >= 2) {

@@ -102,8 +102,8 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
             // Asks ModuleManager for a new code. The input field is not cleared here.
             ModuleManager.getInstance().startNotice(hostActivity);
         }else {
-            // Any view other than confirm or refresh opens the return panel.
-            DialogManager2.getInstance().showReturnPanel(hostActivity);
+            // Any view other than confirm or refresh returns to the fast registration panel.
+            DialogManager2.getInstance().showUpdatePanel();
         }
     }
 

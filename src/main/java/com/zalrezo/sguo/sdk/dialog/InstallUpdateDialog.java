@@ -78,8 +78,8 @@ public final class InstallUpdateDialog extends BaseDialogFragment implements Vie
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         } else if (v.getId() == closeButton.getId()) {
-            // The manager is told about the close before the panel animates away.
-            DialogManager2.getInstance().onInstallClose(hostActivity);
+            // Closing the install panel opens the exit-or-continue panel before this one animates away.
+            DialogManager2.getInstance().showProfilePanel(hostActivity);
             dismissWithAnimation();
         }
     }

@@ -97,7 +97,7 @@ public final class PhoneLoginView extends BaseDialogFragment
     int id = view.getId();
 
     if (id == registerBtn.getId()) {
-      DialogManager2.getInstance().showRegister(true);
+      DialogManager2.getInstance().showBindPanel(true);
       
     } else if (id == loginBtn.getId()) {
       String accountString = accountEdit.getText().toString();
@@ -105,10 +105,10 @@ public final class PhoneLoginView extends BaseDialogFragment
       ModuleManager.getInstance().startJump(hostActivity, accountString, pwdString, 1);
       
     } else if (id == forgetAccountBtn.getId()) {
-      DialogManager2.getInstance().showPanel(11, null);
+      DialogManager2.getInstance().showBindStatusPanel(11, null);
       
     } else if (id == forgetPwdBtn.getId()) {
-      DialogManager2.getInstance().showForgetPassword();
+      DialogManager2.getInstance().showHintPanel();
       
     } else if (id == moreAccountBtn.getId()) {
 

@@ -66,10 +66,10 @@ public final class PwdRegisterDialog extends BaseDialogFragment implements View.
             DialogManager2.dismissUpdatePanel();
             UserUtil.userloginByTel(hostActivity);
         } else if (v.getId() == telButton.getId()) {
-            // Switches the manager to phone login instead of opening a screen directly.
-            DialogManager2.getInstance().setTelLogin(true);
+            // 打开手机注册
+            DialogManager2.getInstance().showBindPanel(true);
         } else if (v.getId() == accountTextView.getId()) {
-            DialogManager2.getInstance().dismissWithAnimation();
+            DialogManager2.getInstance().showPromptPanel();
         }
     }
 

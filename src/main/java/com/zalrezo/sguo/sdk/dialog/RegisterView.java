@@ -73,9 +73,9 @@ public final class RegisterView extends BaseDialogFragment implements View.OnCli
     } else if (id == loginBtn.getId()) {
       UserUtil.userloginByTel(hostActivity);
     } else if (id == fastRegisterBtn.getId()) {
-      DialogManager2.getInstance().showBindPanelFast();
+      DialogManager2.getInstance().showUpdatePanel();
     } else if (id == telRegisterBtn.getId()) {
-      DialogManager2.getInstance().showRegister(true);
+      DialogManager2.getInstance().showBindPanel(true);
     }
 
   }

@@ -89,9 +89,9 @@ public final class TelRegisterDialog extends BaseDialogFragment implements View.
             // Reached only when every check above has passed.
             ModuleManager.getInstance().startOrder(hostActivity, null, accout, password, checkCode);
         } else if (id == fastButton.getId()) {
-            DialogManager2.getInstance().onBeforeDismiss();
+            DialogManager2.getInstance().showUpdatePanel();
         } else if (id == accountButton.getId()) {
-            DialogManager2.getInstance().dismissWithAnimation();
+            DialogManager2.getInstance().showPromptPanel();
         } else if (id == checkCodeButton.getId()) {
             String accout = accountEdit.getText().toString();
             // The countdown starts only for a valid number. An invalid number shows the format

@@ -1,6 +1,7 @@
 package com.zalrezo.sguo.sdk.dialog2;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 
 import com.zalrezo.sguo.sdk.account.LoginControl;
@@ -49,6 +50,7 @@ import com.zalrezo.sguo.sdk.task.ParamPostTask;
 import com.zalrezo.sguo.sdk.model.response.AdvertResult;
 import com.zalrezo.sguo.sdk.model.response.UCInfoBindStatusResult;
 import com.zalrezo.sguo.sdk.util.GuideUtil;
+import com.zalrezo.sguo.sdk.util.UserUtil;
 
 import java.util.ArrayList;
 
@@ -470,7 +472,7 @@ public final class DialogManager2 {
 		}
 		// Phone and code are set on every call, so a reused panel shows the latest values.
 		dismissUnbindPanel();
-		codePanel.setPhone(phone);
+		codePanel.setAccount(phone);
 		codePanel.setCode(code);
 		codePanel.showDialog();
 		return codePanel;
@@ -698,6 +700,14 @@ public final class DialogManager2 {
 			loadingPanel.dismissWithAnimation();
 		}
 		loadingPanel = null;
+	}
+
+	/**
+	 * 登录等待中切换账号：关闭"载入"对话框，重新打开登录
+	 */
+	public final void switchAccount(Activity activity) {
+		dismissLoadingPanel();
+		UserUtil.userlogin(activity);
 	}
 
 	private static void dismissHintPanel() {

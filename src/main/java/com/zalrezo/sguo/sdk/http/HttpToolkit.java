@@ -444,7 +444,7 @@ public class HttpToolkit {
             } catch (IOException e) {
                 throw new SdkException("网络请求超时,请重试");
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
 
             throw new SdkException("网络请求超时,请重试");
         } catch (IllegalStateException e) {

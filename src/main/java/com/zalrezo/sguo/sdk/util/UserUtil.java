@@ -37,13 +37,13 @@ public class UserUtil {
 				PayConstants.SP_NAME, context);
 		String account = sp.getString(PayConstants.LAST_ACCOUNT_KEY, null);
 		if (account == null) {
-			DialogManager2.getInstance().showNameLogin(context, null, null);
+			DialogManager2.getInstance().showRegisterPanel(context, null, null);
 		} else {
 			String password;
 			try {
 				password = DesUtil.decode(SharePreferecesUtil.getSdkSp(
 						PayConstants.SP_NAME, context).getString(account, ""));
-				DialogManager2.getInstance().showNameLogin(context, account, password);
+				DialogManager2.getInstance().showRegisterPanel(context, account, password);
 			} catch (Exception e) {
 			}
 
@@ -55,14 +55,14 @@ public class UserUtil {
 				PayConstants.SP_NAME_TEL, context);
 		String account = sp.getString(PayConstants.LAST_ACCOUNT_KEY, null);
 		if (account == null) {
-			DialogManager2.getInstance().showTelLogin(context, null, null);
+			DialogManager2.getInstance().showLoginPanel(context, null, null);
 		} else {
 			String password;
 			try {
 				password = DesUtil.decode(SharePreferecesUtil.getSdkSp(
 						PayConstants.SP_NAME_TEL, context).getString(account,
 						""));
-				DialogManager2.getInstance().showTelLogin(context, account, password);
+				DialogManager2.getInstance().showLoginPanel(context, account, password);
 			} catch (Exception e) {
 			}
 
