@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telrotix.supersdk.api.SGSuperSDK;
+import com.beltato.supersdk.model.UserInfo;
 import com.telrotix.supersdk.callback.SGAuthCallBack;
+import com.telrotix.supersdk.callback.SGLoginCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,11 +38,32 @@ public class GameActivity extends Activity {
             @Override
             public void onAuthSuccess() {
                 print("onAuthSuccess, game id " + SGSuperSDK.getGameId());
+                login();
             }
 
             @Override
             public void onAuthFailed() {
                 print("onAuthFailed");
+            }
+        });
+    }
+
+    void login() {
+        SGSuperSDK.login(this, new SGLoginCallBack() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                print("onLoginSuccess, openid " + userInfo.getOpenid() + ", token " + userInfo.getToken());
+                SGSuperSDK.showFloatView(GameActivity.this);
+            }
+
+            @Override
+            public void onLoginFailed() {
+                print("onLoginFailed");
+            }
+
+            @Override
+            public void onLoginCanceled() {
+                print("onLoginCanceled");
             }
         });
     }
