@@ -2,14 +2,13 @@ package com.telrotix.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Fragment;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -25,7 +24,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun {
 
-    private final Set<Dialog> seen = new HashSet<Dialog>();
+    private final Set<Object> seen = new HashSet<Object>();
+
+    private GameActivity game;
 
     private int toasts;
 
@@ -34,14 +35,14 @@ public class ExampleRun {
         StubServer server = new StubServer().start();
         server.addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
         try {
-            Robolectric.buildActivity(GameActivity.class).setup();
+            game = Robolectric.buildActivity(GameActivity.class).setup().get();
             watch(4000);
         } finally {
             server.stop();
         }
     }
 
-    /** Runs the main looper for a while, printing each toast and dialog as it shows. */
+    /** Runs the main looper for a while, printing each toast and panel as it shows. */
     private void watch(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -50,9 +51,10 @@ public class ExampleRun {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("[sdk] toast: " + ShadowToast.getTextOfLatestToast());
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && seen.add(dialog)) {
-                System.out.println("[sdk] dialog: " + dialog.getClass().getName());
+            for (Fragment panel : game.getFragmentManager().getFragments()) {
+                if (seen.add(panel)) {
+                    System.out.println("[sdk] panel: " + panel.getClass().getName());
+                }
             }
             Thread.sleep(20);
         }

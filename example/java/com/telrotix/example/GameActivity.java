@@ -48,7 +48,7 @@ public class GameActivity extends Activity {
         });
     }
 
-    void login() {
+    public void login() {
         SGSuperSDK.login(this, new SGLoginCallBack() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {

@@ -7,11 +7,16 @@ import android.os.Looper;
 
 import com.telrotix.example.GameActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,6 +36,43 @@ public abstract class SdkTestBase {
             server.addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
         }
         return server;
+    }
+
+    /**
+     * The SDK's classes outlive a test in Robolectric's sandbox, while each test is a new start of
+     * the app: their singletons, panels, contexts and lists go, as in a new process.
+     */
+    @After
+    public void endProcess() throws Exception {
+        File classes = new File("target/classes");
+        endProcess(classes, classes.getPath().length() + 1);
+    }
+
+    private void endProcess(File dir, int root) throws Exception {
+        for (File file : dir.listFiles()) {
+            String path = file.getPath();
+            if (file.isDirectory()) {
+                endProcess(file, root);
+            } else if (path.endsWith(".class")) {
+                String name = path.substring(root, path.length() - 6).replace(File.separatorChar, '.');
+                for (Field field : Class.forName(name, false, getClass().getClassLoader()).getDeclaredFields()) {
+                    int mod = field.getModifiers();
+                    Class<?> type = field.getType();
+                    if (!Modifier.isStatic(mod) || Modifier.isFinal(mod) || type.isPrimitive() || type.isArray()
+                            || type == String.class || type == android.os.Handler.class) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    if (Collection.class.isAssignableFrom(type)) {
+                        if (field.get(null) != null) {
+                            ((Collection<?>) field.get(null)).clear();
+                        }
+                    } else {
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, while the SDK's tasks work. */

@@ -3,9 +3,15 @@ package com.zalrezo.sguo.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telrotix.example.GameActivity;
@@ -20,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.UserCentre;
 
@@ -36,18 +45,32 @@ public class LoginTest extends SdkTestBase {
 
     /** A view of the panel showing now, looked up by name as the SDK does. */
     private View view(String name) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         return ResourceHelper.getInstance(game).getWidgetView(panel, name);
     }
 
-    private boolean logoShown() {
+    /** The float logo in the window manager, or null. */
+    private LogoFloatView logo() {
         ShadowWindowManagerImpl windows = Shadow.extract(game.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
         for (View v : windows.getViews()) {
             if (v instanceof LogoFloatView) {
-                return true;
+                return (LogoFloatView) v;
             }
         }
-        return false;
+        return null;
+    }
+
+    private boolean logoShown() {
+        return logo() != null;
+    }
+
+    private boolean loggedIn() {
+        return GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess"));
+    }
+
+    private String string(String name) {
+        return ResourceHelper.getInstance(game).getString(name);
     }
 
     private void enter(String account, String password) {
@@ -65,5 +88,99 @@ public class LoginTest extends SdkTestBase {
                 GameActivity.events.get(GameActivity.events.size() - 1));
         assertTrue(SGSuperSDK.isLogin());
         assertTrue(logoShown());
+    }
+
+    @Test
+    public void aWrongPasswordGetsTheServersMessage() throws Exception {
+        server().userCentre.addAccount(null, "13800000002", "secret2");
+        enter("13800000002", "wrong-password");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loggedIn());
+        assertFalse(SGSuperSDK.isLogin());
+    }
+
+    @Test
+    public void anEmptyOrMalformedPhoneIsRefusedBeforeAnyRequest() throws Exception {
+        int requests = server().log.size();
+        enter("", "secret1");
+        assertEquals(string("cyjh_msg_account_is_null"), ShadowToast.getTextOfLatestToast());
+        enter("1380000", "secret1");
+        assertEquals(string("cyjh_check_tel_valid"), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, server().log.size());
+    }
+
+    @Test
+    public void nameLoginAndTheSavedAccounts() throws Exception {
+        server().userCentre.addAccount("player_one", null, "secret1");
+        server().userCentre.addAccount("player_two", null, "secret2");
+        List<Boolean> logouts = new ArrayList<Boolean>();
+        SGSuperSDK.registerLogoutCallBack(logouts::add);
+        view("cyjh_pay_login_textview_account").performClick();
+        for (String[] account : new String[][]{{"player_one", "secret1"}, {"player_two", "secret2"}}) {
+            enter(account[0], account[1]);
+            await(this::loggedIn);
+            GameActivity.events.clear();
+            SGSuperSDK.logoutAccount();
+            game.login();
+        }
+        assertEquals(2, logouts.size());
+        // The name panel opens with the last account; its drop-down offers both.
+        assertEquals("player_two", ((TextView) view("cyjh_pay_login_accout_ed")).getText().toString());
+        view("cyjh_pay_login_moreaccount_bt").performClick();
+        PopupWindow dropDown = shadowOf(game.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) dropDown.getContentView();
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("player_one", ((TextView) view("cyjh_pay_login_accout_ed")).getText().toString());
+        assertEquals("secret1", ((TextView) view("cyjh_pay_login_pwd_ed")).getText().toString());
+    }
+
+    @Test
+    public void theFloatLogoShowsOpensAndGoesWithTheHomeKey() throws Exception {
+        server().userCentre.addAccount(null, "13800000003", "secret3");
+        enter("13800000003", "secret3");
+        await(this::loggedIn);
+        SGSuperSDK.closeFloatView(game);
+        assertFalse(logoShown());
+        SGSuperSDK.showFloatView(game);
+        LogoFloatView logo = logo();
+        long now = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        logo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        View handle = ResourceHelper.getInstance(game).getWidgetView(logo, "cyjh_pay_logo_handle_view");
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        game.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(logoShown());
+    }
+
+    @Test
+    public void logoutReachesTheGame() throws Exception {
+        server().userCentre.addAccount(null, "13800000004", "secret4");
+        List<Boolean> heard = new ArrayList<Boolean>();
+        SGSuperSDK.registerLogoutCallBack(heard::add);
+        enter("13800000004", "secret4");
+        await(this::loggedIn);
+        SGSuperSDK.logoutAccount();
+        assertEquals(1, heard.size());
+        assertFalse(SGSuperSDK.isLogin());
+        assertFalse(logoShown());
+    }
+
+    @Test
+    public void switchingAccountDuringTheDelayCancelsThatLogin() throws Exception {
+        server().userCentre.addAccount(null, "13800000005", "secret5");
+        int requests = server().log.size();
+        enter("13800000005", "secret5");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The switch-account panel shows beside "logging in as".
+        View switchPanel = ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        switchPanel.performClick();
+        Thread.sleep(3500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(loggedIn());
+        assertEquals(requests, server().log.size());
+        assertEquals("", ((TextView) view("cyjh_pay_login_accout_ed")).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.zalrezo.sguo.sdk.account2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +24,11 @@ public final class AccountSwitchFragment extends BaseDialogFragment {
     DelayThread delayThread;
     ParamPostTask paramPostTask;
 
-    protected AccountSwitchFragment() {
-        // The superclass gets null. Resources are looked up through hostActivity.
-        super(null);
+    public AccountSwitchFragment(Context context, ParamPostTask paramPostTask, DelayThread delayThread) {
+        // Resources are looked up through hostActivity, which the superclass finds in context.
+        super(context);
+        this.paramPostTask = paramPostTask;
+        this.delayThread = delayThread;
     }
 
     private View contentView;

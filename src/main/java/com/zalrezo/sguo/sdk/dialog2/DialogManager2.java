@@ -312,6 +312,9 @@ public final class DialogManager2 {
 			loadingPanel = new AccountLoadingView(context, task, token, delay);
 		}
 		loadingPanel.showDialog();
+		// The switch-account panel beside it cancels this login.
+		listDialog = new AccountSwitchFragment(context, task, delay);
+		listDialog.showDialog();
 		dismissLoginPanel();
 		return loadingPanel;
 	}
@@ -707,7 +710,15 @@ public final class DialogManager2 {
 	 */
 	public final void switchAccount(Activity activity) {
 		dismissLoadingPanel();
+		dismissSwitchPanel();
 		UserUtil.userlogin(activity);
+	}
+
+	private void dismissSwitchPanel() {
+		if (listDialog != null) {
+			listDialog.dismissWithAnimation();
+		}
+		listDialog = null;
 	}
 
 	private static void dismissHintPanel() {
@@ -765,8 +776,8 @@ public final class DialogManager2 {
 		dismissBindStatusPanel();
 		dismissRealNamePanel();
 		dismissAgreementPanel();
-		// These fields are dropped without dismissing anything.
-		listDialog = null;
+		dismissSwitchPanel();
+		// This field is dropped without dismissing anything.
 		sessionPanel = null;
 		dismissRegisterPanel();
 		dismissAdvert();
