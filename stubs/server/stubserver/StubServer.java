@@ -57,6 +57,9 @@ public class StubServer {
     /** The user centre's accounts and sessions, and the adverts. */
     public final UserCentre userCentre;
 
+    /** The role reports and the OAuth page. */
+    public final GameData gameData;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
@@ -64,6 +67,7 @@ public class StubServer {
         on(address(19), this::gameAuth);
         on(address(23), this::updateCheck);
         userCentre = new UserCentre(this);
+        gameData = new GameData(this);
     }
 
     public static String address(int key) {
@@ -191,12 +195,18 @@ public class StubServer {
         return replyEncoded(p, 1, "", new JSONObject().put("rdata", list));
     }
 
+    /** Whether the server holds a game with this AppKey, SecretKey and AppId. */
+    final boolean knows(String appKey, String secretKey, String appId) {
+        String[] game = games.get(appKey);
+        return game != null && game[0].equals(secretKey) && game[1].equals(appId);
+    }
+
     private String gameAuth(Map<String, String> p) throws Exception {
         String[] game = games.get(p.get("tag"));
         if (!signed(p)) {
             return reply(p, 0, "签名错误", null);
         }
-        if (game == null || !game[0].equals(p.get("tagid")) || !game[1].equals(p.get("appid"))) {
+        if (!knows(p.get("tag"), p.get("tagid"), p.get("appid"))) {
             return reply(p, 0, "游戏未授权", null);
         }
         return replyEncoded(p, 1, "", new JSONObject().put("gameid", game[2]).put("gamename", game[3]));

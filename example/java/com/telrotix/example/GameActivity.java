@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telrotix.supersdk.api.SGSuperSDK;
+import com.beltato.supersdk.model.UpLoadData;
 import com.beltato.supersdk.model.UserInfo;
 import com.telrotix.supersdk.callback.SGAuthCallBack;
+import com.telrotix.supersdk.callback.SGExitCallBack;
 import com.telrotix.supersdk.callback.SGLoginCallBack;
 
 import java.util.ArrayList;
@@ -54,6 +56,7 @@ public class GameActivity extends Activity {
             public void onLoginSuccess(UserInfo userInfo) {
                 print("onLoginSuccess, openid " + userInfo.getOpenid() + ", token " + userInfo.getToken());
                 SGSuperSDK.showFloatView(GameActivity.this);
+                enterServer();
             }
 
             @Override
@@ -64,6 +67,28 @@ public class GameActivity extends Activity {
             @Override
             public void onLoginCanceled() {
                 print("onLoginCanceled");
+            }
+        });
+    }
+
+    /** The player enters a server with a role: the game reports it. */
+    public void enterServer() {
+        UpLoadData role = new UpLoadData();
+        role.setServerID("s1");
+        role.setServerName("Server One");
+        role.setRoleId("r-1");
+        role.setRoleName("Hero");
+        role.setRoleLevel(12);
+        SGSuperSDK.upLoadUserGameData(this, role, 6);
+    }
+
+    @Override
+    public void onBackPressed() {
+        SGSuperSDK.exitGame(this, new SGExitCallBack() {
+            @Override
+            public void exitSuccess() {
+                print("exitSuccess");
+                finish();
             }
         });
     }

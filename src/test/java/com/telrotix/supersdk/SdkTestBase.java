@@ -5,13 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
 import com.telrotix.example.GameActivity;
+import com.zalrezo.sguo.sdk.logo.LogoFloatView;
+import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -20,6 +29,7 @@ import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import stubserver.UserCentre;
 
 /**
  * Runs the SDK as the example game joins it, against the stand-in server, which starts once for
@@ -85,9 +95,60 @@ public abstract class SdkTestBase {
         }
     }
 
+    /** The example game's Activity, once started, and its lifecycle. */
+    protected GameActivity game;
+
+    protected ActivityController<GameActivity> gameController;
+
     /** Starts the example game's Activity, which begins with auth. */
-    protected static ActivityController<GameActivity> startGame() throws Exception {
+    protected ActivityController<GameActivity> startGame() throws Exception {
         server();
-        return Robolectric.buildActivity(GameActivity.class).setup();
+        gameController = Robolectric.buildActivity(GameActivity.class).setup();
+        game = gameController.get();
+        return gameController;
+    }
+
+    /** A view of the panel showing now, looked up by name as the SDK does. */
+    protected View view(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return ResourceHelper.getInstance(game).getWidgetView(panel, name);
+    }
+
+    /** Types into the login panel showing now and taps its login button. */
+    protected void enter(String account, String password) {
+        ((TextView) view("cyjh_pay_login_accout_ed")).setText(account);
+        ((TextView) view("cyjh_pay_login_pwd_ed")).setText(password);
+        view("cyjh_pay_login_login_bt").performClick();
+    }
+
+    protected static boolean loggedIn() {
+        return GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess"));
+    }
+
+    /** The float logo in the window manager, or null. */
+    protected LogoFloatView logo() {
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        for (View v : windows.getViews()) {
+            if (v instanceof LogoFloatView) {
+                return (LogoFloatView) v;
+            }
+        }
+        return null;
+    }
+
+    protected boolean logoShown() {
+        return logo() != null;
+    }
+
+    /** Starts the game, which authorises and opens the login panel, and logs in a new phone account. */
+    protected UserCentre.Account startAndLogIn(String phone) throws Exception {
+        GameActivity.events.clear();
+        UserCentre.Account account = server().userCentre.addAccount(null, phone, "secret1");
+        startGame();
+        await(() -> GameActivity.events.contains("onAuthSuccess, game id g-77"));
+        enter(phone, "secret1");
+        await(SdkTestBase::loggedIn);
+        return account;
     }
 }

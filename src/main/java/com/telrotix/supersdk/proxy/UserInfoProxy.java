@@ -12,7 +12,7 @@ import com.telrotix.supersdk.support.UploadCache;
 import java.util.HashMap;
 
 /**
- * The game's role data: reported to the SDK's server unless it is the same as the last report,
+ * The game's role data: unless it is the same as the last report, reported to the SDK's server
  * and handed to the channel plugin.
  */
 public final class UserInfoProxy {
@@ -36,10 +36,11 @@ public final class UserInfoProxy {
     }
 
     public final void setUserGameRole(Context context, UpLoadData data, int type) {
-        if (!UploadCache.getInstance(context).updateUploadData(data)) {
-            FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
-                    SGSuperConstants.USER_OPENID, data.getRoleLevel());
+        if (UploadCache.getInstance(context).updateUploadData(data)) {
+            return;
         }
+        FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
+                SGSuperConstants.USER_OPENID, data.getRoleLevel());
         if (plugin != null) {
             plugin.setUserGameRole(context, data, type);
         }
@@ -56,10 +57,11 @@ public final class UserInfoProxy {
         data.setRoleName(info.get("roleName"));
         String level = info.get("roleLevel");
         data.setRoleLevel(level == null ? 0 : Integer.parseInt(level));
-        if (!UploadCache.getInstance(context).updateUploadData(data)) {
-            FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
-                    SGSuperConstants.USER_OPENID, data.getRoleLevel());
+        if (UploadCache.getInstance(context).updateUploadData(data)) {
+            return;
         }
+        FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
+                SGSuperConstants.USER_OPENID, data.getRoleLevel());
         if (plugin != null) {
             plugin.setUserGameRole(context, info);
         }

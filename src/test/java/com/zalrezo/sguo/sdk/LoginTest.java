@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +31,6 @@ import stubserver.UserCentre;
 
 public class LoginTest extends SdkTestBase {
 
-    private GameActivity game;
-
     @Before
     public void authorise() throws Exception {
         GameActivity.events.clear();
@@ -43,40 +38,8 @@ public class LoginTest extends SdkTestBase {
         await(() -> GameActivity.events.contains("onAuthSuccess, game id g-77"));
     }
 
-    /** A view of the panel showing now, looked up by name as the SDK does. */
-    private View view(String name) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        return ResourceHelper.getInstance(game).getWidgetView(panel, name);
-    }
-
-    /** The float logo in the window manager, or null. */
-    private LogoFloatView logo() {
-        ShadowWindowManagerImpl windows = Shadow.extract(game.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-        for (View v : windows.getViews()) {
-            if (v instanceof LogoFloatView) {
-                return (LogoFloatView) v;
-            }
-        }
-        return null;
-    }
-
-    private boolean logoShown() {
-        return logo() != null;
-    }
-
-    private boolean loggedIn() {
-        return GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess"));
-    }
-
     private String string(String name) {
         return ResourceHelper.getInstance(game).getString(name);
-    }
-
-    private void enter(String account, String password) {
-        ((TextView) view("cyjh_pay_login_accout_ed")).setText(account);
-        ((TextView) view("cyjh_pay_login_pwd_ed")).setText(password);
-        view("cyjh_pay_login_login_bt").performClick();
     }
 
     @Test
@@ -118,7 +81,7 @@ public class LoginTest extends SdkTestBase {
         view("cyjh_pay_login_textview_account").performClick();
         for (String[] account : new String[][]{{"player_one", "secret1"}, {"player_two", "secret2"}}) {
             enter(account[0], account[1]);
-            await(this::loggedIn);
+            await(SdkTestBase::loggedIn);
             GameActivity.events.clear();
             SGSuperSDK.logoutAccount();
             game.login();
@@ -139,7 +102,7 @@ public class LoginTest extends SdkTestBase {
     public void theFloatLogoShowsOpensAndGoesWithTheHomeKey() throws Exception {
         server().userCentre.addAccount(null, "13800000003", "secret3");
         enter("13800000003", "secret3");
-        await(this::loggedIn);
+        await(SdkTestBase::loggedIn);
         SGSuperSDK.closeFloatView(game);
         assertFalse(logoShown());
         SGSuperSDK.showFloatView(game);
@@ -160,7 +123,7 @@ public class LoginTest extends SdkTestBase {
         List<Boolean> heard = new ArrayList<Boolean>();
         SGSuperSDK.registerLogoutCallBack(heard::add);
         enter("13800000004", "secret4");
-        await(this::loggedIn);
+        await(SdkTestBase::loggedIn);
         SGSuperSDK.logoutAccount();
         assertEquals(1, heard.size());
         assertFalse(SGSuperSDK.isLogin());

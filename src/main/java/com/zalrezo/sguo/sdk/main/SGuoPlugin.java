@@ -154,17 +154,21 @@ public class SGuoPlugin implements IAuth, ILogin, IGetInfo, IFloatView, IOther, 
 		UserUtil.userlogin(activity);
 	}
 
+	/**
+	 * The channel's own report: RoleReporter sends its arguments as gameserver, rolename, uopenid
+	 * and rolelevel.
+	 */
 	@Override
 	public void setUserGameRole(Context context, UpLoadData upLoadData, int type) {
-		ModuleManager.getInstance().startWindow(context, upLoadData.getServerName(), upLoadData.getRoleName(),
-				upLoadData.getServerID(), upLoadData.getRoleLevel());
+		ModuleManager.getInstance().startWindow(context, upLoadData.getServerID(), upLoadData.getRoleName(),
+				UserUtil.getLoginResult().getOpenid(), upLoadData.getRoleLevel());
 	}
 
 	@Override
 	public void setUserGameRole(Context context, HashMap<String, String> info) {
 		String level = info.get("roleLevel");
-		ModuleManager.getInstance().startWindow(context, info.get("serverName"), info.get("roleName"),
-				info.get("serverID"), level == null ? 0 : Integer.parseInt(level));
+		ModuleManager.getInstance().startWindow(context, info.get("serverID"), info.get("roleName"),
+				UserUtil.getLoginResult().getOpenid(), level == null ? 0 : Integer.parseInt(level));
 	}
 
 	@Override

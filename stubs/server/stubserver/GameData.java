@@ -1,0 +1,52 @@
+package stubserver;
+
+import com.telrotix.supersdk.api.SGSuperConstants;
+import com.telrotix.supersdk.utils.MD5Util;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in server: the game's role reports (address key 22) and the OAuth page
+ * address (the fixed gateway.example/api/UserAuthUrl).
+ */
+public final class GameData {
+
+    /** The role reports received, each as its parameters, for tests to read. */
+    public final List<Map<String, String>> roles = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+
+    private final StubServer server;
+
+    GameData(StubServer server) {
+        this.server = server;
+        server.on(StubServer.address(22), this::roleReport);
+        server.on("/api/UserAuthUrl", this::authUrl);
+    }
+
+    private String roleReport(Map<String, String> p) throws Exception {
+        if (!StubServer.signed(p)) {
+            return StubServer.reply(p, 0, "签名错误", null);
+        }
+        roles.add(p);
+        return StubServer.reply(p, 1, "上报成功", null);
+    }
+
+    /** Signed with the OAuth key of index r: the values sorted by name, then the key. */
+    private String authUrl(Map<String, String> p) throws Exception {
+        StringBuilder concat = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (!"sign".equals(e.getKey())) {
+                concat.append(e.getValue());
+            }
+        }
+        String sign = MD5Util.MD5(concat + SGSuperConstants.oauthkeys[Integer.parseInt(p.get("r"))]);
+        if (!sign.equals(p.get("sign")) || !server.knows(p.get("tag"), p.get("tagid"), p.get("appid"))) {
+            return StubServer.reply(p, 0, "游戏未授权", null);
+        }
+        return StubServer.reply(p, 1, "", new JSONObject().put("url", StubServer.HOST + "/oauth"));
+    }
+}
