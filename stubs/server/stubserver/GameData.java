@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the stand-in server: the game's role reports (address key 22) and the OAuth page
- * address (the fixed gateway.example/api/UserAuthUrl).
+ * Part of the stand-in server: the game's role reports (address key 22), the OAuth page
+ * address (the fixed gateway.example/api/UserAuthUrl) and the outer host's token check (the
+ * verify address that the super SDK's login hands out).
  */
 public final class GameData {
 
@@ -25,6 +26,21 @@ public final class GameData {
         this.server = server;
         server.on(StubServer.address(22), this::roleReport);
         server.on("/api/UserAuthUrl", this::authUrl);
+        server.on("/verify", this::verify);
+    }
+
+    /**
+     * The host asks with its user id (ending in "_" and the SDK's openid) and the SDK's token;
+     * only a token the server issued to that user passes, and gets the host's token.
+     */
+    private String verify(Map<String, String> p) throws Exception {
+        String userid = String.valueOf(p.get("userid"));
+        UserCentre.Account account = server.userCentre.sdkUser(userid.substring(userid.lastIndexOf('_') + 1), p.get("token"));
+        if (account == null) {
+            return new JSONObject().put("code", 0).put("msg", "令牌无效").toString();
+        }
+        return new JSONObject().put("code", 1).put("msg", "").put("data",
+                new JSONObject().put("usdktoken", MD5Util.MD5(userid + p.get("token")))).toString();
     }
 
     private String roleReport(Map<String, String> p) throws Exception {

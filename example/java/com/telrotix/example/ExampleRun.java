@@ -2,6 +2,7 @@ package com.telrotix.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -26,8 +28,6 @@ public class ExampleRun {
 
     private final Set<Object> seen = new HashSet<Object>();
 
-    private GameActivity game;
-
     private int toasts;
 
     @Test
@@ -35,15 +35,28 @@ public class ExampleRun {
         StubServer server = new StubServer().start();
         server.addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
         try {
-            game = Robolectric.buildActivity(GameActivity.class).setup().get();
-            watch(4000);
+            watch(Robolectric.buildActivity(GameActivity.class).setup().get(), 4000);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The outer host framework's part: its Application and game Activity run the plugins. */
+    @Test
+    @Config(application = HostApplication.class)
+    public void runTheOuterPlugin() throws Exception {
+        StubServer server = new StubServer().start();
+        server.addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
+        try {
+            HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+            watch(host, 4000);
         } finally {
             server.stop();
         }
     }
 
     /** Runs the main looper for a while, printing each toast and panel as it shows. */
-    private void watch(long millis) throws InterruptedException {
+    private void watch(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +64,7 @@ public class ExampleRun {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("[sdk] toast: " + ShadowToast.getTextOfLatestToast());
             }
-            for (Fragment panel : game.getFragmentManager().getFragments()) {
+            for (Fragment panel : activity.getFragmentManager().getFragments()) {
                 if (seen.add(panel)) {
                     System.out.println("[sdk] panel: " + panel.getClass().getName());
                 }

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,7 +113,7 @@ public abstract class SdkTestBase {
     protected View view(String name) {
         shadowOf(Looper.getMainLooper()).idle();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        return ResourceHelper.getInstance(game).getWidgetView(panel, name);
+        return ResourceHelper.getInstance(RuntimeEnvironment.getApplication()).getWidgetView(panel, name);
     }
 
     /** Types into the login panel showing now and taps its login button. */

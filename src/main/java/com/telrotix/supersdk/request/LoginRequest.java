@@ -130,6 +130,7 @@ public final class LoginRequest extends BaseRequest implements SGRequestCallBack
 						userinfo.setIconurl(((LoginResult) resultWrapper.getData()).getImg());
 						userinfo.setDescription(((LoginResult) resultWrapper.getData())
 								.getDescription());
+						userinfo.setVerifyurl(((LoginResult) resultWrapper.getData()).getVurl());
 						CallbackRegistry.getInstance().getLoginCallback()
 								.onLoginSuccess(userinfo);
 					}
