@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.telrotix.supersdk.utils.DesUtil;
+import com.telrotix.supersdk.utils.MD5Util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the user centre's logins and the super-SDK server's token exchange and adverts,
@@ -22,7 +24,10 @@ public final class UserCentre {
     public static final class Account {
         public final String username;
         public volatile String phone;
+        /** The password as the user centre keeps it: its MD5, upper case. */
         volatile String password;
+        /** Marked for anti-addiction (and no id card given): logins answer antiaddiction 1. */
+        volatile boolean antiAddiction;
         public final String userid;
         public final String ucuid;
         /** The latest pairs issued: by the user centre's login and by the super SDK's exchange. */
@@ -31,7 +36,7 @@ public final class UserCentre {
         Account(String username, String phone, String password, int number) {
             this.username = username == null ? phone : username;
             this.phone = phone;
-            this.password = password;
+            this.password = md5(password);
             this.userid = String.valueOf(10000 + number);
             this.ucuid = String.valueOf(500000 + number);
         }
@@ -67,6 +72,25 @@ public final class UserCentre {
         adverts.computeIfAbsent(String.valueOf(adtype), k -> new JSONArray()).put(new JSONObject()
                 .put("adid", adid).put("adname", adname).put("adimg", adimg).put("adurl", adurl)
                 .put("position", position).put("pid", pid));
+    }
+
+    /** The first account that matches, or null. */
+    Account find(Predicate<Account> which) {
+        for (Account a : accounts) {
+            if (which.test(a)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    void clearAdverts() {
+        adverts.clear();
+    }
+
+    /** A password in the user centre's form: the upper-case MD5 of the plain text. */
+    static String md5(String plain) {
+        return MD5Util.MD5(plain).toUpperCase();
     }
 
     /** The account whose user-centre login issued this pair, or null. */
@@ -117,7 +141,7 @@ public final class UserCentre {
         } catch (IllegalStateException e) {
             password = null;
         }
-        if (!account.password.equals(password)) {
+        if (password == null || !account.password.equals(md5(password))) {
             return StubServer.reply(p, 0, "密码错误", null);
         }
         JSONObject data = issue(ucTokens, account);
@@ -126,7 +150,7 @@ public final class UserCentre {
         return StubServer.replyEncoded(p, 1, "登录成功", data.put("ucuid", account.ucuid)
                 .put("username", account.username).put("ucusername", account.username)
                 .put("tele", account.phone == null ? "" : account.phone).put("email", "")
-                .put("msgCount", 0).put("antiaddiction", 0).put("idcard", ""));
+                .put("msgCount", 0).put("antiaddiction", account.antiAddiction ? 1 : 0).put("idcard", ""));
     }
 
     /** Key 31: the super SDK exchanges the user centre's pair for its own. */

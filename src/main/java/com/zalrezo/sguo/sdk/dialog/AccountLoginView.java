@@ -153,8 +153,6 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
 
     CheckUtil.inputFilterSpace(accountEdit);
 
-    forgetAccountBtn.setVisibility(View.INVISIBLE);
-
     accountList = new ArrayList<String>();
 
     SharedPreferences sdkSharePreferences = SharePreferecesUtil.getSdkSp(PayConstants.SP_NAME, hostActivity);

@@ -38,6 +38,8 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
 
     private CustomText codeInput;
 
+    private String validation;
+
     public CheckCodeFragment(Context hostActivity) {
         super(hostActivity);
     }
@@ -61,10 +63,12 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
 
     /**
      * Null or empty data leaves the image unchanged. Otherwise each character becomes one string,
-     * so "a1b2" gives a, 1, b, 2. This needs checkView, which exists only after onCreateView.
+     * so "a1b2" gives a, 1, b, 2. The code is kept, and onCreateView draws it when the panel was
+     * shown before its view was made.
      */
     public final void showValidation(String data) {
-        if (!TextUtils.isEmpty(data) && data.length() != 0) {
+        validation = data;
+        if (checkView != null && !TextUtils.isEmpty(data) && data.length() != 0) {
             {
                 String[] array2 = new String[data.length()];
                 for (int i = 0; i < data.length(); i++) {
@@ -130,6 +134,7 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
                         "cyjh_refresh_checkview");
         // Cleared each time the view is created, so a re-created view starts empty.
         codeInput.setText("");
+        showValidation(validation);
 
         initListener();
 

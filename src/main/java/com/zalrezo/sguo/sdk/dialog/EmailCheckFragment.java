@@ -1,5 +1,6 @@
 package com.zalrezo.sguo.sdk.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ public final class EmailCheckFragment extends BaseDialogFragment implements
 
     @Override
     public final void initListener() {
-        ((TextView) null).setOnClickListener(this);
         commitButton.setOnClickListener(this);
         tvReturn.setOnClickListener(this);
     }
@@ -86,11 +86,8 @@ public final class EmailCheckFragment extends BaseDialogFragment implements
         return contentView;
     }
 
-    /**
-     * Passes null as the context to the base class.
-     */
-    protected EmailCheckFragment() {
-        super(null);
+    public EmailCheckFragment(Context context) {
+        super(context);
     }
 
 }

@@ -148,8 +148,6 @@ public final class PhoneLoginView extends BaseDialogFragment
     accountListView.setDivider(ResourceHelper.getInstance(hostActivity).getDrawable("cyjh_pay_login_line"));
     accountListView.setBackground(ResourceHelper.getInstance(hostActivity).getDrawable("cyjh_pay_bg_login_drop"));
 
-    forgetAccountBtn.setVisibility(View.INVISIBLE);
-
     accountList = new ArrayList<String>();
 
     SharedPreferences sdkSharePreferences =

@@ -1,6 +1,7 @@
 package com.zalrezo.sguo.sdk.dialog;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,12 +21,8 @@ public final class ScreenshotDialog extends BaseDialogFragment implements View.O
     private View contentView;
     private TextView returnButton;
 
-    /**
-     * Gives the base class a null context. The class is final, so protected only opens this
-     * constructor to its own package.
-     */
-    protected ScreenshotDialog() {
-        super(null);
+    public ScreenshotDialog(Context context) {
+        super(context);
     }
 
     @Override
@@ -36,7 +33,8 @@ public final class ScreenshotDialog extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            // The return button clears the session panel rather than just closing this dialog.
+            // The return button closes this dialog and clears the manager's session panel.
+            dismissWithAnimation();
             DialogManager2.getInstance().clearSessionPanel();
         }
     }

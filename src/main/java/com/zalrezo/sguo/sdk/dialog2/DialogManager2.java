@@ -237,6 +237,17 @@ public final class DialogManager2 {
 	}
 
 	/**
+	 * [SDK内部]显示截图对话框（尚无入口）
+	 */
+	public final ScreenshotDialog showSessionPanel(Context context) {
+		if (null == sessionPanel) {
+			sessionPanel = new ScreenshotDialog(context);
+		}
+		sessionPanel.showDialog();
+		return sessionPanel;
+	}
+
+	/**
 	 * Drops the reference without closing anything.
 	 */
 	public final void clearSessionPanel() {
@@ -363,6 +374,18 @@ public final class DialogManager2 {
 		if (payPanel != null && payPanel.isVisible()) {
 			payPanel.showValidation(validation);
 		}
+	}
+
+	/**
+	 * [SDK内部]显示"邮箱找回账号"对话框（尚无入口）, 关闭找回方式对话框
+	 */
+	public final EmailCheckFragment showTipPanel() {
+		if (null == tipPanel) {
+			tipPanel = new EmailCheckFragment(context);
+		}
+		dismissBindStatusPanel();
+		tipPanel.showDialog();
+		return tipPanel;
 	}
 
 	public final FindAccountSuccessFragment showRechargePanel(String loginName) {
