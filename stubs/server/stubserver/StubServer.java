@@ -60,6 +60,9 @@ public class StubServer {
     /** The role reports and the OAuth page. */
     public final GameData gameData;
 
+    /** Registration, SMS codes, captcha, account recovery, phone binding, advert clicks, anti-addiction. */
+    public final Registration registration;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
@@ -68,6 +71,7 @@ public class StubServer {
         on(address(23), this::updateCheck);
         userCentre = new UserCentre(this);
         gameData = new GameData(this);
+        registration = new Registration(this);
     }
 
     public static String address(int key) {

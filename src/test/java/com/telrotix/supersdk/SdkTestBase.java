@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telrotix.example.GameActivity;
+import com.zalrezo.sguo.sdk.dialog2.OverlayManager;
 import com.zalrezo.sguo.sdk.logo.LogoFloatView;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
@@ -21,12 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Collection;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -84,6 +89,10 @@ public abstract class SdkTestBase {
                 }
             }
         }
+        // The float logo's state starts unshown.
+        Field logoState = OverlayManager.class.getDeclaredField("state");
+        logoState.setAccessible(true);
+        logoState.setInt(null, -1);
     }
 
     /** Runs the main looper until the condition holds, while the SDK's tasks work. */
@@ -109,22 +118,63 @@ public abstract class SdkTestBase {
         return gameController;
     }
 
-    /** A view of the panel showing now, looked up by name as the SDK does. */
-    protected View view(String name) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        return ResourceHelper.getInstance(RuntimeEnvironment.getApplication()).getWidgetView(panel, name);
+    /** Starts (or restarts) the game, which authorises and opens the login panel. */
+    protected GameActivity launch() throws Exception {
+        GameActivity.events.clear();
+        GameActivity started = startGame().get();
+        await(() -> GameActivity.events.contains("onAuthSuccess, game id g-77"));
+        return started;
     }
 
-    /** Types into the login panel showing now and taps its login button. */
-    protected void enter(String account, String password) {
-        ((TextView) view("cyjh_pay_login_accout_ed")).setText(account);
-        ((TextView) view("cyjh_pay_login_pwd_ed")).setText(password);
-        view("cyjh_pay_login_login_bt").performClick();
+    /** The view of that name in the newest showing panel that has one, or null. */
+    protected View find(String name) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                View v = ResourceHelper.getInstance(RuntimeEnvironment.getApplication())
+                        .getWidgetView(dialogs.get(i).getWindow().getDecorView(), name);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
-    protected static boolean loggedIn() {
-        return GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess"));
+    /** Waits, the clock running on, until a showing panel has the view, as the SDK looks it up. */
+    protected View view(String name) throws InterruptedException {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(name) != null;
+        });
+        return find(name);
+    }
+
+    protected void type(String name, String text) throws InterruptedException {
+        ((TextView) view(name)).setText(text);
+    }
+
+    protected void click(String name) throws InterruptedException {
+        view(name).performClick();
+    }
+
+    protected String text(String name) throws InterruptedException {
+        return ((TextView) view(name)).getText().toString();
+    }
+
+    protected void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in from the login panel showing now. */
+    protected void login(String account, String password) throws InterruptedException {
+        type("cyjh_pay_login_accout_ed", account);
+        type("cyjh_pay_login_pwd_ed", password);
+        click("cyjh_pay_login_login_bt");
+    }
+
+    protected void awaitLogin() throws InterruptedException {
+        await(() -> GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")));
     }
 
     /** The float logo in the window manager, or null. */
@@ -144,12 +194,10 @@ public abstract class SdkTestBase {
 
     /** Starts the game, which authorises and opens the login panel, and logs in a new phone account. */
     protected UserCentre.Account startAndLogIn(String phone) throws Exception {
-        GameActivity.events.clear();
         UserCentre.Account account = server().userCentre.addAccount(null, phone, "secret1");
-        startGame();
-        await(() -> GameActivity.events.contains("onAuthSuccess, game id g-77"));
-        enter(phone, "secret1");
-        await(SdkTestBase::loggedIn);
+        launch();
+        login(phone, "secret1");
+        awaitLogin();
         return account;
     }
 }

@@ -14,12 +14,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telrotix.example.GameActivity;
-import com.telrotix.supersdk.SdkTestBase;
 import com.telrotix.supersdk.api.SGSuperSDK;
 import com.zalrezo.sguo.sdk.logo.LogoFloatView;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,14 +27,7 @@ import java.util.List;
 
 import stubserver.UserCentre;
 
-public class LoginTest extends SdkTestBase {
-
-    @Before
-    public void authorise() throws Exception {
-        GameActivity.events.clear();
-        game = startGame().get();
-        await(() -> GameActivity.events.contains("onAuthSuccess, game id g-77"));
-    }
+public class LoginTest extends PanelTest {
 
     private String string(String name) {
         return ResourceHelper.getInstance(game).getString(name);
@@ -45,7 +36,7 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void phoneLoginReachesTheGame() throws Exception {
         UserCentre.Account account = server().userCentre.addAccount(null, "13800000001", "secret1");
-        enter("13800000001", "secret1");
+        login("13800000001", "secret1");
         await(() -> GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")));
         assertEquals("onLoginSuccess, openid " + account.sdkOpenid + ", token " + account.sdkToken,
                 GameActivity.events.get(GameActivity.events.size() - 1));
@@ -56,18 +47,18 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void aWrongPasswordGetsTheServersMessage() throws Exception {
         server().userCentre.addAccount(null, "13800000002", "secret2");
-        enter("13800000002", "wrong-password");
+        login("13800000002", "wrong-password");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(loggedIn());
+        assertFalse(GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")));
         assertFalse(SGSuperSDK.isLogin());
     }
 
     @Test
     public void anEmptyOrMalformedPhoneIsRefusedBeforeAnyRequest() throws Exception {
         int requests = server().log.size();
-        enter("", "secret1");
+        login("", "secret1");
         assertEquals(string("cyjh_msg_account_is_null"), ShadowToast.getTextOfLatestToast());
-        enter("1380000", "secret1");
+        login("1380000", "secret1");
         assertEquals(string("cyjh_check_tel_valid"), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, server().log.size());
     }
@@ -80,8 +71,8 @@ public class LoginTest extends SdkTestBase {
         SGSuperSDK.registerLogoutCallBack(logouts::add);
         view("cyjh_pay_login_textview_account").performClick();
         for (String[] account : new String[][]{{"player_one", "secret1"}, {"player_two", "secret2"}}) {
-            enter(account[0], account[1]);
-            await(SdkTestBase::loggedIn);
+            login(account[0], account[1]);
+            awaitLogin();
             GameActivity.events.clear();
             SGSuperSDK.logoutAccount();
             game.login();
@@ -101,8 +92,8 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void theFloatLogoShowsOpensAndGoesWithTheHomeKey() throws Exception {
         server().userCentre.addAccount(null, "13800000003", "secret3");
-        enter("13800000003", "secret3");
-        await(SdkTestBase::loggedIn);
+        login("13800000003", "secret3");
+        awaitLogin();
         SGSuperSDK.closeFloatView(game);
         assertFalse(logoShown());
         SGSuperSDK.showFloatView(game);
@@ -122,8 +113,8 @@ public class LoginTest extends SdkTestBase {
         server().userCentre.addAccount(null, "13800000004", "secret4");
         List<Boolean> heard = new ArrayList<Boolean>();
         SGSuperSDK.registerLogoutCallBack(heard::add);
-        enter("13800000004", "secret4");
-        await(SdkTestBase::loggedIn);
+        login("13800000004", "secret4");
+        awaitLogin();
         SGSuperSDK.logoutAccount();
         assertEquals(1, heard.size());
         assertFalse(SGSuperSDK.isLogin());
@@ -134,7 +125,7 @@ public class LoginTest extends SdkTestBase {
     public void switchingAccountDuringTheDelayCancelsThatLogin() throws Exception {
         server().userCentre.addAccount(null, "13800000005", "secret5");
         int requests = server().log.size();
-        enter("13800000005", "secret5");
+        login("13800000005", "secret5");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // The switch-account panel shows beside "logging in as".
         View switchPanel = ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
@@ -142,7 +133,7 @@ public class LoginTest extends SdkTestBase {
         switchPanel.performClick();
         Thread.sleep(3500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(loggedIn());
+        assertFalse(GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")));
         assertEquals(requests, server().log.size());
         assertEquals("", ((TextView) view("cyjh_pay_login_accout_ed")).getText().toString());
     }

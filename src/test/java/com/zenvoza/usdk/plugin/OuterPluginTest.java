@@ -37,7 +37,7 @@ public class OuterPluginTest extends SdkTestBase {
         UserCentre.Account account = server().userCentre.addAccount(null, phone, "secret1");
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null);
-        enter(phone, "secret1");
+        login(phone, "secret1");
         return account;
     }
 
@@ -70,7 +70,7 @@ public class OuterPluginTest extends SdkTestBase {
         };
         forging.login(activity);
         await(() -> ShadowDialog.getLatestDialog() != null);
-        enter("13700000002", "secret1");
+        login("13700000002", "secret1");
         await(() -> forging.loginFailedMsg != null);
         assertEquals("令牌无效", forging.loginFailedMsg);
         assertNull(forging.loginUser);
