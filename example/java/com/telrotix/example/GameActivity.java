@@ -6,8 +6,10 @@ import android.os.Bundle;
 
 import com.telrotix.supersdk.api.SGSuperSDK;
 import com.beltato.supersdk.model.UserInfo;
+import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.callback.SGAuthCallBack;
 import com.telrotix.supersdk.callback.SGLoginCallBack;
+import com.telrotix.supersdk.callback.SGPayCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,6 +66,34 @@ public class GameActivity extends Activity {
             @Override
             public void onLoginCanceled() {
                 print("onLoginCanceled");
+            }
+        });
+    }
+
+    /** The game's shop: buys gold (10 a yuan) for the role on server s1. */
+    public void pay(String roleName, double amount) {
+        PayParams params = new PayParams();
+        params.setOrderid("cp" + System.nanoTime());
+        params.setAmount(amount);
+        params.setGamename("Example Game");
+        params.setRolename(roleName);
+        params.setGameserver("s1");
+        params.setCurrencyname("金币");
+        params.setProportion(10);
+        SGSuperSDK.pay(this, params, new SGPayCallBack() {
+            @Override
+            public void onPaySuccess() {
+                print("onPaySuccess");
+            }
+
+            @Override
+            public void onPayFailed() {
+                print("onPayFailed");
+            }
+
+            @Override
+            public void onPayCancel() {
+                print("onPayCancel");
             }
         });
     }

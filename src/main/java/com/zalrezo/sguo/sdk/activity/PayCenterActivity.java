@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.TypeReference;
 import com.alipay.sdk.app.PayTask;
 import com.zalrezo.sguo.sdk.base.BaseActivity;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
@@ -27,7 +26,6 @@ import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.base.CallbackAsyncTask;
 import com.zalrezo.sguo.sdk.base.RequestTask;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
-import com.zalrezo.sguo.sdk.constants.ErrCode;
 import com.zalrezo.sguo.sdk.constants.PayConstants;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
@@ -37,17 +35,9 @@ import com.zalrezo.sguo.sdk.model.PayOrder;
 import com.zalrezo.sguo.sdk.model.PaySetting;
 import com.zalrezo.sguo.sdk.model.PayType;
 import com.zalrezo.sguo.sdk.model.ScreenType;
-import com.zalrezo.sguo.sdk.model.response.CreateWXOrderResponse;
-import com.zalrezo.sguo.sdk.model.response.GetPayConfigResponse;
-import com.zalrezo.sguo.sdk.model.response.GetPayConfigResponseData;
-import com.zalrezo.sguo.sdk.model.response.GetUseVoucherResponse;
-import com.zalrezo.sguo.sdk.model.response.UCLoginResult;
-import com.zalrezo.sguo.sdk.model.response.UCRechargeResponse;
 import com.zalrezo.sguo.sdk.model.response.UCRechargeResult;
 import com.zalrezo.sguo.sdk.model.response.VouchersResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
-import com.zalrezo.sguo.sdk.request.RequestFactory;
-import com.zalrezo.sguo.sdk.util.JSONBean;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.PackageUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
@@ -313,7 +303,7 @@ public class PayCenterActivity extends BaseActivity implements
 		try {
 			String signStr = DesUtil.decode(payData);
 			Log.i("payToAlipay", signStr);
-			Runnable payRunnable = new AlipayRunnable(this,signStr);
+			Runnable payRunnable = new AlipayPayRunnable(this,signStr);
 			Thread payThread = new Thread(payRunnable);
 			payThread.start();
 		} catch (Exception e) {
@@ -525,234 +515,10 @@ public class PayCenterActivity extends BaseActivity implements
 		btBank.setOnCheckedChangeListener(this);
 		btWeiXin.setOnCheckedChangeListener(this);
 		btnWeiXinCode.setOnCheckedChangeListener(this);
-		getUseVoucherNumCallBack = new TaskCallback() {
-
-			@Override
-			public Object doBack() {
-				return RequestFactory.getUseVoucherNum();
-			}
-
-			@Override
-			public void dataCallback(Object obj, boolean isTimeOut) {
-				if (isTimeOut) {
-					ToastUtil.showToast("网络请求超时", PayCenterActivity.this);
-					setVoucherCode("0张可用");
-				} else if (obj == null) {
-					setVoucherCode("0张可用");
-				} else {
-					GetUseVoucherResponse response = (GetUseVoucherResponse) obj;
-					String tips = response.getTips();
-					if (response.getErrCode() == ErrCode.CODE_1000
-							&& !TextUtils.isEmpty(tips)) {
-						ToastUtil.showToast(tips, PayCenterActivity.this);
-						setVoucherCode("0张可用");
-					} else if (!TextUtils.isEmpty(tips)) {
-						ToastUtil.showToast(tips, PayCenterActivity.this);
-						setVoucherCode("0张可用");
-					} else {
-						if (response.getErrCode() == ErrCode.CODE_0
-								&& response.getData() != null) {
-							// 获取到对应的数量
-							availableNum = response.getData()
-									.getAvailablenum();
-							setVoucherCode(availableNum + "张可用");
-						} else {
-							setVoucherCode("0张可用");
-						}
-					}
-				}
-			}
-		};
-
-		createOrderCallBack = new TaskCallback() {
-
-			@Override
-			public Object doBack() {
-				String amount = mPayOrder.getAmount() + "";
-				return RequestFactory.getWeiXinOderID(amount);
-			}
-
-			@Override
-			public void dataCallback(Object obj, boolean isTimeOut) {
-				if (isTimeOut || obj == null) {
-					DialogManager2.getInstance().dismissWaitDialog();
-					ToastUtil.showToast("请求服务器失败", PayCenterActivity.this);
-					return;
-				} else {
-					CreateWXOrderResponse response = (CreateWXOrderResponse) obj;
-					String tips = response.getTips();
-					if (response.getErrCode() == ErrCode.CODE_1000
-							&& !TextUtils.isEmpty(tips)) {
-						ToastUtil.showToast(tips, PayCenterActivity.this);
-						DialogManager2.getInstance().dismissWaitDialog();
-					} else if (!TextUtils.isEmpty(tips)) {
-						if (UserUtil.isNeedRelogin(tips)) {
-							DialogManager2.getInstance().dismissWaitDialog();
-						}
-						ToastUtil.showToast(tips, PayCenterActivity.this);
-						DialogManager2.getInstance().dismissWaitDialog();
-					} else {
-						// 从返回数据中取出订单号并发起充值
-						recharge(getWeiXinOderID(response.getData()), PAY_TYPE_VALUE);
-					}
-				}
-			}
-		};
-		rechargeCallBack = new RequestCallBack() {
-			@Override
-			public void doInBackGround(String result) {
-				String logintoken = null;
-				String ucuid = null;
-				try {
-					UCRechargeResponse response = JSONBean.toBean(result,
-							new TypeReference<UCRechargeResponse>() {
-							});
-					if (response.getErrCode() == ErrCode.CODE_1000
-							|| response.getErrCode() == ErrCode.CODE_1001) {
-						RequestFactory.showToast(PayCenterActivity.this, response.getTips());
-						String reLoginResult = response.getResult();
-						if (reLoginResult != null) {
-							UCLoginResult ucLoginResult = JSONBean.toBean(
-									reLoginResult,
-									new TypeReference<UCLoginResult>() {
-									});
-							if (ucLoginResult != null) {
-								logintoken = ucLoginResult.getLogintoken();
-								ucuid = ucLoginResult.getUcuid();
-							}
-						}
-						// 更新登陆数据，并退出登陆
-						UserUtil.saveLoginData(PayCenterActivity.this, logintoken, ucuid,
-								null);
-					} else if (response.getErrCode() == ErrCode.CODE_0) {
-						if (PAY_TYPE_VALUE == PayConstants.PAY_CHANNEL_VOUCHERS) {
-							// 代金券全额抵扣，直接充值成功
-							SdkRequest.startRechargeSuccess(PayCenterActivity.this);
-							finish();
-						} else if (PAY_TYPE_VALUE == PayConstants.PAY_CHANNEL_SS) {
-							// 网页版充值
-							gotoPayWeb(response.getData().getOrderID());
-						} else if (PAY_TYPE_VALUE == PayConstants.PAY_CHANNEL_ALIPAY) {
-							UCRechargeResult data = response.getData();
-							if (data != null) {
-								String signData = data.getSignData();
-								if (signData != null
-										&& !TextUtils.isEmpty(signData)) {
-									// 开启支付宝支付
-									payToAlipay(signData);
-								} else {
-									gotoPayWeb(response.getData().getOrderID());
-								}
-							}
-						} else if (PAY_TYPE_VALUE == PayConstants.PAY_CHANNEL_SP||PAY_TYPE_VALUE == PayConstants.PAY_CHANNEL_WEIXIN_CODE) {
-							UCRechargeResult data = response.getData();
-							if (data != null) {
-								String signData = data.getSignData();
-								if (signData != null
-										&& !TextUtils.isEmpty(signData)) {
-									// 开启微信支付
-									payToWeiXin(signData, data);
-								} else {
-									gotoPayWeb(response.getData().getOrderID());
-								}
-							}
-						}else if(PAY_TYPE_VALUE == PayConstants.PAY_CHANNEL_WEBPAY){
-							//网络支付
-							UCRechargeResult data = response.getData();
-							if(data!=null){
-								String signData = data.getPayData();
-								if(signData != null && !TextUtils.isEmpty(signData)){
-									payToLcardysdk(signData, data.getSignData());
-								}else {
-									gotoPayWeb(response.getData().getOrderID());
-								}
-							}
-						}
-					} else {
-						RequestFactory.showToast(PayCenterActivity.this,response.getTips());
-					}
-				} catch (Exception e) {
-					LogUtil.e(e.getMessage());
-					RequestFactory.showToast(PayCenterActivity.this, "解析失败");
-				}
-			}
-
-			@Override
-			public void dataCallback(boolean isTimeOut) {
-				DialogManager2.getInstance().dismissWaitDialog();
-				if (isTimeOut) {
-					RequestFactory.showToast(PayCenterActivity.this, "请求超时");
-				}
-			}
-		};
-		getPayConfigCallBack = new TaskCallback() {
-
-			@Override
-			public Object doBack() {
-				// 发送请求给服务器获取支付类型
-				String amount = mPayOrder.getAmount() + "";
-				GetPayConfigResponse mResponse = RequestFactory
-						.getPayConfig(amount);
-				return mResponse;
-			}
-
-			@Override
-			public void dataCallback(Object obj, boolean isTimeOut) {
-				boolean isNetError = false;
-				if (isTimeOut) {
-					isNetError = true;
-				} else if (obj == null) {
-					isNetError = true;
-				} else {
-					GetPayConfigResponse response = (GetPayConfigResponse) obj;
-					int errCode = response.getErrCode();
-					if (errCode == ErrCode.CODE_0) {
-						GetPayConfigResponseData data = response.getData();
-						if (data != null
-								&& data.getPayName() != null) {
-							JSONArray array = null;
-							JSONObject defaultObject = data.getDefaultTypes();
-							if (data.getPayMent() == null) {
-								isNetError = true;
-							} else {
-								try {
-									array = new JSONArray(data.getPayMent());
-								} catch (JSONException e) {
-									LogUtil.e("获取支付类型异常："
-											+ e.getMessage());
-									isNetError = true;
-								}
-								if (array == null || array.length() == 0) {
-									isNetError = true;
-								} else {
-									payTypeList = new String[array.length()];
-									for (int i = 0; i < array.length(); i++) {
-										try {
-											payTypeList[i] = array.getString(i);
-										} catch (JSONException e) {
-											LogUtil.e(e.getMessage());
-										}
-									}
-								}
-							}
-							// ------解析完成之后刷新显示
-							showPayViewByConfig(payTypeList, defaultObject);
-						} else {
-							isNetError = true;
-						}
-					}
-				}
-				if (isNetError) {
-					ToastUtil.showToast("无可用支付方式，请联系客服人员！",
-							PayCenterActivity.this);
-					finish();
-					if (CallbackRegistry.getInstance().getPayCallBack() != null) {
-						CallbackRegistry.getInstance().getPayCallBack()
-								.onPayCancel();
-					}
-				}
-			}
-		};
+		getUseVoucherNumCallBack = new VoucherCountCallback(this);
+		createOrderCallBack = new CreateOrderCallback(this);
+		rechargeCallBack = new RechargeCallback(this);
+		getPayConfigCallBack = new PayConfigCallback(this);
 	}
 
 	private void initViews() {
@@ -889,6 +655,8 @@ public class PayCenterActivity extends BaseActivity implements
 						btnWeiXinCode.setChecked(true);
 					}
 				}				
+			} else if (data.equals(PayType.TYPE_BANK_CARD)) {
+				lyBank.setVisibility(View.VISIBLE);
 			} else if (data.equals(PayType.TYPE_VOUCHERS)) {
 				tvVoucherTitle.setVisibility(View.VISIBLE);
 				lyVoucher.setVisibility(View.VISIBLE);
@@ -970,11 +738,7 @@ public class PayCenterActivity extends BaseActivity implements
 	
 	private final int ALIPAY_SDK_PAY_FLAG = 1; 
 	@SuppressLint("HandlerLeak") 
-	Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-		}
-	};
+	Handler mHandler = new AlipayResultHandler(this);
 	
 	static class AlipayRunnable implements Runnable{
 		

@@ -12,10 +12,10 @@ import com.zalrezo.sguo.sdk.util.LogUtil;
 
 import java.util.Map;
 
-class PayCenterActivity$1 extends Handler {
+class AlipayResultHandler extends Handler {
    final PayCenterActivity activity;
 
-   PayCenterActivity$1(final PayCenterActivity activity) {
+   AlipayResultHandler(final PayCenterActivity activity) {
       this.activity = activity;
    }
 

@@ -12,10 +12,10 @@ import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.welrovan.pay.MainApplication;
 
-class PayCenterActivity$4 implements RequestCallBack {
+class RechargeCallback implements RequestCallBack {
    final PayCenterActivity activity;
 
-   PayCenterActivity$4(final PayCenterActivity activity) {
+   RechargeCallback(final PayCenterActivity activity) {
       this.activity = activity;
    }
 

@@ -8,11 +8,11 @@ import com.zalrezo.sguo.sdk.util.LogUtil;
 
 import java.util.Map;
 
-class PayCenterActivity$6 implements Runnable {
+class AlipayPayRunnable implements Runnable {
     final PayCenterActivity activity;
    final String val$finalOrderInfo;
 
-   PayCenterActivity$6(final PayCenterActivity activity, final String orderInfo) {
+   AlipayPayRunnable(final PayCenterActivity activity, final String orderInfo) {
       this.activity = activity;
       this.val$finalOrderInfo = orderInfo;
    }

@@ -20,10 +20,10 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class PayCenterActivity$3 implements TaskCallback {
+class CreateOrderCallback implements TaskCallback {
    final PayCenterActivity activity;
 
-   PayCenterActivity$3(final PayCenterActivity activity) {
+   CreateOrderCallback(final PayCenterActivity activity) {
       this.activity = activity;
    }
 

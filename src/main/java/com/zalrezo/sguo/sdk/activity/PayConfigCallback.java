@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class PayCenterActivity$5 implements TaskCallback {
+class PayConfigCallback implements TaskCallback {
    final PayCenterActivity activity;
 
-   PayCenterActivity$5(final PayCenterActivity activity) {
+   PayConfigCallback(final PayCenterActivity activity) {
       this.activity = activity;
    }
 

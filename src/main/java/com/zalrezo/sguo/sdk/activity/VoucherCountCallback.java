@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class PayCenterActivity$2 implements TaskCallback {
+class VoucherCountCallback implements TaskCallback {
    final PayCenterActivity activity;
 
-   PayCenterActivity$2(final PayCenterActivity activity) {
+   VoucherCountCallback(final PayCenterActivity activity) {
       this.activity = activity;
    }
 

@@ -1,0 +1,26 @@
+package com.zalrezo.sguo.sdk.model;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果：payV2 返回的 resultStatus、result
+ */
+public class PayResult {
+	private String resultStatus;
+	private String result;
+
+	public PayResult(Map<String, String> rawResult) {
+		if (rawResult != null) {
+			resultStatus = rawResult.get("resultStatus");
+			result = rawResult.get("result");
+		}
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}
