@@ -5,10 +5,9 @@ import com.telrotix.supersdk.utils.MD5Util;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Part of the stand-in server: the game's role reports (address key 22), the OAuth page
@@ -18,7 +17,7 @@ import java.util.Map;
 public final class GameData {
 
     /** The role reports received, each as its parameters, for tests to read. */
-    public final List<Map<String, String>> roles = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    public final List<Map<String, String>> roles = new CopyOnWriteArrayList<Map<String, String>>();
 
     private final StubServer server;
 

@@ -63,6 +63,9 @@ public class StubServer {
     /** Registration, SMS codes, captcha, account recovery, phone binding, advert clicks, anti-addiction. */
     public final Registration registration;
 
+    /** The pay server's orders and vouchers. */
+    public final PayServer pay;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
@@ -72,6 +75,7 @@ public class StubServer {
         userCentre = new UserCentre(this);
         gameData = new GameData(this);
         registration = new Registration(this);
+        pay = new PayServer(this);
     }
 
     public static String address(int key) {

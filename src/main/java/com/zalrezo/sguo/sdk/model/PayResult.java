@@ -3,18 +3,17 @@ package com.zalrezo.sguo.sdk.model;
 import java.util.Map;
 
 /**
- * 支付宝支付结果：resultStatus（9000 成功，8000 确认中）与 result
+ * 支付宝支付结果：payV2 返回的 resultStatus、result
  */
 public class PayResult {
 	private String resultStatus;
 	private String result;
 
 	public PayResult(Map<String, String> rawResult) {
-		if (rawResult == null) {
-			return;
+		if (rawResult != null) {
+			resultStatus = rawResult.get("resultStatus");
+			result = rawResult.get("result");
 		}
-		resultStatus = rawResult.get("resultStatus");
-		result = rawResult.get("result");
 	}
 
 	public String getResultStatus() {
