@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +38,6 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import stubserver.UserCentre;
-
 /**
  * Runs the SDK as the example game joins it, against the stand-in server, which starts once for
  * the whole test run and holds the example game.
@@ -164,6 +165,23 @@ public abstract class SdkTestBase {
 
     protected void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A view of an SDK activity, by the name the code uses. */
+    protected View view(Activity activity, String name) {
+        return ResourceHelper.getInstance(activity).getWidgetView(activity.getWindow().getDecorView(), name);
+    }
+
+    protected String text(Activity activity, String name) {
+        return ((TextView) view(activity, name)).getText().toString();
+    }
+
+    /** The activity of this type that the SDK starts next, as the system would create it. */
+    protected <T extends Activity> ActivityController<T> started(Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, next[0]).setup();
     }
 
     /** Logs in from the login panel showing now. */

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.telrotix.example.GameActivity;
@@ -23,7 +20,6 @@ import com.zalrezo.sguo.sdk.activity.PayCenterActivity;
 import com.zalrezo.sguo.sdk.activity.PayWebActivity;
 import com.zalrezo.sguo.sdk.activity.RechargeSuccessActivity;
 import com.zalrezo.sguo.sdk.activity.SelectVouchersActivity;
-import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,26 +42,6 @@ public class PayTest extends SdkTestBase {
     @Before
     public void logIn() throws Exception {
         account = startAndLogIn(String.valueOf(13900000000L + System.nanoTime() % 100000000L));
-    }
-
-    private View view(View root, String name) {
-        return ResourceHelper.getInstance(game).getWidgetView(root, name);
-    }
-
-    private View view(Activity activity, String name) {
-        return view(activity.getWindow().getDecorView(), name);
-    }
-
-    private String text(Activity activity, String name) {
-        return ((TextView) view(activity, name)).getText().toString();
-    }
-
-    /** The activity of this type that the SDK starts next, as the system would create it. */
-    private <T extends Activity> ActivityController<T> started(Class<T> type) throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && type.getName().equals(next[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(type, next[0]).setup();
     }
 
     /** The game buys 60 gold for 6 yuan; the pay centre opens once the server's config is in. */

@@ -10,11 +10,14 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
 import com.telrotix.example.HostActivity;
 import com.telrotix.example.HostApplication;
 import com.telrotix.supersdk.SdkTestBase;
 import com.telrotix.supersdk.api.SGSuperSDK;
 import com.telrotix.supersdk.support.CrashHandler;
+import com.zalrezo.sguo.sdk.activity.PayCenterActivity;
+import com.zalrezo.sguo.sdk.activity.RechargeSuccessActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,5 +121,30 @@ public class OuterPluginTest extends SdkTestBase {
         assertTrue(host.sdkExited);
         assertTrue(host.plugin.finishAllActivitysCalled);
         assertTrue(host.plugin.killProcessCalled);
+    }
+
+    /** The pay centre for the host's purchase, once the server's pay config is in. */
+    private PayCenterActivity payCentre() throws Exception {
+        host.buy("{\"amount\":6,\"gameserver\":\"9\",\"orderid\":\"cp-host\",\"rolename\":\"Knight\","
+                + "\"currencyname\":\"金币\",\"proportion\":10,\"isCustomPrice\":false}");
+        PayCenterActivity centre = started(PayCenterActivity.class).get();
+        // The host auths with no launch params: the landscape pay centre.
+        await(() -> view(centre, "sguo_pay_check_alipay").isShown());
+        return centre;
+    }
+
+    @Test
+    public void payResultsReachTheHost() throws Exception {
+        logIn("13700000006");
+        await(() -> host.plugin.loginUser != null);
+        view(payCentre(), "sguo_pay_return").performClick();
+        assertEquals("cancel", host.plugin.payResult);
+        PayCenterActivity centre = payCentre();
+        view(centre, "sguo_pay_now_bt").performClick();
+        await(() -> "failed".equals(host.plugin.payResult));
+        PayTask.setNextResult("9000");
+        view(payCentre(), "sguo_pay_now_bt").performClick();
+        view(started(RechargeSuccessActivity.class).get(), "cyjh_pay_return").performClick();
+        assertEquals("success", host.plugin.payResult);
     }
 }
