@@ -57,6 +57,9 @@ public class StubServer {
     /** The user centre's accounts and sessions, and the adverts. */
     public final UserCentre userCentre;
 
+    /** The files of the games' new versions. */
+    public final UpdateFiles updateFiles;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
@@ -64,6 +67,7 @@ public class StubServer {
         on(address(19), this::gameAuth);
         on(address(23), this::updateCheck);
         userCentre = new UserCentre(this);
+        updateFiles = new UpdateFiles(this, http);
     }
 
     public static String address(int key) {

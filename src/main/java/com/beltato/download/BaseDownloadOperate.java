@@ -117,7 +117,7 @@ public class BaseDownloadOperate {
 	}
 
 	/** 在主线程发出带信息副本的广播 */
-	static void sendDownloadBroadcast(final Context app, BaseDownloadInfo downloadInfo) {
+	public static void sendDownloadBroadcast(final Context app, BaseDownloadInfo downloadInfo) {
 		final Intent intent = new Intent(ACTION_DOWNLOAD);
 		intent.setPackage(app.getPackageName());
 		intent.putExtra(EXTRA_DOWNLOAD_INFO, copy(downloadInfo));

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.telrotix.example.GameActivity;
+import com.telrotix.supersdk.support.NetAddressStore;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -46,6 +49,13 @@ public abstract class SdkTestBase {
     /** Starts the example game's Activity, which begins with auth. */
     protected static ActivityController<GameActivity> startGame() throws Exception {
         server();
+        // Each test has a new Application, but both SDKs' address stores keep the preferences of
+        // the first one they saw: they start again, as in a new process.
+        for (Field store : new Field[]{NetAddressStore.class.getDeclaredField("instance"),
+                NetAddressUriSetting.class.getDeclaredField("mInstance")}) {
+            store.setAccessible(true);
+            store.set(null, null);
+        }
         return Robolectric.buildActivity(GameActivity.class).setup();
     }
 }

@@ -46,7 +46,8 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
 	public abstract void onDownloadNoneDisplay();
 
 	/**
-	 * 注册下载广播（主线程调用），并先显示该任务当前的状态，以免错过注册前发出的广播
+	 * 注册下载广播（主线程调用），并把该任务当前的状态再广播一次：排在注册前已发出的广播之后，
+	 * 以免错过已送达别处的广播，也不会被还没送达的旧广播盖过
 	 */
 	@SuppressWarnings("unchecked")
 	public void registerDownloadReceiver() {
@@ -64,8 +65,9 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
 		BaseDownloadOperate.registerReceiver(mDownloadView.getContext(), mReceiver,
 				new IntentFilter(BaseDownloadOperate.ACTION_DOWNLOAD));
 		T current = mDownloadView.getDownloadInfo();
-		if (current != null) {
-			show((T) BaseDownloadOperate.getDownloadTask(current.getIdentification()));
+		BaseDownloadInfo task = current == null ? null : BaseDownloadOperate.getDownloadTask(current.getIdentification());
+		if (task != null) {
+			BaseDownloadOperate.sendDownloadBroadcast(mDownloadView.getContext().getApplicationContext(), task);
 		}
 	}
 
@@ -76,8 +78,11 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
 		}
 	}
 
+	/** 状态和进度都没变的信息不再显示（如注册时再广播的当前状态，与已到达的那次相同） */
 	private void show(T info) {
-		if (info != null && mDownloadView.getDownloadInfo() != null && mDownloadView.checkDownloadState(info)) {
+		T current = mDownloadView.getDownloadInfo();
+		if (info != null && current != null && mDownloadView.checkDownloadState(info)
+				&& (info.getState() != current.getState() || info.getdSize() != current.getdSize())) {
 			mDownloadView.setDownloadInfo(info);
 		}
 	}

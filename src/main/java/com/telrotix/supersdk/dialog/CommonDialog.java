@@ -1,31 +1,38 @@
 package com.telrotix.supersdk.dialog;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.telrotix.supersdk.manager.DialogManager2;
 
 /**
- * The update prompt: the address of the new version's file and its MD5.
+ * The update prompt: the channel's update panels (prompt, progress, exit or continue, install)
+ * for the download that the update check found, the new version's file address and its MD5.
  */
-public class CommonDialog extends BaseDialog {
+public class CommonDialog {
+
+	private final Context context;
 
 	private final String url;
 
 	private final String md5;
 
 	public CommonDialog(Context context, String url, String md5) {
-		super(context);
+		this.context = context;
 		this.url = url;
 		this.md5 = md5;
 	}
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView text = new TextView(activity);
-		text.setText(url);
-		return text;
+	public final void display() {
+		com.zalrezo.sguo.sdk.dialog2.DialogManager2 panels = com.zalrezo.sguo.sdk.dialog2.DialogManager2.getInstance();
+		panels.setDownloadInfo(DialogManager2.getInstance().getDownloadInfo());
+		panels.showOrderPanel(context, url, md5);
+	}
+
+	public final void close() {
+		dismiss();
+	}
+
+	public final void dismiss() {
+		com.zalrezo.sguo.sdk.dialog2.DialogManager2.getInstance().dismissOrderPanel();
 	}
 }
