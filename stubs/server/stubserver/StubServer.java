@@ -66,6 +66,9 @@ public class StubServer {
     /** The pay server's orders and vouchers. */
     public final PayServer pay;
 
+    /** The files of the games' new versions. */
+    public final UpdateFiles updateFiles;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
@@ -76,6 +79,7 @@ public class StubServer {
         gameData = new GameData(this);
         registration = new Registration(this);
         pay = new PayServer(this);
+        updateFiles = new UpdateFiles(this, http);
     }
 
     public static String address(int key) {
