@@ -38,7 +38,7 @@ public class StubServer {
 
     /** Every address key that the SDK's code reads. */
     private static final int[] ADDRESS_KEYS = {1, 3, 4, 6, 7, 8, 10, 11, 12, 13, 14, 15, 19, 20, 21, 22, 23, 24,
-            26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 53, 54, 55, 57, 58,
+            26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 53, 54, 55, 56, 57, 58,
             59, 60, 61, 62, 63, 64, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 79, 99997, 99998};
 
     private final HttpServer http;
@@ -57,6 +57,9 @@ public class StubServer {
     /** The user centre's accounts and sessions, and the adverts. */
     public final UserCentre userCentre;
 
+    /** The account centre's services and lists. */
+    public final AccountCentre accountCentre;
+
     public StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", this::serve);
@@ -64,6 +67,7 @@ public class StubServer {
         on(address(19), this::gameAuth);
         on(address(23), this::updateCheck);
         userCentre = new UserCentre(this);
+        accountCentre = new AccountCentre(this);
     }
 
     public static String address(int key) {

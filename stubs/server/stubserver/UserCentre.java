@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.telrotix.supersdk.utils.DesUtil;
+import com.telrotix.supersdk.utils.MD5Util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the user centre's logins and the super-SDK server's token exchange and adverts,
@@ -22,16 +24,19 @@ public final class UserCentre {
     public static final class Account {
         public final String username;
         public volatile String phone;
+        /** The password as the user centre keeps it: its MD5, upper case. */
         volatile String password;
         public final String userid;
         public final String ucuid;
         /** The latest pairs issued: by the user centre's login and by the super SDK's exchange. */
         public volatile String openid, accesstoken, sdkOpenid, sdkToken;
+        /** The e-mail bound to the account, or null. */
+        public volatile String email;
 
         Account(String username, String phone, String password, int number) {
             this.username = username == null ? phone : username;
             this.phone = phone;
-            this.password = password;
+            this.password = md5(password);
             this.userid = String.valueOf(10000 + number);
             this.ucuid = String.valueOf(500000 + number);
         }
@@ -69,6 +74,21 @@ public final class UserCentre {
                 .put("position", position).put("pid", pid));
     }
 
+    /** The first account that matches, or null. */
+    Account find(Predicate<Account> which) {
+        for (Account a : accounts) {
+            if (which.test(a)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A password in the user centre's form: the upper-case MD5 of the plain text. */
+    static String md5(String plain) {
+        return MD5Util.MD5(plain).toUpperCase();
+    }
+
     /** The account whose user-centre login issued this pair, or null. */
     public Account ucUser(String openid, String token) {
         return openid != null && token != null && token.equals(ucTokens.get(openid)) ? owners.get(openid) : null;
@@ -77,6 +97,12 @@ public final class UserCentre {
     /** The account whose super-SDK login issued this pair, or null. */
     public Account sdkUser(String openid, String token) {
         return openid != null && token != null && token.equals(sdkTokens.get(openid)) ? owners.get(openid) : null;
+    }
+
+    /** Ends the account's sessions, as when they expire: its openid and token pairs are refused. */
+    public void endSessions(Account account) {
+        ucTokens.keySet().removeIf(openid -> owners.get(openid) == account);
+        sdkTokens.keySet().removeIf(openid -> owners.get(openid) == account);
     }
 
     private static String fresh() {
@@ -117,7 +143,7 @@ public final class UserCentre {
         } catch (IllegalStateException e) {
             password = null;
         }
-        if (!account.password.equals(password)) {
+        if (password == null || !account.password.equals(md5(password))) {
             return StubServer.reply(p, 0, "密码错误", null);
         }
         JSONObject data = issue(ucTokens, account);
@@ -125,7 +151,8 @@ public final class UserCentre {
         account.accesstoken = data.getString("accesstoken");
         return StubServer.replyEncoded(p, 1, "登录成功", data.put("ucuid", account.ucuid)
                 .put("username", account.username).put("ucusername", account.username)
-                .put("tele", account.phone == null ? "" : account.phone).put("email", "")
+                .put("tele", account.phone == null ? "" : account.phone)
+                .put("email", account.email == null ? "" : account.email)
                 .put("msgCount", 0).put("antiaddiction", 0).put("idcard", ""));
     }
 

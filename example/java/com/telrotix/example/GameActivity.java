@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telrotix.supersdk.api.SGSuperSDK;
+import com.telrotix.supersdk.callback.SGLogoutCallBack;
 import com.beltato.supersdk.model.UserInfo;
 import com.telrotix.supersdk.callback.SGAuthCallBack;
 import com.telrotix.supersdk.callback.SGLoginCallBack;
@@ -34,6 +35,7 @@ public class GameActivity extends Activity {
         SGSuperSDK.onCreate(this);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("screenType", "2");
+        params.put("swichAccount", "true");
         SGSuperSDK.auth(this, params, new SGAuthCallBack() {
             @Override
             public void onAuthSuccess() {
@@ -49,6 +51,12 @@ public class GameActivity extends Activity {
     }
 
     void login() {
+        SGSuperSDK.registerLogoutCallBack(new SGLogoutCallBack() {
+            @Override
+            public void onLogout(boolean hasCallLogin) {
+                print("onLogout, login shown " + hasCallLogin);
+            }
+        });
         SGSuperSDK.login(this, new SGLoginCallBack() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {

@@ -1,5 +1,6 @@
 package com.zalrezo.sguo.sdk.account2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,8 +32,8 @@ public final class EditPasswordView extends BaseLoadDialog implements View.OnCli
     private TextView commitButton;// 提交
     private TextView returnButton;// 返回
 
-    protected EditPasswordView() {
-        super(null);
+    public EditPasswordView(Context context) {
+        super(context);
     }
 
     @Override

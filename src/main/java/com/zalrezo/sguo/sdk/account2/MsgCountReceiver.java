@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zalrezo.sguo.sdk.util.UserUtil;
+
 /**
  * 根据未读消息数显示或隐藏角标
  */
@@ -24,5 +26,7 @@ final class MsgCountReceiver extends BroadcastReceiver {
             page.msgBadge.show();
         if (msgCount <= 0 && page.msgBadge != null)
             page.msgBadge.hide();
+        // Kept for the float logo, which shows its dot from this count when the centre closes.
+        UserUtil.getLoginResult().setMsgCount(msgCount);
     }
 }

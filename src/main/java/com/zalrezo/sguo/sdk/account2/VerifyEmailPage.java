@@ -1,5 +1,6 @@
 package com.zalrezo.sguo.sdk.account2;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.zalrezo.sguo.sdk.base.BaseLoadDialog;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
+import com.zalrezo.sguo.sdk.dialog2.ModuleManager;
 import com.zalrezo.sguo.sdk.dialog2.OverlayManager;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
@@ -24,9 +26,8 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
     private TextView commitButton, returnButton;
     private View contentView;
 
-    protected VerifyEmailPage() {
-        // The superclass gets a null context. mContext is used for every resource lookup below.
-        super(null);
+    public VerifyEmailPage(Context context) {
+        super(context);
     }
 
     @Override
@@ -75,6 +76,8 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
                 return;
             }
             CallbackRegistry.getInstance().setUCSendEmaillCallBack(new SendEmailCallback(this));
+            // 绑定邮箱
+            ModuleManager.getInstance().startTimerWithTag(mContext, 0, sendEmailAddress);
         }
     }
 

@@ -805,9 +805,11 @@ public final class DialogManager2 {
 	}
 
 	/**
-	 * 清空确认对话框
+	 * 关闭确认对话框
 	 */
 	public final void clearConfirmDialog() {
+		if (confirmDialog != null)
+			confirmDialog.dismiss();
 		confirmDialog = null;
 	}
 
@@ -859,6 +861,8 @@ public final class DialogManager2 {
 	}
 
 	public final void clearPayDialog() {
+		if (payDialog != null)
+			payDialog.dismiss();
 		payDialog = null;
 	}
 
@@ -1003,6 +1007,26 @@ public final class DialogManager2 {
         sessionDialog
                 .setOnDismissListener(new DismissSessionListener(this));
         return sessionDialog;
+    }
+
+    /**
+     * 显示验证邮箱（绑定邮箱）对话框（尚无入口）
+     */
+    public final VerifyEmailPage showConfirmDialog(Context context) {
+        if (confirmDialog != null) confirmDialog.dismiss();
+        confirmDialog = new VerifyEmailPage(context);
+        confirmDialog.show();
+        return confirmDialog;
+    }
+
+    /**
+     * 显示修改密码（原密码、新密码、确认新密码）对话框（尚无入口）
+     */
+    public final EditPasswordView showPayDialog(Context context) {
+        if (payDialog != null) payDialog.dismiss();
+        payDialog = new EditPasswordView(context);
+        payDialog.show();
+        return payDialog;
     }
 
     /**

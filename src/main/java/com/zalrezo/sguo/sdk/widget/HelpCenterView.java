@@ -44,6 +44,7 @@ public class HelpCenterView extends BaseLoadStateLayout {
     private void iniView() {
         contentView = ResourceHelper.getInstance(mContext).getLayoutView("cyjh_pay_help_content_layout");
         help_lv = (ListView) ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_user_help_lv");
+        addView(contentView);
 
     }
 

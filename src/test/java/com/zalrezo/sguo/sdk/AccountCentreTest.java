@@ -1,0 +1,486 @@
+package com.zalrezo.sguo.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.readystatesoftware.viewbadger.BadgeView;
+import com.telrotix.example.GameActivity;
+import com.telrotix.supersdk.SdkTestBase;
+import com.telrotix.supersdk.api.SGSuperSDK;
+import com.telrotix.supersdk.support.AppConfigStore;
+import com.telrotix.supersdk.support.NetAddressStore;
+import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
+import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
+import com.zalrezo.sguo.sdk.dialog2.OverlayManager;
+import com.zalrezo.sguo.sdk.logo.LogoFloatView;
+import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
+import com.zalrezo.sguo.sdk.service.PushMsgService;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
+import com.zalrezo.sguo.sdk.util.SGAppSetting;
+import com.zalrezo.sguo.sdk.util.UserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.UserCentre;
+
+/** The account centre, opened from the float logo after a login through the panels. */
+public class AccountCentreTest extends SdkTestBase {
+
+    private static int accounts;
+
+    private GameActivity game;
+
+    /**
+     * The channel SDK's singletons start afresh for each test, as in a new process; the float logo of
+     * the test before is taken down.
+     */
+    @After
+    public void endProcess() throws Exception {
+        OverlayManager overlays = OverlayManager.getInstance();
+        Field logo = OverlayManager.class.getDeclaredField("overlayView");
+        logo.setAccessible(true);
+        if (logo.get(overlays) != null && ((LogoFloatView) logo.get(overlays)).timer != null) {
+            ((LogoFloatView) logo.get(overlays)).timer.cancel();
+        }
+        overlays.removeViews();
+        DialogManager2.getInstance().releaseAll();
+        UserUtil.setLoginResult(null);
+        OverlayManager.visibleState = -1;
+        for (Class<?> c : new Class<?>[] {OverlayManager.class, ResourceHelper.class, CallbackRegistry.class,
+                NetAddressUriSetting.class, SGAppSetting.class, NetAddressStore.class, AppConfigStore.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    @Before
+    public void authorise() throws Exception {
+        endProcess();
+        GameActivity.events.clear();
+        game = startGame().get();
+        await(() -> GameActivity.events.contains("onAuthSuccess, game id g-77"));
+    }
+
+    /** A phone number, or an account name, that no other test uses. */
+    private static String fresh(String prefix) {
+        return prefix + String.format("%07d", (System.nanoTime() / 1000 + accounts++) % 10000000);
+    }
+
+    private View view(View root, String name) {
+        return ResourceHelper.getInstance(game).getWidgetView(root, name);
+    }
+
+    /** A view of the newest showing panel or dialog that has it, looked up by name as the SDK does. */
+    private View view(String name) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? view(shown.get(i).getWindow().getDecorView(), name) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private String text(String name) {
+        return ((TextView) view(name)).getText().toString();
+    }
+
+    private void type(String name, String text) {
+        ((TextView) view(name)).setText(text);
+    }
+
+    private void click(String name) throws InterruptedException {
+        await(() -> view(name) != null);
+        view(name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void awaitText(String name, String text) throws InterruptedException {
+        await(() -> view(name) != null && text.equals(text(name)));
+    }
+
+    private void awaitToast(String text) throws InterruptedException {
+        await(() -> ShadowToast.showedToast(text));
+    }
+
+    private LogoFloatView logo() {
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
+        for (View v : windows.getViews()) {
+            if (v instanceof LogoFloatView) {
+                return (LogoFloatView) v;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a red dot shows in the view's tree. */
+    private static boolean badge(View v) {
+        if (v instanceof BadgeView) {
+            return v.getVisibility() == View.VISIBLE;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (badge(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static UserCentre.Account phoneAccount() {
+        return server.userCentre.addAccount(null, fresh("1375"), "secret1");
+    }
+
+    private static UserCentre.Account namedAccount() {
+        return server.userCentre.addAccount(fresh("acct"), null, "secret1");
+    }
+
+    /** Logs in through the phone panel, or through the account panel when the account has no phone. */
+    private UserCentre.Account login(UserCentre.Account account, String password) throws Exception {
+        if (view("cyjh_pay_login_textview_account") != null && account.phone == null) {
+            click("cyjh_pay_login_textview_account");
+        }
+        type("cyjh_pay_login_accout_ed", account.phone == null ? account.username : account.phone);
+        type("cyjh_pay_login_pwd_ed", password);
+        GameActivity.events.clear();
+        click("cyjh_pay_login_login_bt");
+        await(() -> GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")) && logo() != null);
+        return account;
+    }
+
+    /** Taps the float logo's user, help or message button; the account centre opens. */
+    private void openCentre(String button) throws Exception {
+        view(logo(), button).performClick();
+        await(() -> view("cyjh_common_floatbox") != null);
+    }
+
+    /** The list, once it holds the given number of rows (any number: -1) and shows them. */
+    private ListView rows(String name, int count) throws InterruptedException {
+        await(() -> view(name) != null && ((ListView) view(name)).getAdapter() != null
+                && (count < 0 ? ((ListView) view(name)).getChildCount() > 0
+                        : ((ListView) view(name)).getAdapter().getCount() == count));
+        return (ListView) view(name);
+    }
+
+    /** Runs the unread-count service the SDK started last, as the system would; it asks the server. */
+    private void runPushService() throws InterruptedException {
+        Intent started = shadowOf(game.getApplication()).getNextStartedService();
+        while (shadowOf(game.getApplication()).peekNextStartedService() != null) {
+            started = shadowOf(game.getApplication()).getNextStartedService();
+        }
+        assertEquals(PushMsgService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PushMsgService.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void logoButtonsOpenTheCentreOnTheirTab() throws Exception {
+        UserCentre.Account account = login(phoneAccount(), "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        assertEquals(account.phone, text("cyjh_pay_showaccount_tv"));
+        assertEquals(View.VISIBLE, view("cyjh_account_parent").getVisibility());
+        assertNull(logo());
+        click("cyjh_pay_return");
+        assertNotNull(logo());
+
+        openCentre("cyjh_pay_logo_help_bt");
+        assertEquals(View.VISIBLE, view("sg_help_content_ly").getVisibility());
+        assertEquals(View.GONE, view("cyjh_account_parent").getVisibility());
+        click("cyjh_pay_return");
+
+        openCentre("cyjh_pay_logo_msg_bt");
+        assertEquals(View.VISIBLE, view("cyjh_user_msg_lv").getVisibility());
+        assertEquals(View.GONE, view("sg_help_content_ly").getVisibility());
+    }
+
+    /** Asks for an SMS code to the phone, reads it there and sends it. */
+    private void sendSmsCode(String phone) throws InterruptedException {
+        click("cyjh_phone_check_code_request_bt");
+        await(() -> server.accountCentre.smsCode(phone) != null);
+        type("cyjh_check_code_input_et", server.accountCentre.smsCode(phone));
+        click("cyjh_phone_check_commit_tv");
+    }
+
+    /** Security: the old phone's code, then the new phone's code, bind the new phone at the server. */
+    @Test
+    public void changingTheBoundPhoneVerifiesTheOldOneFirst() throws Exception {
+        UserCentre.Account account = login(phoneAccount(), "secret1");
+        String oldPhone = account.phone;
+        String newPhone = fresh("1376");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_account_safe_bt");
+        awaitText("sg_pay_phone_num", oldPhone);
+        assertEquals("已绑定", text("cyjh_phone_binding_status_tv"));
+        click("cyjh_modify_phonenum");
+        click("cyjh_check_tel_bt");
+        assertEquals(oldPhone, text("cyjh_phone_tv"));
+        sendSmsCode(oldPhone);
+
+        await(() -> view("cyjh_phonenum_ly") != null && view("cyjh_phonenum_ly").getVisibility() == View.GONE);
+        type("cyjh_phonenum_input_et", newPhone);
+        sendSmsCode(newPhone);
+        await(() -> newPhone.equals(account.phone));
+        await(() -> view("cyjh_account_safe_bt") != null && view("cyjh_phone_binding_status_tv") == null);
+    }
+
+    /** Security with no phone bound: the password check comes first, then the binding. */
+    @Test
+    public void bindingAPhoneChecksThePasswordFirst() throws Exception {
+        UserCentre.Account account = login(namedAccount(), "secret1");
+        String phone = fresh("1377");
+        openCentre("cyjh_pay_logo_user_bt");
+        assertEquals(account.username, text("cyjh_pay_showaccount_tv"));
+        click("cyjh_account_safe_bt");
+        awaitText("cyjh_phone_binding_status_tv", "未绑定");
+        click("cyjh_modify_phonenum");
+        type("cyjh_modify_oldpwd_et", "secret1");
+        click("cyjh_modify_commit_bt");
+        await(() -> view("cyjh_phonenum_input_et") != null);
+        type("cyjh_phonenum_input_et", phone);
+        sendSmsCode(phone);
+        await(() -> phone.equals(account.phone));
+    }
+
+    /** Logs out from the account centre; the login panel shows again. */
+    private void logout() throws Exception {
+        if (view("cyjh_logout_bt") == null) {
+            openCentre("cyjh_pay_logo_user_bt");
+        }
+        click("cyjh_logout_bt");
+        await(() -> view("cyjh_pay_login_login_bt") != null);
+    }
+
+    @Test
+    public void passwordChangedWithTheOldPasswordLogsIn() throws Exception {
+        UserCentre.Account account = login(namedAccount(), "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_modify_pwd_bt");
+        type("cyjh_modify_oldpwd_et", "wrong1");
+        click("cyjh_modify_commit_bt");
+        awaitToast("原密码校验失败，请重试");
+        type("cyjh_modify_oldpwd_et", "secret1");
+        click("cyjh_modify_commit_bt");
+        awaitText("cyjh_person_input_tips", "请输入新密码");
+        type("cyjh_modify_oldpwd_et", "secret2");
+        click("cyjh_modify_commit_bt");
+        awaitToast("密码修改成功");
+
+        logout();
+        type("cyjh_pay_login_accout_ed", account.username);
+        type("cyjh_pay_login_pwd_ed", "secret1");
+        click("cyjh_pay_login_login_bt");
+        awaitToast("密码错误");
+        login(account, "secret2");
+    }
+
+    @Test
+    public void passwordChangedByTheBoundPhonesCodeLogsIn() throws Exception {
+        UserCentre.Account account = login(phoneAccount(), "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_modify_pwd_bt");
+        click("cyjh_check_tel_bt");
+        click("cyjh_phone_check_code_request_bt");
+        await(() -> server.accountCentre.smsCode(account.phone) != null);
+        type("cyjh_check_code_input_et", "000000");
+        click("cyjh_phone_check_commit_tv");
+        awaitToast("验证码错误");
+        type("cyjh_check_code_input_et", server.accountCentre.smsCode(account.phone));
+        click("cyjh_phone_check_commit_tv");
+        awaitText("cyjh_person_input_tips", "请输入新密码");
+        type("cyjh_modify_oldpwd_et", "secret3");
+        click("cyjh_modify_commit_bt");
+        awaitToast("密码修改成功");
+
+        logout();
+        login(account, "secret3");
+    }
+
+    /** The chooser offers the phone only, so the e-mail check opens from its hidden button. */
+    @Test
+    public void emailCheckSendsTheMailAndWaitsForItsLink() throws Exception {
+        UserCentre.Account account = phoneAccount();
+        account.email = fresh("m") + "@example.com";
+        login(account, "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_account_safe_bt");
+        awaitText("sg_pay_phone_num", account.phone);
+        click("cyjh_modify_phonenum");
+        assertEquals(View.GONE, view("cyjh_check_email_bt").getVisibility());
+        click("cyjh_check_email_bt");
+        assertEquals(account.email, text("cyjh_emaill_view_tv"));
+        click("cyjh_email_check_commit_bt");
+        awaitToast("邮件已发送，请登录邮箱查收");
+        click("cyjh_email_check_commit_tv");
+        awaitToast("尚未完成邮箱验证，请完成后重试");
+        ShadowToast.reset();
+        server.accountCentre.followMailLink(account);
+        click("cyjh_email_check_commit_tv");
+        await(() -> server.log.stream().filter(l -> l.startsWith("/k/46")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void helpListsTheServersQuestionsAndATapShowsTheAnswer() throws Exception {
+        String question = fresh("q");
+        server.accountCentre.addHelp(question, "answer of " + question);
+        login(phoneAccount(), "secret1");
+        openCentre("cyjh_pay_logo_help_bt");
+        ListView help = rows("cyjh_user_help_lv", -1);
+        int row = 0;
+        while (!question.equals(((TextView) view(help.getChildAt(row), "cyjh_help_title_tv")).getText().toString())) {
+            row++;
+        }
+        View item = help.getChildAt(row);
+        assertEquals(View.GONE, view(item, "cyjh_help_open_layout").getVisibility());
+        item.performClick();
+        assertEquals(View.VISIBLE, view(item, "cyjh_help_open_layout").getVisibility());
+        assertEquals("answer of " + question, ((TextView) view(item, "cyjh_help_content_tv")).getText().toString());
+    }
+
+    @Test
+    public void openingAMessageMarksItReadAndTheBadgesFollow() throws Exception {
+        UserCentre.Account account = phoneAccount();
+        server.accountCentre.addMessage(account, "first", "text one");
+        server.accountCentre.addMessage(account, "second", "text two");
+        login(account, "secret1");
+        assertFalse(badge(logo()));
+        runPushService();
+        await(() -> badge(logo()));
+
+        openCentre("cyjh_pay_logo_msg_bt");
+        ListView messages = rows("cyjh_user_msg_lv", 2);
+        assertTrue(badge(view("cyjh_mycount_pay_nav")));
+        assertEquals("second", ((TextView) view(messages.getChildAt(0), "cyjh_msg_title_tv")).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            messages.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, view(messages.getChildAt(i), "cyjh_msg_content_tv").getVisibility());
+            int read = i + 1;
+            await(() -> server.accountCentre.unread(account) == 2 - read);
+            runPushService();
+        }
+        await(() -> !badge(view("cyjh_mycount_pay_nav")));
+        click("cyjh_pay_return");
+        assertFalse(badge(logo()));
+    }
+
+    @Test
+    public void rechargeRecordsOfOneSevenAndThirtyOneDays() throws Exception {
+        UserCentre.Account account = phoneAccount();
+        server.accountCentre.addRecord(account, 6, 1, 0);
+        server.accountCentre.addRecord(account, 30, 10, 5);
+        server.accountCentre.addRecord(account, 98, 9, 20);
+        server.accountCentre.addRecord(account, 328, 6, 40);
+        login(account, "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_topup_recard_bt");
+        assertEquals("6.0", ((TextView) view(rows("cyjh_recard_list_lv", 1).getChildAt(0), "cyjh_amount_tv")).getText().toString());
+        click("cyjh_one_week_tag");
+        rows("cyjh_recard_list_lv", 2);
+        click("cyjh_one_month_tag");
+        ListView records = rows("cyjh_recard_list_lv", 3);
+        assertEquals("代金券", ((TextView) view(records.getChildAt(2), "cyjh_pay_method_tv")).getText().toString());
+    }
+
+    private static void pull(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+    }
+
+    @Test
+    public void vouchersListUsableAndUnusableRefreshAndLoadMore() throws Exception {
+        UserCentre.Account account = phoneAccount();
+        for (int i = 0; i < 20; i++) {
+            server.accountCentre.addVoucher(account, "v" + i, "10", true);
+        }
+        server.accountCentre.addVoucher(account, "old", "5", false);
+        login(account, "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_account_vouchers_bt");
+        ListView usable = rows("cyjh_my_voucher_gridView_use", 22);
+        awaitText("cyjh_my_voucher_use", "可使用(20)");
+        awaitText("cyjh_my_voucher_nouse", "已失效(1)");
+
+        server.accountCentre.addVoucher(account, "new", "20", true);
+        pull(usable);
+        awaitText("cyjh_my_voucher_use", "可使用(21)");
+        usable.setSelection(usable.getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AbsListView.OnScrollListener) usable).onScrollStateChanged(usable, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        rows("cyjh_my_voucher_gridView_use", 23);
+
+        click("cyjh_my_voucher_nouse");
+        assertEquals(View.VISIBLE, view("cyjh_my_voucher_layout_nouse").getVisibility());
+        rows("cyjh_my_voucher_gridView_nouse", 3);
+    }
+
+    @Test
+    public void noVouchersLinksToCustomerService() throws Exception {
+        login(phoneAccount(), "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        click("cyjh_account_vouchers_bt");
+        await(() -> view("cyjh_my_voucher_gridView_empty_use") != null
+                && view("cyjh_my_voucher_gridView_empty_use").getVisibility() == View.VISIBLE);
+        click("cyjh_my_voucher_gridView_empty_use");
+        await(() -> view("cyjh_advert_wb") != null);
+        assertEquals(StubServer.HOST + StubServer.address(99997),
+                shadowOf((WebView) view("cyjh_advert_wb")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logoutFromTheCentreTellsTheGameAndShowsTheLogin() throws Exception {
+        login(phoneAccount(), "secret1");
+        logout();
+        assertTrue(GameActivity.events.contains("onLogout, login shown true"));
+        assertFalse(SGSuperSDK.isLogin());
+        assertNull(logo());
+        UserCentre.Account named = login(namedAccount(), "secret1");
+        openCentre("cyjh_pay_logo_user_bt");
+        assertEquals(named.username, text("cyjh_pay_showaccount_tv"));
+    }
+
+    @Test
+    public void anEndedSessionLogsTheUserOut() throws Exception {
+        UserCentre.Account account = login(phoneAccount(), "secret1");
+        server.userCentre.endSessions(account);
+        openCentre("cyjh_pay_logo_msg_bt");
+        await(() -> GameActivity.events.contains("onLogout, login shown false"));
+        assertFalse(SGSuperSDK.isLogin());
+        assertNull(logo());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+}

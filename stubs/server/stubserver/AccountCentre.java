@@ -1,0 +1,320 @@
+package stubserver;
+
+import com.telrotix.supersdk.utils.DesUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the user centre's account services and the SDK server's account-centre lists, part of
+ * the stand-in server (see StubServer), over UserCentre's accounts: bind status, SMS codes and their
+ * checks, phone binding, password check and change, the e-mail check, and the help, messages,
+ * recharge records and vouchers lists, and the customer-service page. It holds only what tests put
+ * in it; user-centre calls ({ErrorCode, ErrorMessage, Success, Data}) are signed as NetRequest signs.
+ */
+public final class AccountCentre {
+
+    private final UserCentre users;
+
+    private final JSONArray help = new JSONArray();
+    private final Map<UserCentre.Account, List<JSONObject>> messages = new ConcurrentHashMap<>();
+    private final Map<UserCentre.Account, List<JSONObject>> records = new ConcurrentHashMap<>();
+    private final Map<UserCentre.Account, List<JSONObject>> vouchers = new ConcurrentHashMap<>();
+
+    /** The SMS code last sent to each phone and not yet used. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    /** Accounts whose e-mail check mail is sent, and those whose mail link was followed. */
+    private final Set<UserCentre.Account> mailsSent = ConcurrentHashMap.newKeySet();
+    private final Set<UserCentre.Account> mailsFollowed = ConcurrentHashMap.newKeySet();
+
+    public AccountCentre(StubServer server) {
+        users = server.userCentre;
+        server.on(StubServer.address(53), uc(this::bindStatus));
+        server.on(StubServer.address(36), uc(p -> sms(byPhone(p.get("MobilePhone")), p.get("MobilePhone"))));
+        server.on(StubServer.address(39), uc(p -> sms(byUcid(p.get("UCID")), null)));
+        server.on(StubServer.address(41), uc(this::smsToNewPhone));
+        server.on(StubServer.address(40), uc(this::checkBoundPhoneCode));
+        server.on(StubServer.address(37), uc(this::checkCodeOrResetPassword));
+        server.on(StubServer.address(42), uc(this::bindPhone));
+        server.on(StubServer.address(55), uc(this::checkPassword));
+        server.on(StubServer.address(56), uc(this::changePassword));
+        server.on(StubServer.address(45), uc(this::sendCheckMail));
+        server.on(StubServer.address(46), uc(this::mailChecked));
+        server.on(StubServer.address(54), p -> StubServer.signed(p) ? help.toString() : "[]");
+        server.on(StubServer.address(8), sdk((a, p) -> page(messages, a, p)));
+        server.on(StubServer.address(21), sdk(this::markRead));
+        server.on(StubServer.address(7), sdk(this::records));
+        server.on(StubServer.address(70), sdk(this::vouchers));
+        server.on(StubServer.address(99997), p -> "<html><body>客服中心</body></html>");
+    }
+
+    public void addHelp(String title, String content) throws Exception {
+        help.put(new JSONObject().put("title", title).put("content", content));
+    }
+
+    /** An unread message to the account; the newest comes first. */
+    public void addMessage(UserCentre.Account account, String title, String content) throws Exception {
+        List<JSONObject> list = list(messages, account);
+        list.add(0, new JSONObject().put("mid", String.valueOf(list.size() + 1)).put("mtitle", title)
+                .put("mcontent", content).put("mtime", time(0)).put("mstatus", 0));
+    }
+
+    /** How many of the account's messages are unread at the server. */
+    public int unread(UserCentre.Account account) {
+        int count = 0;
+        for (JSONObject m : list(messages, account)) {
+            count += m.optInt("mstatus") == 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A recharge of the account, paid the given days ago by pay type rtype. */
+    public void addRecord(UserCentre.Account account, double amount, int rtype, int daysAgo) throws Exception {
+        list(records, account).add(new JSONObject().put("amount", amount).put("rtype", rtype)
+                .put("rtime", time(daysAgo)).put("at", System.currentTimeMillis() - daysAgo * 86400000L)
+                .put("gameserver", "s1").put("rolename", "role").put("pay", new JSONArray()));
+    }
+
+    /** A voucher of the account: usable (vstauts 1) or used up / expired (2). */
+    public void addVoucher(UserCentre.Account account, String vcode, String price, boolean usable) throws Exception {
+        list(vouchers, account).add(new JSONObject().put("vcode", vcode).put("price", price)
+                .put("gettime", time(1)).put("timeout", time(-30)).put("usetime", "").put("residual", price)
+                .put("vstauts", usable ? "1" : "2"));
+    }
+
+    /** The SMS code last sent to the phone, as its owner reads it; null if none. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void sendSmsCode(String phone) {
+        smsCodes.put(phone, String.valueOf(100000 + (int) (Math.random() * 900000)));
+    }
+
+    /** The user follows the link of the e-mail check mail sent to the account. */
+    public void followMailLink(UserCentre.Account account) {
+        if (mailsSent.contains(account)) {
+            mailsFollowed.add(account);
+        }
+    }
+
+    private static List<JSONObject> list(Map<UserCentre.Account, List<JSONObject>> lists, UserCentre.Account a) {
+        return lists.computeIfAbsent(a, k -> new CopyOnWriteArrayList<JSONObject>());
+    }
+
+    private static String time(int daysAgo) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+    }
+
+    /** A user-centre call: the reply {ErrorCode, ErrorMessage, Success, Data}; null data, plain success. */
+    private interface UcCall {
+        Object call(Map<String, String> p) throws Exception;
+    }
+
+    private static StubServer.Handler uc(UcCall call) {
+        return p -> {
+            StringBuilder values = new StringBuilder();
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (!"sign".equals(e.getKey())) {
+                    values.append(e.getValue());
+                }
+            }
+            Object result = DesUtil.getUcSign(values.toString(), p.containsKey("AppKey")).equals(p.get("sign"))
+                    ? call.call(p) : "签名错误";
+            boolean ok = !(result instanceof String);
+            return new JSONObject().put("ErrorCode", ok ? 0 : 1).put("ErrorMessage", ok ? "" : result)
+                    .put("Success", ok).put("Data", ok && result != null ? result : JSONObject.NULL).toString();
+        };
+    }
+
+    /** An SDK call of a logged-in user; a session that ended answers 201, as the SDK's code reads it. */
+    private interface SdkCall {
+        String call(UserCentre.Account account, Map<String, String> p) throws Exception;
+    }
+
+    private StubServer.Handler sdk(SdkCall call) {
+        return p -> {
+            if (!StubServer.signed(p)) {
+                return StubServer.reply(p, 0, "签名错误", null);
+            }
+            UserCentre.Account account = users.ucUser(p.get("openid"), p.get("token"));
+            return account == null ? StubServer.reply(p, 201, "登录已失效，请重新登录", null) : call.call(account, p);
+        };
+    }
+
+    private boolean codeIs(String phone, String code) {
+        return phone != null && code != null && code.equals(smsCodes.get(phone));
+    }
+
+    private UserCentre.Account byUcid(String ucid) {
+        return users.find(a -> a.ucuid.equals(ucid));
+    }
+
+    private UserCentre.Account byPhone(String phone) {
+        return users.find(a -> phone != null && phone.equals(a.phone));
+    }
+
+    private Object bindStatus(Map<String, String> p) throws Exception {
+        UserCentre.Account a = p.containsKey("UCID") ? byUcid(p.get("UCID")) : p.containsKey("MobilePhone")
+                ? byPhone(p.get("MobilePhone")) : users.find(x -> x.username.equals(p.get("UserName")));
+        return a == null ? "账号不存在"
+                : new JSONObject().put("MobilePhone", a.phone == null ? "" : a.phone).put("UCID", a.ucuid);
+    }
+
+    /** Keys 36 (a registered phone) and 39 (the account's bound phone): a code to the phone. */
+    private Object sms(UserCentre.Account a, String phone) {
+        if (a == null || a.phone == null) {
+            return phone == null ? "该账号未绑定手机" : "该手机号未注册";
+        }
+        sendSmsCode(a.phone);
+        return null;
+    }
+
+    private Object smsToNewPhone(Map<String, String> p) {
+        UserCentre.Account owner = byPhone(p.get("MobilePhone"));
+        if (byUcid(p.get("UCID")) == null || owner != null) {
+            return owner != null ? "该手机号已被绑定" : "账号不存在";
+        }
+        sendSmsCode(p.get("MobilePhone"));
+        return null;
+    }
+
+    private Object checkBoundPhoneCode(Map<String, String> p) {
+        UserCentre.Account a = byUcid(p.get("UCID"));
+        return a != null && codeIs(a.phone, p.get("SMSVerifyCode")) ? null : "验证码错误";
+    }
+
+    /** Key 37: the code sent to the phone; with NewPassword it also sets the password of the phone's account. */
+    private Object checkCodeOrResetPassword(Map<String, String> p) {
+        String phone = p.get("MobilePhone");
+        UserCentre.Account a = byPhone(phone);
+        if (a == null || !codeIs(phone, p.get("MobilePhoneSMSVerifyCode"))) {
+            return a == null ? "该手机号未注册" : "验证码错误";
+        }
+        if (p.containsKey("NewPassword")) {
+            a.password = p.get("NewPassword");
+            smsCodes.remove(phone);
+        }
+        return null;
+    }
+
+    /** Key 42: a new phone's code, and the old phone's code when the account has one. */
+    private Object bindPhone(Map<String, String> p) {
+        UserCentre.Account a = byUcid(p.get("UCID"));
+        String phone = p.get("MobilePhone");
+        UserCentre.Account owner = byPhone(phone);
+        if (a == null || owner != null) {
+            return a == null ? "账号不存在" : "该手机号已被绑定";
+        }
+        if (a.phone != null && !codeIs(a.phone, p.get("OldMobilePhoneSMSVerifyCode"))) {
+            return "原手机验证码错误";
+        }
+        if (!codeIs(phone, p.get("SMSVerifyCode"))) {
+            return "验证码错误";
+        }
+        if (a.phone != null) {
+            smsCodes.remove(a.phone);
+        }
+        smsCodes.remove(phone);
+        a.phone = phone;
+        return null;
+    }
+
+    /** Key 55: MobilePhone holds the account's name or phone. */
+    private Object checkPassword(Map<String, String> p) {
+        String name = p.get("MobilePhone");
+        UserCentre.Account a = users.find(x -> x.username.equals(name) || name.equals(x.phone));
+        return a != null && a.password.equals(p.get("Password")) ? null : "密码错误";
+    }
+
+    private Object changePassword(Map<String, String> p) {
+        UserCentre.Account a = byUcid(p.get("UCID"));
+        if (a == null || !a.password.equals(p.get("Oldpassword"))) {
+            return "原密码错误";
+        }
+        a.password = p.get("Newpassword");
+        return null;
+    }
+
+    /** Key 45: the e-mail check mail before changing the phone, to the account's e-mail. */
+    private Object sendCheckMail(Map<String, String> p) {
+        UserCentre.Account a = byUcid(p.get("Ucid"));
+        if (a == null || a.email == null) {
+            return "该账号未绑定邮箱";
+        }
+        mailsFollowed.remove(a);
+        mailsSent.add(a);
+        return null;
+    }
+
+    private Object mailChecked(Map<String, String> p) {
+        return mailsFollowed.contains(byUcid(p.get("Ucid"))) ? null : "邮箱尚未验证";
+    }
+
+    /** One page of a list: {pages {CurrentPage, DataCount, IsLastPage, ...}, rdata}. */
+    private static String page(Map<String, String> p, List<JSONObject> all) throws Exception {
+        int current = Integer.parseInt(p.get("currentpage"));
+        int size = Integer.parseInt(p.get("pagesize"));
+        JSONArray rdata = new JSONArray();
+        for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
+            rdata.put(all.get(i));
+        }
+        int pages = (all.size() + size - 1) / size;
+        JSONObject info = new JSONObject().put("CurrentPage", String.valueOf(current))
+                .put("DataCount", String.valueOf(all.size())).put("IsLastPage", current >= pages ? "1" : "0")
+                .put("PageCount", String.valueOf(pages)).put("PageSize", String.valueOf(size));
+        return StubServer.replyEncoded(p, 1, "", new JSONObject().put("pages", info).put("rdata", rdata));
+    }
+
+    private static String page(Map<UserCentre.Account, List<JSONObject>> lists, UserCentre.Account a,
+            Map<String, String> p) throws Exception {
+        return page(p, list(lists, a));
+    }
+
+    private String markRead(UserCentre.Account a, Map<String, String> p) throws Exception {
+        for (JSONObject m : list(messages, a)) {
+            if (m.getString("mid").equals(p.get("msgid"))) {
+                m.put("mstatus", 1);
+                return StubServer.reply(p, 1, "", null);
+            }
+        }
+        return StubServer.reply(p, 0, "消息不存在", null);
+    }
+
+    /** Key 7: the recharges of the last timetype days, newest first. */
+    private String records(UserCentre.Account a, Map<String, String> p) throws Exception {
+        long since = System.currentTimeMillis() - Long.parseLong(p.get("timetype")) * 86400000L;
+        List<JSONObject> recent = new ArrayList<JSONObject>();
+        for (JSONObject r : list(records, a)) {
+            if (r.getLong("at") >= since) {
+                recent.add(new JSONObject(r.toString()));
+            }
+        }
+        recent.sort((x, y) -> Long.compare(y.optLong("at"), x.optLong("at")));
+        for (JSONObject r : recent) {
+            r.remove("at");
+        }
+        return page(p, recent);
+    }
+
+    /** Key 70: the usable (vstauts 1) or unusable (2) vouchers. */
+    private String vouchers(UserCentre.Account a, Map<String, String> p) throws Exception {
+        List<JSONObject> chosen = new ArrayList<JSONObject>();
+        for (JSONObject v : list(vouchers, a)) {
+            if (v.getString("vstauts").equals(p.get("vstauts"))) {
+                chosen.add(v);
+            }
+        }
+        return page(p, chosen);
+    }
+}
