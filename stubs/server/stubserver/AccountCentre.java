@@ -39,19 +39,20 @@ public final class AccountCentre {
 
     public AccountCentre(StubServer server) {
         users = server.userCentre;
+        // The registration and recovery panels call 36, 37, 41, 42 and 53 too.
         server.on(StubServer.address(53), uc(this::bindStatus));
         server.on(StubServer.address(36), uc(p -> sms(byPhone(p.get("MobilePhone")), p.get("MobilePhone"))));
-        server.on(StubServer.address(39), uc(p -> sms(byUcid(p.get("UCID")), null)));
         server.on(StubServer.address(41), uc(this::smsToNewPhone));
-        server.on(StubServer.address(40), uc(this::checkBoundPhoneCode));
         server.on(StubServer.address(37), uc(this::checkCodeOrResetPassword));
         server.on(StubServer.address(42), uc(this::bindPhone));
+        server.on(StubServer.address(39), uc(p -> sms(byUcid(p.get("UCID")), null)));
+        server.on(StubServer.address(40), uc(this::checkBoundPhoneCode));
         server.on(StubServer.address(55), uc(this::checkPassword));
         server.on(StubServer.address(56), uc(this::changePassword));
         server.on(StubServer.address(45), uc(this::sendCheckMail));
         server.on(StubServer.address(46), uc(this::mailChecked));
         server.on(StubServer.address(54), p -> StubServer.signed(p) ? help.toString() : "[]");
-        server.on(StubServer.address(8), sdk((a, p) -> page(messages, a, p)));
+        server.on(StubServer.address(8), sdk((a, p) -> page(p, list(messages, a))));
         server.on(StubServer.address(21), sdk(this::markRead));
         server.on(StubServer.address(7), sdk(this::records));
         server.on(StubServer.address(70), sdk(this::vouchers));
@@ -116,11 +117,12 @@ public final class AccountCentre {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
     }
 
-    /** A user-centre call: the reply {ErrorCode, ErrorMessage, Success, Data}; null data, plain success. */
+    /** A user-centre call: its Data, null for none, or a String: the error message. */
     private interface UcCall {
         Object call(Map<String, String> p) throws Exception;
     }
 
+    /** Checks the sign and answers {ErrorCode, ErrorMessage, Success, Data}. */
     private static StubServer.Handler uc(UcCall call) {
         return p -> {
             StringBuilder values = new StringBuilder();
@@ -274,11 +276,6 @@ public final class AccountCentre {
                 .put("DataCount", String.valueOf(all.size())).put("IsLastPage", current >= pages ? "1" : "0")
                 .put("PageCount", String.valueOf(pages)).put("PageSize", String.valueOf(size));
         return StubServer.replyEncoded(p, 1, "", new JSONObject().put("pages", info).put("rdata", rdata));
-    }
-
-    private static String page(Map<UserCentre.Account, List<JSONObject>> lists, UserCentre.Account a,
-            Map<String, String> p) throws Exception {
-        return page(p, list(lists, a));
     }
 
     private String markRead(UserCentre.Account a, Map<String, String> p) throws Exception {

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 import stubserver.UserCentre;
@@ -147,17 +148,25 @@ public class AccountCentreTest extends SdkTestBase {
         return null;
     }
 
-    /** Whether a red dot shows in the view's tree. */
-    private static boolean badge(View v) {
-        if (v instanceof BadgeView) {
-            return v.getVisibility() == View.VISIBLE;
-        }
+    /** Whether a view in the tree is so. */
+    private static boolean any(View v, Predicate<View> so) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (badge(((ViewGroup) v).getChildAt(i))) {
+            if (any(((ViewGroup) v).getChildAt(i), so)) {
                 return true;
             }
         }
-        return false;
+        return v != null && so.test(v);
+    }
+
+    /** Whether the newest dialog shows the text. */
+    private static boolean shows(String text) {
+        return any(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Whether a red dot shows in the view's tree. */
+    private static boolean badge(View v) {
+        return any(v, b -> b instanceof BadgeView && b.getVisibility() == View.VISIBLE);
     }
 
     private static UserCentre.Account phoneAccount() {
@@ -390,6 +399,7 @@ public class AccountCentreTest extends SdkTestBase {
             assertEquals(View.VISIBLE, view(messages.getChildAt(i), "cyjh_msg_content_tv").getVisibility());
             int read = i + 1;
             await(() -> server.accountCentre.unread(account) == 2 - read);
+            await(() -> view(messages.getChildAt(read - 1), "cyjh_msg_unread_iv").getVisibility() == View.GONE);
             runPushService();
         }
         await(() -> !badge(view("cyjh_mycount_pay_nav")));
@@ -400,16 +410,17 @@ public class AccountCentreTest extends SdkTestBase {
     @Test
     public void rechargeRecordsOfOneSevenAndThirtyOneDays() throws Exception {
         UserCentre.Account account = phoneAccount();
-        server.accountCentre.addRecord(account, 6, 1, 0);
+        server.accountCentre.addRecord(account, 6, 1, 3);
         server.accountCentre.addRecord(account, 30, 10, 5);
         server.accountCentre.addRecord(account, 98, 9, 20);
         server.accountCentre.addRecord(account, 328, 6, 40);
         login(account, "secret1");
         openCentre("cyjh_pay_logo_user_bt");
         click("cyjh_topup_recard_bt");
-        assertEquals("6.0", ((TextView) view(rows("cyjh_recard_list_lv", 1).getChildAt(0), "cyjh_amount_tv")).getText().toString());
+        await(() -> shows("这个页面暂无数据"));
         click("cyjh_one_week_tag");
-        rows("cyjh_recard_list_lv", 2);
+        assertEquals("6.0", ((TextView) view(rows("cyjh_recard_list_lv", 2).getChildAt(0), "cyjh_amount_tv")).getText().toString());
+        assertFalse(shows("这个页面暂无数据"));
         click("cyjh_one_month_tag");
         ListView records = rows("cyjh_recard_list_lv", 3);
         assertEquals("代金券", ((TextView) view(records.getChildAt(2), "cyjh_pay_method_tv")).getText().toString());

@@ -59,6 +59,7 @@ public final class MessageReadCallback extends ResultHandler implements RequestC
             boolean isCheck = HttpToolkit.checkSign(resultWrapper, mContext);
             if (isCheck) {
                 ((UserMsgResult)adapter.getData().get(position)).setMstatus(1);
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -34,10 +34,10 @@ final class PayRecordCallbackImpl implements PayRecordView.PayRecordCallback {
 		}
 		if (recordView.records.isEmpty()) {
 			
-			// An empty result still goes on to onLoadSuccess below, right after onLoadEmpty.
 			recordView.onLoadEmpty();
+		} else {
+			recordView.onLoadSuccess();
 		}
-		recordView.onLoadSuccess();
 	}
 	
 }
