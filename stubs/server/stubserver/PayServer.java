@@ -130,12 +130,16 @@ public final class PayServer {
                 .put("ordertime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())));
     }
 
+    /** Key 70: the usable (vstauts 1) or used up / expired (2) vouchers, a page at a time. */
     private String voucherList(UserCentre.Account a, Map<String, String> p) throws Exception {
-        List<JSONObject> list = "1".equals(p.get("vstauts")) ? usable(a) : new ArrayList<JSONObject>();
-        String count = String.valueOf(list.size());
-        return StubServer.replyEncoded(p, 1, "", new JSONObject().put("rdata", new JSONArray(list))
-                .put("pages", new JSONObject().put("CurrentPage", "1").put("PageSize", count).put("PageCount", "1")
-                        .put("DataCount", count).put("IsLastPage", "1")));
+        List<JSONObject> chosen = new ArrayList<JSONObject>();
+        for (JSONObject v : vouchers.getOrDefault(a, Collections.<JSONObject>emptyList())) {
+            if (v.getString("vstauts").equals(p.get("vstauts"))
+                    && ("2".equals(p.get("vstauts")) || new BigDecimal(v.getString("residual")).signum() > 0)) {
+                chosen.add(v);
+            }
+        }
+        return AccountCentre.page(p, chosen);
     }
 
     /** The user's unpaid order of this super-SDK or channel order id, or null. */

@@ -32,6 +32,8 @@ public final class UserCentre {
         public final String ucuid;
         /** The latest pairs issued: by the user centre's login and by the super SDK's exchange. */
         public volatile String openid, accesstoken, sdkOpenid, sdkToken;
+        /** The e-mail bound to the account, or null. */
+        public volatile String email;
 
         Account(String username, String phone, String password, int number) {
             this.username = username == null ? phone : username;
@@ -103,6 +105,12 @@ public final class UserCentre {
         return openid != null && token != null && token.equals(sdkTokens.get(openid)) ? owners.get(openid) : null;
     }
 
+    /** Ends the account's sessions, as when they expire: its openid and token pairs are refused. */
+    public void endSessions(Account account) {
+        ucTokens.keySet().removeIf(openid -> owners.get(openid) == account);
+        sdkTokens.keySet().removeIf(openid -> owners.get(openid) == account);
+    }
+
     private static String fresh() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -149,7 +157,8 @@ public final class UserCentre {
         account.accesstoken = data.getString("accesstoken");
         return StubServer.replyEncoded(p, 1, "登录成功", data.put("ucuid", account.ucuid)
                 .put("username", account.username).put("ucusername", account.username)
-                .put("tele", account.phone == null ? "" : account.phone).put("email", "")
+                .put("tele", account.phone == null ? "" : account.phone)
+                .put("email", account.email == null ? "" : account.email)
                 .put("msgCount", 0).put("antiaddiction", account.antiAddiction ? 1 : 0).put("idcard", ""));
     }
 

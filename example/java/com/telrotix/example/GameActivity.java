@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.telrotix.supersdk.api.SGSuperSDK;
 import com.beltato.supersdk.model.UpLoadData;
+import com.telrotix.supersdk.callback.SGLogoutCallBack;
 import com.beltato.supersdk.model.UserInfo;
 import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.callback.SGAuthCallBack;
@@ -38,10 +39,17 @@ public class GameActivity extends Activity {
         SGSuperSDK.onCreate(this);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("screenType", "2");
+        params.put("swichAccount", "true");
         SGSuperSDK.auth(this, params, new SGAuthCallBack() {
             @Override
             public void onAuthSuccess() {
                 print("onAuthSuccess, game id " + SGSuperSDK.getGameId());
+                SGSuperSDK.registerLogoutCallBack(new SGLogoutCallBack() {
+                    @Override
+                    public void onLogout(boolean hasCallLogin) {
+                        print("onLogout, login shown " + hasCallLogin);
+                    }
+                });
                 login();
             }
 

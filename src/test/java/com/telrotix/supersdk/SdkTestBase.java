@@ -90,10 +90,11 @@ public abstract class SdkTestBase {
                 }
             }
         }
-        // The float logo's state starts unshown.
+        // The float logo's states start unshown.
         Field logoState = OverlayManager.class.getDeclaredField("state");
         logoState.setAccessible(true);
         logoState.setInt(null, -1);
+        OverlayManager.visibleState = -1;
     }
 
     /** Runs the main looper until the condition holds, while the SDK's tasks work. */
