@@ -47,9 +47,9 @@ public final class AccountCentre {
         server.on(StubServer.address(45), uc(this::sendCheckMail));
         server.on(StubServer.address(46), uc(this::mailChecked));
         server.on(StubServer.address(54), p -> StubServer.signed(p) ? help.toString() : "[]");
-        server.on(StubServer.address(8), sdk((a, p) -> page(p, list(messages, a))));
-        server.on(StubServer.address(21), sdk(this::markRead));
-        server.on(StubServer.address(7), sdk(this::records));
+        server.on(StubServer.address(8), users.loggedIn((a, p) -> page(p, list(messages, a))));
+        server.on(StubServer.address(21), users.loggedIn(this::markRead));
+        server.on(StubServer.address(7), users.loggedIn(this::records));
         server.on(StubServer.address(99997), p -> "<html><body>客服中心</body></html>");
     }
 
@@ -114,21 +114,6 @@ public final class AccountCentre {
             boolean ok = !(result instanceof String);
             return new JSONObject().put("ErrorCode", ok ? 0 : 1).put("ErrorMessage", ok ? "" : result)
                     .put("Success", ok).put("Data", ok && result != null ? result : JSONObject.NULL).toString();
-        };
-    }
-
-    /** An SDK call of a logged-in user; a session that ended answers 201, as the SDK's code reads it. */
-    private interface SdkCall {
-        String call(UserCentre.Account account, Map<String, String> p) throws Exception;
-    }
-
-    private StubServer.Handler sdk(SdkCall call) {
-        return p -> {
-            if (!StubServer.signed(p)) {
-                return StubServer.reply(p, 0, "签名错误", null);
-            }
-            UserCentre.Account account = users.ucUser(p.get("openid"), p.get("token"));
-            return account == null ? StubServer.reply(p, 201, "登录已失效，请重新登录", null) : call.call(account, p);
         };
     }
 

@@ -56,13 +56,13 @@ public final class PayServer {
     public PayServer(StubServer server) {
         users = server.userCentre;
         server.on(StubServer.address(32), this::createOrder);
-        server.on(StubServer.address(74), sdk((a, p) -> StubServer.replyEncoded(p, 1, "",
+        server.on(StubServer.address(74), users.loggedIn((a, p) -> StubServer.replyEncoded(p, 1, "",
                 new JSONObject().put("buy", payTypes).put("vmstatus", new JSONObject())
                         .put("phonestatus", new JSONObject()))));
-        server.on(StubServer.address(68), sdk((a, p) -> StubServer.replyEncoded(p, 1, "",
+        server.on(StubServer.address(68), users.loggedIn((a, p) -> StubServer.replyEncoded(p, 1, "",
                 new JSONObject().put("available", String.valueOf(usable(a).size())))));
-        server.on(StubServer.address(70), sdk(this::voucherList));
-        server.on(StubServer.address(69), sdk(this::channelOrder));
+        server.on(StubServer.address(70), users.loggedIn(this::voucherList));
+        server.on(StubServer.address(69), users.loggedIn(this::channelOrder));
         server.on(StubServer.address(72), p -> p.containsKey("SourceIdentity") ? payPage(p) : recharge(p));
     }
 
@@ -94,21 +94,6 @@ public final class PayServer {
             }
         }
         return list;
-    }
-
-    private interface SdkCall {
-        String call(UserCentre.Account account, Map<String, String> p) throws Exception;
-    }
-
-    /** A pay-centre call of the user logged in at the user centre. */
-    private StubServer.Handler sdk(SdkCall call) {
-        return p -> {
-            if (!StubServer.signed(p)) {
-                return StubServer.reply(p, 0, "签名错误", null);
-            }
-            UserCentre.Account account = users.ucUser(p.get("openid"), p.get("token"));
-            return account == null ? StubServer.reply(p, 201, "登录已失效，请重新登录", null) : call.call(account, p);
-        };
     }
 
     /** Key 32: the super SDK's order for a logged-in user; data {orderid, ordertime}, not encoded. */

@@ -185,4 +185,20 @@ public final class UserCentre {
         JSONArray list = adverts.get(String.valueOf(p.get("adtype")));
         return StubServer.reply(p, 1, "", DesUtil.encode((list == null ? new JSONArray() : list).toString()));
     }
+
+    /** An SDK call of a user logged in at the user centre. */
+    interface SdkCall {
+        String call(Account account, Map<String, String> p) throws Exception;
+    }
+
+    /** Checks the sign and the session; a session that ended answers 201, as the SDK's code reads it. */
+    StubServer.Handler loggedIn(SdkCall call) {
+        return p -> {
+            if (!StubServer.signed(p)) {
+                return StubServer.reply(p, 0, "签名错误", null);
+            }
+            Account account = ucUser(p.get("openid"), p.get("token"));
+            return account == null ? StubServer.reply(p, 201, "登录已失效，请重新登录", null) : call.call(account, p);
+        };
+    }
 }
