@@ -1,26 +1,26 @@
 package com.telrotix.supersdk.model.response;
 
 /**
- * The envelope of every server reply: a result code and message, the data (often DES-encoded),
- * and the sign with its key index r.
+ * The envelope of every server reply, of both SDKs: a result code and message, the data (often
+ * DES-encoded, then the type T it decodes to), and the sign with its key index r.
  */
-public class ResultWrapper {
+public class ResultWrapper<T> {
 
-    private int code;
+    private Integer code;
 
     private String msg;
 
-    private Object data;
+    private T data;
 
     private int r;
 
     private String sign;
 
-    public int getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(int code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 
@@ -32,11 +32,11 @@ public class ResultWrapper {
         this.msg = msg;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
     }
 

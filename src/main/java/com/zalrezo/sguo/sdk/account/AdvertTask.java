@@ -12,7 +12,7 @@ import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.task.OrderQueryTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.response.AdvertResult;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;

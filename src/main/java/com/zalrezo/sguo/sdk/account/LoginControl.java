@@ -20,7 +20,7 @@ import com.zalrezo.sguo.sdk.task.ParamPostTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.UserInfo;
 import com.zalrezo.sguo.sdk.model.response.LoginResult;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.service.PushMsgService;
 import com.zalrezo.sguo.sdk.util.CheckUtil;

@@ -7,7 +7,7 @@ import com.zalrezo.sguo.sdk.base.ResultHandler;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.task.InitTask;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 

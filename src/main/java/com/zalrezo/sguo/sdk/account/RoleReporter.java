@@ -8,7 +8,7 @@ import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.constants.PayConstants;
 import com.zalrezo.sguo.sdk.task.GameServerPostTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;

@@ -12,7 +12,7 @@ import com.zalrezo.sguo.sdk.download.model.DownloadInfo;
 import com.zalrezo.sguo.sdk.download.model.DownloadWorker;
 import com.zalrezo.sguo.sdk.task.PostTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.UpdateVersionResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;

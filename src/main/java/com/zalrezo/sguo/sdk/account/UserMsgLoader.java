@@ -8,7 +8,7 @@ import com.zalrezo.sguo.sdk.base.ResultHandler;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.task.UserMsgTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.UserMsgResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;

@@ -8,7 +8,7 @@ import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.request.PayOrderRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.PayType;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
 import com.zalrezo.sguo.sdk.util.LogUtil;

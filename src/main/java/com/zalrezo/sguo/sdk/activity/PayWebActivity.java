@@ -31,7 +31,7 @@ import com.zalrezo.sguo.sdk.task.PayOrderTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.PayOrder;
 import com.zalrezo.sguo.sdk.model.PayType;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.VouchersResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;

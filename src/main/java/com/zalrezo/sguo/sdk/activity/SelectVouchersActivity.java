@@ -16,7 +16,7 @@ import com.zalrezo.sguo.sdk.base.CallbackAsyncTask;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.constants.PayConstants;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.VouchersResult;
 import com.zalrezo.sguo.sdk.model.response.VouchersResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;

@@ -4,7 +4,7 @@ import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
 import com.zalrezo.sguo.sdk.request.ConfigRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
 import com.zalrezo.sguo.sdk.util.LogUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalrezo.sguo.sdk.dialog2.ActivityStack;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.dialog2.OverlayManager;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 

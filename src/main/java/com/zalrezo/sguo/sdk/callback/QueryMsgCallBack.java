@@ -1,6 +1,6 @@
 package com.zalrezo.sguo.sdk.callback;
 
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 
 public interface QueryMsgCallBack {
 	public void onQuerySuccess(ResultWrapper result);

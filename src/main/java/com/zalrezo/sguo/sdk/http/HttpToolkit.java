@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.constants.PayConstants;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.request.ListResultRequest;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.zalrezo.sguo.sdk.base.ResultHandler;
-import com.zalrezo.sguo.sdk.model.response.ResultWrapper;
+import com.telrotix.supersdk.model.response.ResultWrapper;
 
 /**
  * 输入校验与返回码检查
