@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.telrotix.supersdk.utils.DesUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -103,14 +102,7 @@ public final class AccountCentre {
     /** Checks the sign and answers {ErrorCode, ErrorMessage, Success, Data}. */
     private static StubServer.Handler uc(UcCall call) {
         return p -> {
-            StringBuilder values = new StringBuilder();
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!"sign".equals(e.getKey())) {
-                    values.append(e.getValue());
-                }
-            }
-            Object result = DesUtil.getUcSign(values.toString(), p.containsKey("AppKey")).equals(p.get("sign"))
-                    ? call.call(p) : "签名错误";
+            Object result = StubServer.ucSigned(p) ? call.call(p) : "签名错误";
             boolean ok = !(result instanceof String);
             return new JSONObject().put("ErrorCode", ok ? 0 : 1).put("ErrorMessage", ok ? "" : result)
                     .put("Success", ok).put("Data", ok && result != null ? result : JSONObject.NULL).toString();

@@ -52,13 +52,7 @@ public final class GameData {
 
     /** Signed with the OAuth key of index r: the values sorted by name, then the key. */
     private String authUrl(Map<String, String> p) throws Exception {
-        StringBuilder concat = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!"sign".equals(e.getKey())) {
-                concat.append(e.getValue());
-            }
-        }
-        String sign = MD5Util.MD5(concat + SGSuperConstants.oauthkeys[Integer.parseInt(p.get("r"))]);
+        String sign = MD5Util.MD5(StubServer.values(p) + SGSuperConstants.oauthkeys[Integer.parseInt(p.get("r"))]);
         if (!sign.equals(p.get("sign")) || !server.knows(p.get("tag"), p.get("tagid"), p.get("appid"))) {
             return StubServer.reply(p, 0, "游戏未授权", null);
         }

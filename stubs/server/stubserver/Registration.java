@@ -108,17 +108,6 @@ public final class Registration {
         return ucid == null ? null : users.find(a -> a.ucuid.equals(ucid));
     }
 
-    /** The user centre's sign: its values in name order; ucMode requests carry SourceDevice. */
-    private static boolean ucSigned(Map<String, String> p) {
-        StringBuilder concat = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!"sign".equals(e.getKey())) {
-                concat.append(e.getValue());
-            }
-        }
-        return DesUtil.getUcSign(concat.toString(), p.containsKey("SourceDevice")).equals(p.get("sign"));
-    }
-
     /** The user centre's reply {ErrorCode, ErrorMessage, Success, Data}. */
     private static String uc(boolean ok, String message, JSONObject data) throws Exception {
         return new JSONObject().put("ErrorCode", ok ? 0 : 1).put("ErrorMessage", message).put("Success", ok)
@@ -197,7 +186,7 @@ public final class Registration {
     /** Keys 35 (to register the phone: it must be free) and 36 (to recover: it must be an account's). */
     private String sendCode(Map<String, String> p, boolean registered) throws Exception {
         String phone = p.get("MobilePhone");
-        if (!ucSigned(p)) {
+        if (!StubServer.ucSigned(p)) {
             return uc(false, "签名错误", null);
         }
         if (!registered && byPhone(phone) != null) {
@@ -212,7 +201,7 @@ public final class Registration {
 
     /** Key 41: a code to the new phone of the logged-in account (UCID). */
     private String sendBindCode(Map<String, String> p) throws Exception {
-        if (!ucSigned(p) || byUcid(p.get("UCID")) == null) {
+        if (!StubServer.ucSigned(p) || byUcid(p.get("UCID")) == null) {
             return uc(false, "账号信息有误", null);
         }
         if (byPhone(p.get("MobilePhone")) != null) {
@@ -227,7 +216,7 @@ public final class Registration {
         String name = p.get("UserName");
         UserCentre.Account account = name != null ? users.find(a -> name.equals(a.username))
                 : p.containsKey("UCID") ? byUcid(p.get("UCID")) : byPhone(p.get("MobilePhone"));
-        if (!ucSigned(p) || account == null) {
+        if (!StubServer.ucSigned(p) || account == null) {
             return uc(false, "账号不存在", null);
         }
         return uc(true, "", new JSONObject().put("MobilePhone", account.phone == null ? "" : account.phone)
@@ -239,7 +228,7 @@ public final class Registration {
         String phone = p.get("MobilePhone");
         String code = p.get("MobilePhoneSMSVerifyCode");
         UserCentre.Account account = byPhone(phone);
-        if (!ucSigned(p) || account == null) {
+        if (!StubServer.ucSigned(p) || account == null) {
             return uc(false, "该手机号未绑定账号", null);
         }
         if (p.get("NewPassword") == null) {
@@ -255,7 +244,7 @@ public final class Registration {
     /** Key 38: the account of the phone, by Tel and its Code; Data {UserName}. */
     private String findAccount(Map<String, String> p) throws Exception {
         UserCentre.Account account = byPhone(p.get("Tel"));
-        if (!ucSigned(p) || account == null) {
+        if (!StubServer.ucSigned(p) || account == null) {
             return uc(false, "该手机号未绑定账号", null);
         }
         if (!take(p.get("Tel"), p.get("Code"))) {
@@ -268,7 +257,7 @@ public final class Registration {
     private String bindPhone(Map<String, String> p) throws Exception {
         UserCentre.Account account = byUcid(p.get("UCID"));
         String phone = p.get("MobilePhone");
-        if (!ucSigned(p) || account == null) {
+        if (!StubServer.ucSigned(p) || account == null) {
             return uc(false, "账号信息有误", null);
         }
         if (account.phone != null && !take(account.phone, p.get("OldMobilePhoneSMSVerifyCode"))) {

@@ -170,15 +170,25 @@ public class StubServer {
         }
     }
 
-    /** The sign of an SDK request: its values sorted by name, without sign, signed with its r. */
-    public static boolean signed(Map<String, String> params) {
+    /** A request's values in name order (the parameters are sorted), without its sign: what its sign covers. */
+    static String values(Map<String, String> params) {
         StringBuilder concat = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (!"sign".equals(e.getKey())) {
                 concat.append(e.getValue());
             }
         }
-        return DesUtil.getSdkSign(concat.toString(), Integer.parseInt(params.get("r"))).equals(params.get("sign"));
+        return concat.toString();
+    }
+
+    /** The sign of an SDK request: its values signed with its r. */
+    public static boolean signed(Map<String, String> params) {
+        return DesUtil.getSdkSign(values(params), Integer.parseInt(params.get("r"))).equals(params.get("sign"));
+    }
+
+    /** The user centre's sign; its ucMode requests carry SourceDevice (and AppKey). */
+    static boolean ucSigned(Map<String, String> params) {
+        return DesUtil.getUcSign(values(params), params.containsKey("SourceDevice")).equals(params.get("sign"));
     }
 
     /** The reply envelope, signed as HttpApi.checkSign expects; data is put as given. */
