@@ -36,11 +36,9 @@ public final class UserInfoProxy {
     }
 
     public final void setUserGameRole(Context context, UpLoadData data, int type) {
-        if (UploadCache.getInstance(context).updateUploadData(data)) {
+        if (!report(context, data)) {
             return;
         }
-        FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
-                SGSuperConstants.USER_OPENID, data.getRoleLevel());
         if (plugin != null) {
             plugin.setUserGameRole(context, data, type);
         }
@@ -57,13 +55,23 @@ public final class UserInfoProxy {
         data.setRoleName(info.get("roleName"));
         String level = info.get("roleLevel");
         data.setRoleLevel(level == null ? 0 : Integer.parseInt(level));
-        if (UploadCache.getInstance(context).updateUploadData(data)) {
+        if (!report(context, data)) {
             return;
         }
-        FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
-                SGSuperConstants.USER_OPENID, data.getRoleLevel());
         if (plugin != null) {
             plugin.setUserGameRole(context, info);
         }
+    }
+
+    /**
+     * Reports the role to the SDK's server, unless it is the same as the last report; false then.
+     */
+    private boolean report(Context context, UpLoadData data) {
+        if (UploadCache.getInstance(context).updateUploadData(data)) {
+            return false;
+        }
+        FeatureLauncher.getInstance().startRoleReport(context, data.getServerID(), data.getRoleName(),
+                SGSuperConstants.USER_OPENID, data.getRoleLevel());
+        return true;
     }
 }
