@@ -128,14 +128,19 @@ public abstract class SdkTestBase {
         return started;
     }
 
-    /** The view of that name in the newest showing panel that has one, or null. */
+    /** The shown view of that name in the newest showing panel that has one, or null. */
     protected View find(String name) {
+        return find(name, true);
+    }
+
+    /** The view of that name in the newest showing panel that has one (shown, if asked), or null. */
+    protected View find(String name, boolean shownOnly) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
                 View v = ResourceHelper.getInstance(RuntimeEnvironment.getApplication())
                         .getWidgetView(dialogs.get(i).getWindow().getDecorView(), name);
-                if (v != null && v.isShown()) {
+                if (v != null && (v.isShown() || !shownOnly)) {
                     return v;
                 }
             }

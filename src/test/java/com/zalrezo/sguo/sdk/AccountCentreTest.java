@@ -58,34 +58,23 @@ public class AccountCentreTest extends SdkTestBase {
         return ResourceHelper.getInstance(game).getWidgetView(root, name);
     }
 
-    /** A view of the newest showing panel or dialog that has it, looked up by name as the SDK does. */
-    private View panelView(String name) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View v = shown.get(i).isShowing() ? panelView(shown.get(i).getWindow().getDecorView(), name) : null;
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
 
     private String panelText(String name) {
-        return ((TextView) panelView(name)).getText().toString();
+        return ((TextView) find(name, false)).getText().toString();
     }
 
     private void panelType(String name, String text) {
-        ((TextView) panelView(name)).setText(text);
+        ((TextView) find(name, false)).setText(text);
     }
 
     private void panelClick(String name) throws InterruptedException {
-        await(() -> panelView(name) != null);
-        panelView(name).performClick();
+        await(() -> find(name, false) != null);
+        find(name, false).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void awaitText(String name, String text) throws InterruptedException {
-        await(() -> panelView(name) != null && text.equals(panelText(name)));
+        await(() -> find(name, false) != null && text.equals(panelText(name)));
     }
 
     private void awaitShownToast(String text) throws InterruptedException {
@@ -123,7 +112,7 @@ public class AccountCentreTest extends SdkTestBase {
 
     /** Logs in through the phone panel, or through the account panel when the account has no phone. */
     private UserCentre.Account login(UserCentre.Account account, String password) throws Exception {
-        if (panelView("cyjh_pay_login_textview_account") != null && account.phone == null) {
+        if (find("cyjh_pay_login_textview_account", false) != null && account.phone == null) {
             panelClick("cyjh_pay_login_textview_account");
         }
         panelType("cyjh_pay_login_accout_ed", account.phone == null ? account.username : account.phone);
@@ -137,15 +126,15 @@ public class AccountCentreTest extends SdkTestBase {
     /** Taps the float logo's user, help or message button; the account centre opens. */
     private void openCentre(String button) throws Exception {
         panelView(logo(), button).performClick();
-        await(() -> panelView("cyjh_common_floatbox") != null);
+        await(() -> find("cyjh_common_floatbox", false) != null);
     }
 
     /** The list, once it holds the given number of rows (any number: -1) and shows them. */
     private ListView rows(String name, int count) throws InterruptedException {
-        await(() -> panelView(name) != null && ((ListView) panelView(name)).getAdapter() != null
-                && (count < 0 ? ((ListView) panelView(name)).getChildCount() > 0
-                        : ((ListView) panelView(name)).getAdapter().getCount() == count));
-        return (ListView) panelView(name);
+        await(() -> find(name, false) != null && ((ListView) find(name, false)).getAdapter() != null
+                && (count < 0 ? ((ListView) find(name, false)).getChildCount() > 0
+                        : ((ListView) find(name, false)).getAdapter().getCount() == count));
+        return (ListView) find(name, false);
     }
 
     /** Runs the unread-count service the SDK started last, as the system would; it asks the server. */
@@ -163,19 +152,19 @@ public class AccountCentreTest extends SdkTestBase {
         UserCentre.Account account = login(phoneAccount(), "secret1");
         openCentre("cyjh_pay_logo_user_bt");
         assertEquals(account.phone, panelText("cyjh_pay_showaccount_tv"));
-        assertEquals(View.VISIBLE, panelView("cyjh_account_parent").getVisibility());
+        assertEquals(View.VISIBLE, find("cyjh_account_parent", false).getVisibility());
         assertNull(logo());
         panelClick("cyjh_pay_return");
         assertNotNull(logo());
 
         openCentre("cyjh_pay_logo_help_bt");
-        assertEquals(View.VISIBLE, panelView("sg_help_content_ly").getVisibility());
-        assertEquals(View.GONE, panelView("cyjh_account_parent").getVisibility());
+        assertEquals(View.VISIBLE, find("sg_help_content_ly", false).getVisibility());
+        assertEquals(View.GONE, find("cyjh_account_parent", false).getVisibility());
         panelClick("cyjh_pay_return");
 
         openCentre("cyjh_pay_logo_msg_bt");
-        assertEquals(View.VISIBLE, panelView("cyjh_user_msg_lv").getVisibility());
-        assertEquals(View.GONE, panelView("sg_help_content_ly").getVisibility());
+        assertEquals(View.VISIBLE, find("cyjh_user_msg_lv", false).getVisibility());
+        assertEquals(View.GONE, find("sg_help_content_ly", false).getVisibility());
     }
 
     /** Asks for an SMS code to the phone, reads it there and sends it. */
@@ -201,11 +190,11 @@ public class AccountCentreTest extends SdkTestBase {
         assertEquals(oldPhone, panelText("cyjh_phone_tv"));
         sendSmsCode(oldPhone);
 
-        await(() -> panelView("cyjh_phonenum_ly") != null && panelView("cyjh_phonenum_ly").getVisibility() == View.GONE);
+        await(() -> find("cyjh_phonenum_ly", false) != null && find("cyjh_phonenum_ly", false).getVisibility() == View.GONE);
         panelType("cyjh_phonenum_input_et", newPhone);
         sendSmsCode(newPhone);
         await(() -> newPhone.equals(account.phone));
-        await(() -> panelView("cyjh_account_safe_bt") != null && panelView("cyjh_phone_binding_status_tv") == null);
+        await(() -> find("cyjh_account_safe_bt", false) != null && find("cyjh_phone_binding_status_tv", false) == null);
     }
 
     /** Security with no phone bound: the password check comes first, then the binding. */
@@ -220,7 +209,7 @@ public class AccountCentreTest extends SdkTestBase {
         panelClick("cyjh_modify_phonenum");
         panelType("cyjh_modify_oldpwd_et", "secret1");
         panelClick("cyjh_modify_commit_bt");
-        await(() -> panelView("cyjh_phonenum_input_et") != null);
+        await(() -> find("cyjh_phonenum_input_et", false) != null);
         panelType("cyjh_phonenum_input_et", phone);
         sendSmsCode(phone);
         await(() -> phone.equals(account.phone));
@@ -228,11 +217,11 @@ public class AccountCentreTest extends SdkTestBase {
 
     /** Logs out from the account centre; the login panel shows again. */
     private void logout() throws Exception {
-        if (panelView("cyjh_logout_bt") == null) {
+        if (find("cyjh_logout_bt", false) == null) {
             openCentre("cyjh_pay_logo_user_bt");
         }
         panelClick("cyjh_logout_bt");
-        await(() -> panelView("cyjh_pay_login_login_bt") != null);
+        await(() -> find("cyjh_pay_login_login_bt", false) != null);
     }
 
     @Test
@@ -290,7 +279,7 @@ public class AccountCentreTest extends SdkTestBase {
         panelClick("cyjh_account_safe_bt");
         awaitText("sg_pay_phone_num", account.phone);
         panelClick("cyjh_modify_phonenum");
-        assertEquals(View.GONE, panelView("cyjh_check_email_bt").getVisibility());
+        assertEquals(View.GONE, find("cyjh_check_email_bt", false).getVisibility());
         panelClick("cyjh_check_email_bt");
         assertEquals(account.email, panelText("cyjh_emaill_view_tv"));
         panelClick("cyjh_email_check_commit_bt");
@@ -335,7 +324,7 @@ public class AccountCentreTest extends SdkTestBase {
 
         openCentre("cyjh_pay_logo_msg_bt");
         ListView messages = rows("cyjh_user_msg_lv", 2);
-        assertTrue(badge(panelView("cyjh_mycount_pay_nav")));
+        assertTrue(badge(find("cyjh_mycount_pay_nav", false)));
         assertEquals("second", ((TextView) panelView(messages.getChildAt(0), "cyjh_msg_title_tv")).getText().toString());
         for (int i = 0; i < 2; i++) {
             messages.getChildAt(i).performClick();
@@ -346,7 +335,7 @@ public class AccountCentreTest extends SdkTestBase {
             await(() -> panelView(messages.getChildAt(read - 1), "cyjh_msg_unread_iv").getVisibility() == View.GONE);
             runPushService();
         }
-        await(() -> !badge(panelView("cyjh_mycount_pay_nav")));
+        await(() -> !badge(find("cyjh_mycount_pay_nav", false)));
         panelClick("cyjh_pay_return");
         assertFalse(badge(logo()));
     }
@@ -399,7 +388,7 @@ public class AccountCentreTest extends SdkTestBase {
         rows("cyjh_my_voucher_gridView_use", 23);
 
         panelClick("cyjh_my_voucher_nouse");
-        assertEquals(View.VISIBLE, panelView("cyjh_my_voucher_layout_nouse").getVisibility());
+        assertEquals(View.VISIBLE, find("cyjh_my_voucher_layout_nouse", false).getVisibility());
         rows("cyjh_my_voucher_gridView_nouse", 3);
     }
 
@@ -408,12 +397,12 @@ public class AccountCentreTest extends SdkTestBase {
         login(phoneAccount(), "secret1");
         openCentre("cyjh_pay_logo_user_bt");
         panelClick("cyjh_account_vouchers_bt");
-        await(() -> panelView("cyjh_my_voucher_gridView_empty_use") != null
-                && panelView("cyjh_my_voucher_gridView_empty_use").getVisibility() == View.VISIBLE);
+        await(() -> find("cyjh_my_voucher_gridView_empty_use", false) != null
+                && find("cyjh_my_voucher_gridView_empty_use", false).getVisibility() == View.VISIBLE);
         panelClick("cyjh_my_voucher_gridView_empty_use");
-        await(() -> panelView("cyjh_advert_wb") != null);
+        await(() -> find("cyjh_advert_wb", false) != null);
         assertEquals(StubServer.HOST + StubServer.address(99997),
-                shadowOf((WebView) panelView("cyjh_advert_wb")).getLastLoadedUrl());
+                shadowOf((WebView) find("cyjh_advert_wb", false)).getLastLoadedUrl());
     }
 
     @Test

@@ -71,30 +71,16 @@ public class UpdateTest extends SdkTestBase {
         return apk;
     }
 
-    /** A view of the newest panel showing that has it, looked up by name as the SDK does. */
-    private View shown(String name) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                View v = ResourceHelper.getInstance(game).getWidgetView(shown.get(i).getWindow().getDecorView(), name);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps a view once its panel has faded in and listens. */
     private void tap(String name) throws Exception {
-        await(() -> shown(name) != null);
+        await(() -> find(name, false) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shown(name).performClick();
+        find(name, false).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String shownText(String name) {
-        View v = shown(name);
+        View v = find(name, false);
         return v == null ? null : ((TextView) v).getText().toString();
     }
 
@@ -113,7 +99,7 @@ public class UpdateTest extends SdkTestBase {
     }
 
     private DownloadButton progressButton() {
-        return (DownloadButton) shown("kp_download_info_tv");
+        return (DownloadButton) find("kp_download_info_tv", false);
     }
 
     /** Once bytes arrive, with the server holding the rest, taps the view that pauses; returns the bytes kept. */
@@ -133,8 +119,8 @@ public class UpdateTest extends SdkTestBase {
         await(() -> "  准备高速下载《Example Game》(1MB)".equals(shownText("kp_update_info_tv")));
         server.updateFiles.hold(true);
         tap("kp_start_update_tv");
-        await(() -> shown("kp_download_pb") != null && ((ProgressBar) shown("kp_download_pb")).getProgress() > 0);
-        assertTrue(((ProgressBar) shown("kp_download_pb")).getProgress() < 100);
+        await(() -> find("kp_download_pb", false) != null && ((ProgressBar) find("kp_download_pb", false)).getProgress() > 0);
+        assertTrue(((ProgressBar) find("kp_download_pb", false)).getProgress() < 100);
         server.updateFiles.hold(false);
         tap("kp_up_step_install_tv");
         File file = new File(DialogManager2.getInstance().getDownloadInfo().getSaveDir(), "example-2.0.0.apk");
@@ -149,7 +135,7 @@ public class UpdateTest extends SdkTestBase {
     @Test
     public void theSameVersionIsNotOffered() throws Exception {
         startOnTheSameVersion();
-        assertNull(shown("kp_update_info_tv"));
+        assertNull(find("kp_update_info_tv", false));
     }
 
     @Test
@@ -170,7 +156,7 @@ public class UpdateTest extends SdkTestBase {
         tap("kp_download_info_tv");
         long kept = pauseMidwayWith("kp_download_info_tv", file);
         tap("kp_download_info_tv");
-        await(() -> shown("kp_up_step_install_tv") != null);
+        await(() -> find("kp_up_step_install_tv", false) != null);
         assertTrue(server.log.contains("/files/example-2.0.1.apk Range bytes=" + kept + "-"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
