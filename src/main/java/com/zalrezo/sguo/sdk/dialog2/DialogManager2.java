@@ -237,17 +237,6 @@ public final class DialogManager2 {
 	}
 
 	/**
-	 * [SDK内部]显示截图对话框（尚无入口）
-	 */
-	public final ScreenshotDialog showSessionPanel(Context context) {
-		if (null == sessionPanel) {
-			sessionPanel = new ScreenshotDialog(context);
-		}
-		sessionPanel.showDialog();
-		return sessionPanel;
-	}
-
-	/**
 	 * Drops the reference without closing anything.
 	 */
 	public final void clearSessionPanel() {
@@ -377,18 +366,6 @@ public final class DialogManager2 {
 		if (payPanel != null && payPanel.isVisible()) {
 			payPanel.showValidation(validation);
 		}
-	}
-
-	/**
-	 * [SDK内部]显示"邮箱找回账号"对话框（尚无入口）, 关闭找回方式对话框
-	 */
-	public final EmailCheckFragment showTipPanel() {
-		if (null == tipPanel) {
-			tipPanel = new EmailCheckFragment(context);
-		}
-		dismissBindStatusPanel();
-		tipPanel.showDialog();
-		return tipPanel;
 	}
 
 	public final FindAccountSuccessFragment showRechargePanel(String loginName) {
@@ -1041,26 +1018,6 @@ public final class DialogManager2 {
         sessionDialog
                 .setOnDismissListener(new DismissSessionListener(this));
         return sessionDialog;
-    }
-
-    /**
-     * 显示验证邮箱（绑定邮箱）对话框（尚无入口）
-     */
-    public final VerifyEmailPage showConfirmDialog(Context context) {
-        if (confirmDialog != null) confirmDialog.dismiss();
-        confirmDialog = new VerifyEmailPage(context);
-        confirmDialog.show();
-        return confirmDialog;
-    }
-
-    /**
-     * 显示修改密码（原密码、新密码、确认新密码）对话框（尚无入口）
-     */
-    public final EditPasswordView showPayDialog(Context context) {
-        if (payDialog != null) payDialog.dismiss();
-        payDialog = new EditPasswordView(context);
-        payDialog.show();
-        return payDialog;
     }
 
     /**
