@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,13 +46,30 @@ public class LoginTest extends PanelTest {
         assertTrue(logoShown());
     }
 
+    /** The showing switch-account panels, known by their text. */
+    private List<View> switchPanels() {
+        List<View> panels = new ArrayList<View>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View content = ((ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+            if (dialog.isShowing() && content instanceof TextView
+                    && string("cyjh_switch_account_text").equals(((TextView) content).getText().toString())) {
+                panels.add(content);
+            }
+        }
+        return panels;
+    }
+
     @Test
-    public void aWrongPasswordGetsTheServersMessage() throws Exception {
+    public void aWrongPasswordGetsTheServersMessageAndTheRightOneLogsIn() throws Exception {
         server().userCentre.addAccount(null, "13800000002", "secret2");
         login("13800000002", "wrong-password");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")));
         assertFalse(SGSuperSDK.isLogin());
+        // The switch-account panel goes with the refused login's loading panel.
+        login("13800000002", "secret2");
+        awaitLogin();
+        assertTrue(switchPanels().isEmpty());
     }
 
     @Test
@@ -65,12 +84,15 @@ public class LoginTest extends PanelTest {
 
     @Test
     public void nameLoginAndTheSavedAccounts() throws Exception {
-        server().userCentre.addAccount("player_one", null, "secret1");
-        server().userCentre.addAccount("player_two", null, "secret2");
+        // The second name lies inside the first.
+        String[][] accounts = {{"quill99", "secret1"}, {"quill", "secret2"}};
+        for (String[] account : accounts) {
+            server().userCentre.addAccount(account[0], null, account[1]);
+        }
         List<Boolean> logouts = new ArrayList<Boolean>();
         SGSuperSDK.registerLogoutCallBack(logouts::add);
         view("cyjh_pay_login_textview_account").performClick();
-        for (String[] account : new String[][]{{"player_one", "secret1"}, {"player_two", "secret2"}}) {
+        for (String[] account : accounts) {
             login(account[0], account[1]);
             awaitLogin();
             GameActivity.events.clear();
@@ -78,15 +100,17 @@ public class LoginTest extends PanelTest {
             game.login();
         }
         assertEquals(2, logouts.size());
-        // The name panel opens with the last account; its drop-down offers both.
-        assertEquals("player_two", ((TextView) view("cyjh_pay_login_accout_ed")).getText().toString());
-        view("cyjh_pay_login_moreaccount_bt").performClick();
-        PopupWindow dropDown = shadowOf(game.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) dropDown.getContentView();
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        assertEquals("player_one", ((TextView) view("cyjh_pay_login_accout_ed")).getText().toString());
-        assertEquals("secret1", ((TextView) view("cyjh_pay_login_pwd_ed")).getText().toString());
+        // The name panel opens with the last account; its drop-down offers both, each with its password.
+        assertEquals("quill", text("cyjh_pay_login_accout_ed"));
+        for (int i = 0; i < accounts.length; i++) {
+            view("cyjh_pay_login_moreaccount_bt").performClick();
+            PopupWindow dropDown = shadowOf(game.getApplication()).getLatestPopupWindow();
+            ListView list = (ListView) dropDown.getContentView();
+            assertEquals(2, list.getAdapter().getCount());
+            list.performItemClick(null, i, i);
+            assertEquals(accounts[i][0], text("cyjh_pay_login_accout_ed"));
+            assertEquals(accounts[i][1], text("cyjh_pay_login_pwd_ed"));
+        }
     }
 
     @Test
@@ -127,10 +151,9 @@ public class LoginTest extends PanelTest {
         int requests = server().log.size();
         login("13800000005", "secret5");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // The switch-account panel shows beside "logging in as".
-        View switchPanel = ((android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        switchPanel.performClick();
+        // One switch-account panel shows beside "logging in as".
+        assertEquals(1, switchPanels().size());
+        switchPanels().get(0).performClick();
         Thread.sleep(3500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(GameActivity.events.stream().anyMatch(e -> e.startsWith("onLoginSuccess")));

@@ -312,7 +312,8 @@ public final class DialogManager2 {
 			loadingPanel = new AccountLoadingView(context, task, token, delay);
 		}
 		loadingPanel.showDialog();
-		// The switch-account panel beside it cancels this login.
+		// The switch-account panel beside it cancels this login; it goes with the loading panel.
+		dismissSwitchPanel();
 		listDialog = new AccountSwitchFragment(context, task, delay);
 		listDialog.showDialog();
 		dismissLoginPanel();
@@ -703,6 +704,9 @@ public final class DialogManager2 {
 			loadingPanel.dismissWithAnimation();
 		}
 		loadingPanel = null;
+		if (instance != null) {
+			instance.dismissSwitchPanel();
+		}
 	}
 
 	/**
@@ -710,7 +714,6 @@ public final class DialogManager2 {
 	 */
 	public final void switchAccount(Activity activity) {
 		dismissLoadingPanel();
-		dismissSwitchPanel();
 		UserUtil.userlogin(activity);
 	}
 
@@ -776,7 +779,6 @@ public final class DialogManager2 {
 		dismissBindStatusPanel();
 		dismissRealNamePanel();
 		dismissAgreementPanel();
-		dismissSwitchPanel();
 		// This field is dropped without dismissing anything.
 		sessionPanel = null;
 		dismissRegisterPanel();

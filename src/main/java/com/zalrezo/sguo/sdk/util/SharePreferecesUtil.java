@@ -16,7 +16,7 @@ public class SharePreferecesUtil {
 			String account, String password) {
 		SharedPreferences sp = getSdkSp(spName, context);
 		String allAccount = sp.getString(PayConstants.ACCOUNT_KEY, "");
-		if (!allAccount.contains(account)) {
+		if (!("&" + allAccount + "&").contains("&" + account + "&")) {
 			if (allAccount.equals("")) {
 				allAccount = account;
 			} else {
