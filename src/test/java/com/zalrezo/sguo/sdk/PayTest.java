@@ -153,10 +153,8 @@ public class PayTest extends SdkTestBase {
         assertEquals("onPayCancel", GameActivity.events.get(GameActivity.events.size() - 1));
     }
 
-    @Test
-    public void aChosenVoucherCoversThePayAndItsCodeGoesToTheServer() throws Exception {
-        server().pay.addVoucher(account, "V-" + account.ucuid, "10", true);
-        PayCenterActivity centre = payCentre("1,9");
+    /** Picks the user's one usable voucher in the pay centre. */
+    private void chooseTheVoucher(PayCenterActivity centre) throws Exception {
         await(() -> text(centre, "sguo_djq_number_tv").equals("1张可用"));
         view(centre, "sguo_pay_voucher_ly").performClick();
         ShadowActivity.IntentForResult choice = shadowOf(centre).getNextStartedActivityForResult();
@@ -166,13 +164,31 @@ public class PayTest extends SdkTestBase {
         await(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).performItemClick(0);
         shadowOf(centre).receiveResult(choice.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    @Test
+    public void aChosenVoucherCoversThePayAndItsCodeGoesToTheServer() throws Exception {
+        String code = "V-" + account.ucuid;
+        server().pay.addVoucher(account, code, "8.3", true);
+        PayCenterActivity centre = payCentre("1,9");
+        chooseTheVoucher(centre);
         assertEquals("已抵用¥6.0", text(centre, "sguo_pay_voucher_use_price"));
         assertEquals("¥ 0", text(centre, "sguo_pay_totao_price"));
         view(centre, "sguo_pay_now_bt").performClick();
         returnFromSuccess();
         PayServer.Order order = server().pay.lastOrder();
-        assertEquals("V-" + account.ucuid, order.voucher);
+        assertEquals(code, order.voucher);
         assertTrue(order.paid);
+        // The 2.3 yuan left part-pay the next purchase in whole fen; Alipay pays the rest.
+        PayCenterActivity next = payCentre("1,9");
+        chooseTheVoucher(next);
+        assertEquals("已抵用¥2.3", text(next, "sguo_pay_voucher_use_price"));
+        assertEquals("¥ 3.7", text(next, "sguo_pay_totao_price"));
+        PayTask.setNextResult("9000");
+        view(next, "sguo_pay_now_bt").performClick();
+        returnFromSuccess();
+        assertEquals("[{\"paytype\":9,\"payprice\":230,\"code\":\"" + code + "\"},{\"payprice\":370,\"paytype\":1}]",
+                server().pay.lastOrder().pay);
     }
 
     @Test

@@ -50,11 +50,11 @@ class CreateOrderCallback implements TaskCallback {
                voucherAmount = Double.parseDouble(this.activity.vouchersResult.getResidual());
             }
 
-            final BigDecimal voucherDecimal = new BigDecimal(voucherAmount);
+            final BigDecimal voucherDecimal = BigDecimal.valueOf(voucherAmount);
             voucherItem.put("payprice", (new BigDecimal("100")).multiply(voucherDecimal).doubleValue());
             voucherItem.put("code", this.activity.vouchersResult.getVcode());
-            final BigDecimal totalDecimal = new BigDecimal(this.activity.mPayOrder.getAmount());
-            final BigDecimal coveredDecimal = new BigDecimal(voucherAmount);
+            final BigDecimal totalDecimal = BigDecimal.valueOf(this.activity.mPayOrder.getAmount());
+            final BigDecimal coveredDecimal = BigDecimal.valueOf(voucherAmount);
             payArray.put(voucherItem);
             final BigDecimal restDecimal = new BigDecimal((totalDecimal.subtract(coveredDecimal)).floatValue() + "");
             final float restPrice = (new BigDecimal("100")).multiply(restDecimal).floatValue();
