@@ -383,12 +383,15 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
         // An empty role name keeps the stored roleName.
         roleName = TextUtils.isEmpty(gameInfo.getRoldName()) ? roleName : gameInfo.getRoldName();
 
-        if (!TextUtils.isEmpty(gameInfo.getRoleLevel())) {
-            gameInfo.getRoleLevel();
+        UpLoadData upLoadData = new UpLoadData();
+        try {
+            if (!TextUtils.isEmpty(gameInfo.getRoleLevel())) {
+                upLoadData.setRoleLevel(Integer.valueOf(gameInfo.getRoleLevel()));
+            }
+        } catch (Exception e) {
         }
         String roleCTime = "" + System.currentTimeMillis();
 
-        UpLoadData upLoadData = new UpLoadData();
         upLoadData.setServerName(serverName); // 服务器名 设置服务器名称，例如：一区
         upLoadData.setServerID(serverId); // 服务器ID,设置服务器ID，例如：1
 

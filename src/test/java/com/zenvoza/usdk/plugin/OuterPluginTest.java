@@ -16,6 +16,7 @@ import com.telrotix.example.HostApplication;
 import com.telrotix.supersdk.SdkTestBase;
 import com.telrotix.supersdk.api.SGSuperSDK;
 import com.telrotix.supersdk.support.CrashHandler;
+import com.zenvoza.usdk.api.GameInfo;
 import com.zalrezo.sguo.sdk.activity.PayCenterActivity;
 import com.zalrezo.sguo.sdk.activity.RechargeSuccessActivity;
 
@@ -86,15 +87,22 @@ public class OuterPluginTest extends SdkTestBase {
         host.enterServer();
         await(() -> roleOf(account.sdkOpenid) != null);
         assertEquals("Knight", roleOf(account.sdkOpenid).get("rolename"));
+        // Each level the host gives reaches the server.
+        for (String level : new String[]{"44", "45"}) {
+            host.plugin.onSubmitGameInfo(new GameInfo("12", "Dragon Isle", "r-5", "Mage Ayla", level));
+            await(() -> level.equals(roleOf(account.sdkOpenid).get("rolelevel")));
+        }
     }
 
+    /** The user's latest role report. */
     private static Map<String, String> roleOf(String uopenid) {
+        Map<String, String> latest = null;
         for (Map<String, String> role : server.gameData.roles) {
             if (uopenid.equals(role.get("uopenid"))) {
-                return role;
+                latest = role;
             }
         }
-        return null;
+        return latest;
     }
 
     @Test
