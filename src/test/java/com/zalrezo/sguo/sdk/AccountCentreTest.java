@@ -63,7 +63,8 @@ public class AccountCentreTest extends SdkTestBase {
         return ((TextView) find(name, false)).getText().toString();
     }
 
-    private void panelType(String name, String text) {
+    private void panelType(String name, String text) throws InterruptedException {
+        await(() -> find(name, false) != null);
         ((TextView) find(name, false)).setText(text);
     }
 
