@@ -108,6 +108,11 @@ public class StubServer {
         games.put(appKey, new String[]{secretKey, appId, gameId, gameName});
     }
 
+    /** Takes a game off the server, as the SDK's console would. */
+    public final void removeGame(String appKey) {
+        games.remove(appKey);
+    }
+
     /** Publishes a game's new version, whose file the server holds at the given path. */
     public final void publishVersion(String appKey, String version, String path, String md5) {
         versions.put(appKey, new String[]{version, HOST + path, md5});
@@ -212,6 +217,9 @@ public class StubServer {
     private String addresses(Map<String, String> p) throws Exception {
         if (!DesUtil.getSdkSign(p.get("tag") + p.get("imei"), Integer.parseInt(p.get("r"))).equals(p.get("sign"))) {
             return reply(p, 0, "签名错误", null);
+        }
+        if (!games.containsKey(p.get("tag"))) {
+            return reply(p, 0, "游戏未授权", null);
         }
         JSONArray list = new JSONArray();
         for (int key : ADDRESS_KEYS) {

@@ -37,4 +37,16 @@ public class AuthTest extends SdkTestBase {
             server().addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
         }
     }
+
+    @Test
+    public void aGameTheServerDoesNotHoldGetsNoAddresses() throws Exception {
+        server().removeGame("exampleappkey");
+        try {
+            startGame();
+            await(() -> GameActivity.events.contains("onAuthFailed"));
+            assertEquals("游戏未授权", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server().addGame("exampleappkey", "examplesecret", "10001", "g-77", "Example Game");
+        }
+    }
 }

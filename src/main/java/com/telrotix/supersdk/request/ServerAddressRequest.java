@@ -57,6 +57,9 @@ public final class ServerAddressRequest extends BaseRequest implements SGRequest
 				} else {
 					Toast.makeText(mContext, "获取网络地址出错", Toast.LENGTH_SHORT).show();
 				}
+				if (CallbackRegistry.getInstance().getAuthCallback() != null) {
+					CallbackRegistry.getInstance().getAuthCallback().onAuthFailed();
+				}
 				return;
 
 			}
