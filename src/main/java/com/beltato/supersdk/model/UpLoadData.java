@@ -143,9 +143,8 @@ public class UpLoadData {
 	}
 
 	/**
-	 * A null argument throws NullPointerException at contains. If parsing fails, the previous
-	 * value is kept, which is "" on the first call. Input with none of "-", ":" or " ", such as
-	 * "12345", is stored unchanged.
+	 * A null argument throws NullPointerException at contains. Input that is not a full date and
+	 * time, such as "12345" or "2024-01-05", is stored unchanged.
 	 */
 	public void setRoleCTime(String roleCTime) {
 		// Formatted dates are converted to epoch seconds; anything else is stored as given
@@ -158,6 +157,7 @@ public class UpLoadData {
 				// Integer division drops the milliseconds: 1500 ms gives "1".
 				this.roleCTime = sdf.parse(roleCTime).getTime() / 1000 + "";
 			} catch (ParseException e) {
+				this.roleCTime = roleCTime;
 			}
 		}else{
 			this.roleCTime = roleCTime;
@@ -173,7 +173,7 @@ public class UpLoadData {
 	}
 
 	/**
-	 * Same rules as setRoleCTime: a null argument throws, and a failed parse keeps the old value.
+	 * Same rules as setRoleCTime: a null argument throws, and other input is stored unchanged.
 	 */
 	public void setRoleLevelMTime(String roleLevelMTime) {
 		// Formatted dates are converted to epoch seconds; anything else is stored as given
@@ -182,6 +182,7 @@ public class UpLoadData {
 			try {
 				this.roleLevelMTime = sdf.parse(roleLevelMTime).getTime() / 1000 + "";
 			} catch (ParseException e) {
+				this.roleLevelMTime = roleLevelMTime;
 			}
 		}else{
 			this.roleLevelMTime = roleLevelMTime;

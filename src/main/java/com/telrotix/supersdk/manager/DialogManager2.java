@@ -1,6 +1,7 @@
 package com.telrotix.supersdk.manager;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.WindowManager;
@@ -42,10 +43,13 @@ public final class DialogManager2 {
      */
     public static ProgressDialog showProgressDialog(String msg) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(SdkCore.getInstance().getContext());
-            // TYPE_SYSTEM_ALERT lets the dialog sit above other windows. Android requires overlay
-            // permission for this window type.
-            progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            Context context = SdkCore.getInstance().getContext();
+            progressDialog = new ProgressDialog(context);
+            // An activity's dialog sits in the activity's window. Any other context needs
+            // TYPE_SYSTEM_ALERT, which Android allows only with the overlay permission.
+            if (!(context instanceof Activity)) {
+                progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            }
             progressDialog.setTitle("提示");
             // Title and message are set only when the dialog is created. Calling again while it
             // exists shows the first message.

@@ -64,9 +64,11 @@ public final class SdkCore {
 
         try {
 
-            // Launch params override config entries with the same key. This needs sdkConfig
-            // already loaded. If it is null, the exception is caught below and the method returns
-            // before any constant is set.
+            // Launch params override config entries with the same key; the config is loaded here
+            // when initSdk has not loaded it yet.
+            if (sdkConfig == null) {
+                sdkConfig = ComponentFactory.getInstance().getSdkConfigData();
+            }
             if (params != null && params != null && params.size() != 0) {
                 if (params.containsKey("gameName")) {
                     sdkConfig.remove("gameName");
@@ -121,7 +123,6 @@ public final class SdkCore {
             }
 
             if (sdkConfig == null) {
-                // Reached with a null config when no launch params were given before initSdk ran.
                 sdkConfig = ComponentFactory.getInstance().getSdkConfigData();
             }
 
@@ -168,6 +169,7 @@ public final class SdkCore {
             }
             SGSuperConstants.CHANNEL_KEY = getNextChannel();
         } catch (Exception e) {
+            AuthProxy.logDebug(e.toString());
         }
     }
 

@@ -86,7 +86,9 @@ public final class WebUrlRequest extends BaseRequest implements SGRequestCallBac
 				}
 			}
 		} catch (Exception e) {
-
+			if (CallbackRegistry.getInstance().getOauthUrlCallback() != null) {
+				CallbackRegistry.getInstance().getOauthUrlCallback().onFailed();
+			}
 		}
 	}
 

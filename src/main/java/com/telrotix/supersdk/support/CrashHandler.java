@@ -123,8 +123,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				FileOutputStream fos = new FileOutputStream(logFolderPath
 						+ logFileName);
 
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception e) {
 			Log.e("KpCrashHandler",

@@ -114,9 +114,9 @@ public class UploadCache {
 	public final boolean updateUploadData(UpLoadData data) {
 		// flag never changes, so every path that stores data returns false.
 		boolean flag = false;
-		// cachedData starts null in each process, so the first call always stores the data and
-		// returns false, even if the preferences already hold the same values.
-		if (this.cachedData == null) {
+		// cachedData starts null in each process, so the first call always stores non-null data
+		// and returns false, even if the preferences already hold the same values.
+		if (this.cachedData == null && data != null) {
 			saveUploadData(data);
 			// Reloading makes cachedData match what the preferences hold, so a null string saved
 			// earlier comes back as "".
@@ -124,7 +124,7 @@ public class UploadCache {
 		} else {
 			// An exception while comparing is swallowed, and the data is then stored as changed.
 			try {
-				// With an existing cache, null data counts as unchanged and returns true. Every
+				// Null data counts as unchanged and returns true. Every
 				// text field, roleLevel and power must match for a true result.
 				if (data == null
 						|| (isSameText(data.getGameRoleBalance(),

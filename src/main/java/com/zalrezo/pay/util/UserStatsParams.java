@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zalrezo.sguo.sdk.util.LogUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -64,7 +65,10 @@ public class UserStatsParams {
 
     public Map<String, String> getAllCount(boolean clear) {
         synchronized (UserStatsParams.class) {
-            Map<String, String> countMap = (Map<String, String>) mSettings.getAll();
+            Map<String, String> countMap = new HashMap<String, String>();
+            for (Map.Entry<String, ?> count : mSettings.getAll().entrySet()) {
+                countMap.put(count.getKey(), String.valueOf(count.getValue()));
+            }
             if (clear) {
                 mEditor.clear();
                 mEditor.commit();
