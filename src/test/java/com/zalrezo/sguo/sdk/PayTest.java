@@ -1,6 +1,7 @@
 package com.zalrezo.sguo.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.zalrezo.sguo.sdk.activity.PayCenterActivity;
 import com.zalrezo.sguo.sdk.activity.PayWebActivity;
 import com.zalrezo.sguo.sdk.activity.RechargeSuccessActivity;
 import com.zalrezo.sguo.sdk.activity.SelectVouchersActivity;
+import com.zalrezo.sguo.sdk.base.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -189,6 +192,16 @@ public class PayTest extends SdkTestBase {
         returnFromSuccess();
         assertEquals("[{\"paytype\":9,\"payprice\":230,\"code\":\"" + code + "\"},{\"payprice\":370,\"paytype\":1}]",
                 server().pay.lastOrder().pay);
+    }
+
+    /** The session ended while the pay centre was open: the order logs the user out, with no wait dialog left. */
+    @Test
+    public void anEndedSessionAtPayLogsOutAndLeavesNoWaitDialog() throws Exception {
+        PayCenterActivity centre = payCentre("1,10");
+        server().userCentre.endSessions(account);
+        payNow(centre, "sguo_pay_alipay_ly");
+        awaitEvent("onLogout, login shown false");
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     @Test

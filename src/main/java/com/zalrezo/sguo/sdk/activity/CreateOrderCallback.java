@@ -100,6 +100,7 @@ class CreateOrderCallback implements TaskCallback {
 
    public void onSuccess(final Object result) {
       if(result == null) {
+         DialogManager2.dismissWaitDialog();
          LogUtil.e(" 返回结果为空");
       } else {
          final String response = (String)result;
@@ -108,10 +109,12 @@ class CreateOrderCallback implements TaskCallback {
          try {
             wrapper = HttpToolkit.dataSwitch(response, ResultWrapper.class);
             if(!CheckUtil.checkCode(wrapper, this.activity)) {
+               DialogManager2.dismissWaitDialog();
                return;
             }
 
             if(!HttpToolkit.checkSign(wrapper, this.activity)) {
+               DialogManager2.dismissWaitDialog();
                ToastUtil.showToast(ResourceHelper.getInstance(this.activity).getString("beltato_msg_data_check_err"), this.activity);
                return;
             }
