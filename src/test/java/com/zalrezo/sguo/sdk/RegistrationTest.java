@@ -3,6 +3,7 @@ package com.zalrezo.sguo.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.zalrezo.sguo.sdk.constants.PayConstants;
+import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,16 @@ public class RegistrationTest extends PanelTest {
         } finally {
             server.askCaptcha = false;
         }
+    }
+
+    /** Releasing the panels, as a login or the web pay's end does, closes the register panel too. */
+    @Test
+    public void releasingThePanelsClosesTheRegisterPanel() throws Exception {
+        click("cyjh_pay_login_register_bt");
+        view("cyjh_pay_reg_accout_ed");
+        DialogManager2.getInstance().releaseAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find("cyjh_pay_reg_accout_ed", false));
     }
 
     /** Whether the captcha view draws a code's picture (else it writes its placeholder). */

@@ -782,8 +782,18 @@ public final class DialogManager2 {
 		// This field is dropped without dismissing anything.
 		sessionPanel = null;
 		dismissRegisterPanel();
+		dismissBindPanel();
+		dismissPromptPanel();
+		dismissCodePanel();
+		dismissResetPanel();
+		dismissRechargePanel();
+		dismissUnbindPanel();
+		dismissOrderPanel();
+		dismissTrailPanel();
+		dismissProfilePanel();
+		if (null != flowPanel) flowPanel.dismissWithAnimation();
 		dismissAdvert();
-		payDialog = null;
+		clearPayDialog();
 		dismissAction();
 		dismissNotice();
 		dismissTip();
@@ -792,7 +802,7 @@ public final class DialogManager2 {
 		dismissCountdownDialog();
 		dismissPermission();
 		dismissSession();
-		confirmDialog = null;
+		clearConfirmDialog();
 		dismissResult();
 		dismissSetting();
 		// A second call is harmless because the first already nulled the field.
