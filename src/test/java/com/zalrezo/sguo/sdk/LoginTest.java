@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.telrotix.example.GameActivity;
 import com.telrotix.supersdk.api.SGSuperSDK;
+import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.logo.LogoFloatView;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
@@ -80,6 +81,15 @@ public class LoginTest extends PanelTest {
         login("1380000", "secret1");
         assertEquals(string("cyjh_check_tel_valid"), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, server().log.size());
+    }
+
+    /** The name panel opens with no preset values too, as the phone panel does. */
+    @Test
+    public void theNamePanelOpensWithoutPresetValues() throws Exception {
+        view("cyjh_pay_login_textview_account");
+        DialogManager2.getInstance().showRegisterPanel(game);
+        view("cyjh_pay_login_textview_tel");
+        assertEquals("", text("cyjh_pay_login_accout_ed"));
     }
 
     @Test

@@ -391,13 +391,15 @@ public final class DialogManager2 {
 		if (null == registerPanel) {
 			registerPanel = new AccountLoginView(context);
 		}
-		// Needs at least two values. Unlike showLoginPanel, there is no length check here.
-		String name = param[0];
-		String pwd = param[1];
-		// Presets apply only when both values are non-null.
-		if (name != null && pwd != null) {
-			registerPanel.setPresetAccount(name);
-			registerPanel.setPwd(pwd);
+		// Presets apply only when exactly two values are given and neither is null, as in
+		// showLoginPanel.
+		if (param.length == 2) {
+			String name = param[0];
+			String pwd = param[1];
+			if (name != null && pwd != null) {
+				registerPanel.setPresetAccount(name);
+				registerPanel.setPwd(pwd);
+			}
 		}
 		registerPanel.showDialog();
 		// The register panel is shown before the others close. dismissRegisterPanel is left out so
