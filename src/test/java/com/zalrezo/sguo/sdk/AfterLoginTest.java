@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.zalrezo.sguo.sdk.activity.AntiAddictionWebActivity;
+import com.zalrezo.sguo.sdk.dialog2.ImageLoader;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.Registration;
 import stubserver.StubServer;
@@ -70,6 +72,26 @@ public class AfterLoginTest extends PanelTest {
         } finally {
             server.clearAdverts();
         }
+    }
+
+    /** Two views that ask one loader for the same picture while it loads another both get it. */
+    @Test
+    public void twoViewsOfOnePictureBothGetIt() throws Exception {
+        StubServer server = server();
+        CountDownLatch held = new CountDownLatch(1);
+        server.on("/img/held", p -> {
+            held.await();
+            return "";
+        });
+        String url = server.registration.putImage("ad73.bmp");
+        ImageLoader loader = new ImageLoader();
+        ImageView first = new ImageView(game), second = new ImageView(game);
+        loader.display(new ImageView(game), StubServer.HOST + "/img/held", null);
+        await(() -> server.log.stream().anyMatch(l -> l.startsWith("/img/held")));
+        loader.display(first, url, null);
+        loader.display(second, url, null);
+        held.countDown();
+        await(() -> first.getDrawable() instanceof BitmapDrawable && second.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -31,8 +31,8 @@ public final class ImageLoader {
 		ImageCallback callback;			//回调函数
  		@Override
 		public final boolean equals(Object o) {
-			//忽略其他属性，只要加载的url相同就不必再加入请求队列
-			return ((LoadRequest)o).url.equals(url);
+			//同一回调的同一url不必再加入请求队列；另一回调的请求各自排队，才能各自收到图片
+			return ((LoadRequest)o).url.equals(url) && ((LoadRequest)o).callback == callback;
 		}
 	}
 //-------------------------------------------------------------------------------------------------------------------------	
@@ -56,17 +56,16 @@ public final class ImageLoader {
 			if (bitmap != null) {
 				return bitmap;
 			} else {
-				bitmapCache.remove(url);//清除无效引用
+				bitmapCache.remove(url);//清除无效引用，重新加载
 			}
-		} else {
-			LoadRequest lr = new LoadRequest();//如果缓存中没有则加入请求队列
-			lr.url = url;
-			lr.callback = callback;
+		}
+		LoadRequest lr = new LoadRequest();//如果缓存中没有则加入请求队列
+		lr.url = url;
+		lr.callback = callback;
+		synchronized (loaderRunnable) {
 			if (!pendingQueue.contains(lr)) {
 				pendingQueue.add(lr);
-				synchronized (loaderRunnable) {
-					loaderRunnable.notify();
-				}
+				loaderRunnable.notify();
 			}
 		}
 		return null;

@@ -28,7 +28,9 @@ final class LoaderThread implements Runnable{
 			}
 			synchronized( this ) {//挂起线程
 				try {
-					this.wait();
+					if (loader.pendingQueue.isEmpty()) {//加锁后再查，入队的请求不会错过通知
+						this.wait();
+					}
 				} catch (InterruptedException e) {}
 			}
 		}
