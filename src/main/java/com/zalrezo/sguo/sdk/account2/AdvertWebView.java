@@ -72,7 +72,7 @@ public final class AdvertWebView extends BaseLoadDialog implements View.OnClickL
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             advertView.mWebView.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 

@@ -152,8 +152,9 @@ final class NoUseVouchersLoader implements TaskCallback {
 				}
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged, and indicators are left untouched.
+			// Exceptions are logged and shown as a failed load.
 			LogUtil.e(e.getMessage());
+			onfailure(null);
 		}
 	}
 

@@ -157,9 +157,9 @@ final class UseVouchersLoader implements TaskCallback {
 				}
 			}
 		} catch (Exception e) {
-			// A parse or update exception is only logged, and the list indicators stay as they
-			// were.
+			// A parse or update exception is logged and shown as a failed load.
 			LogUtil.e(e.getMessage());
+			onfailure(null);
 		}
 	}
 

@@ -188,6 +188,10 @@ public class PayRecardAdapter extends BaseDataAdapter<PayRecardResult> {
 			
 			mHolder.method_tv.setCompoundDrawables(drawable, null, null, null);
 			mHolder.method_tv.setText("组合支付");
+		} else {
+			// A recycled row keeps no earlier record's pay type.
+			mHolder.method_tv.setCompoundDrawables(null, null, null, null);
+			mHolder.method_tv.setText("");
 		}
 
 		// The anonymous listener can only capture a final local. The popup anchors to the whole

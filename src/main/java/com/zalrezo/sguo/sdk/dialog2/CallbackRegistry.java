@@ -128,5 +128,6 @@ public final class CallbackRegistry {
 		bindTelCallBack = null; 
 		checkEmailChangeTelValidCallBack = null; 
 		modifyPwdCallBack = null;
+		mQueryMsgCallBack = null;
 	}
 }

@@ -179,9 +179,11 @@ public class DownloadButton extends TextView implements IDownloadView<DownloadIn
 		@Override
 		public void onDownloadingDisplay() {
 			DecimalFormat df=new DecimalFormat("0.00");
-			String	abc=	df.format(mInfo.getdSize()*100.0F / mInfo.getfSize());
+			// An unknown (-1) or zero total size counts as 0% until the size is known.
+			float percent = mInfo.getfSize() > 0 ? mInfo.getdSize()*100.0F / mInfo.getfSize() : 0;
+			String	abc=	df.format(percent);
 		
-			int	press=(int)	(mInfo.getdSize()*100.0F / mInfo.getfSize());
+			int	press=(int)	percent;
 			Log.e("beltato_download","press:"+press);
 			mProgressBarCallBack.forward(press);
 			mDownloadButton.setText(abc+"%");

@@ -56,6 +56,7 @@ public class DownloadInfo extends BaseDownloadInfo {
 	@Override
 	public void readFromParcel(Parcel source) {
 		setIndex(source.readInt());
+		setGameName(source.readString());
 	}
 
 	public void setGameName(String gameName) {
@@ -70,5 +71,6 @@ public class DownloadInfo extends BaseDownloadInfo {
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
 		dest.writeInt(index);
+		dest.writeString(gameName);
 	}
 }
