@@ -26,6 +26,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -328,7 +329,7 @@ public class HttpToolkit {
             for (Entry<String, String> entry : map.entrySet()) {
                 StringBody value = null;
                 try {
-                    value = new StringBody(entry.getValue());
+                    value = new StringBody(entry.getValue(), Charset.forName(HTTP.UTF_8));
                 } catch (UnsupportedEncodingException e) {
                     throw new SdkException("网络异常，请稍后重试");
                 }
@@ -375,7 +376,7 @@ public class HttpToolkit {
             for (Entry<String, String> entry : map.entrySet()) {
                 StringBody value = null;
                 try {
-                    value = new StringBody(entry.getValue());
+                    value = new StringBody(entry.getValue(), Charset.forName(HTTP.UTF_8));
                 } catch (UnsupportedEncodingException e) {
                     throw new SdkException("网络异常，请稍后重试");
                 }
