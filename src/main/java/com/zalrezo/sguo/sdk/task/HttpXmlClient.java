@@ -2,6 +2,7 @@ package com.zalrezo.sguo.sdk.task;
 
 import com.welrovan.pay.utils.HttpUtils;
 import com.welrovan.pay.utils.XmlUtils;
+import com.zalrezo.sguo.sdk.util.LogUtil;
 
 import java.util.Map;
 
@@ -17,13 +18,15 @@ public final class HttpXmlClient {
 		if (params == null) {
 			return;
 		}
-		// On any exception the fields keep what was last assigned, and getParsedResult stays null
-		// until a parse succeeds.
+		// A failed post or parse leaves getParsedResult null, not the last post's result.
+		responseMsg = null;
+		parsedResult = null;
 		try {
 			String resultXmlStr = HttpUtils.httpPost(url, params);
 			responseMsg = resultXmlStr;
 			parsedResult = XmlUtils.parse(resultXmlStr);
 		} catch (Exception e) {
+			LogUtil.e(e.getMessage());
 		}
 	}
 
