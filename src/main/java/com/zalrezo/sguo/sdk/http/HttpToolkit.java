@@ -117,6 +117,8 @@ public class HttpToolkit {
             throw new SdkException("网络请求超时,请重试");
         } catch (UnknownHostException e3) {
             throw new SdkException("网络请求超时,请重试");
+        } catch (SdkException e) {
+            throw e;
         } catch (Exception e) {
             throw new SdkException("网络请求超时,请重试");
         } finally {
@@ -137,7 +139,7 @@ public class HttpToolkit {
 
     public void doPostFile(String url, RequestParams params) {
         AsyncHttpClient loopjClient = new AsyncHttpClient();
-        loopjClient.put(url, params, new AsyncHttpResponseHandler() {
+        loopjClient.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
@@ -169,7 +171,7 @@ public class HttpToolkit {
             } else {
 
                 msg = LogUtil.getLogStatus() ? url : DesUtil.encode(url);//转码
-                LogUtil.i("  post请求拼接地址：    " + url);
+                LogUtil.i("  post请求拼接地址：    " + msg);
             }
             try {
                 HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
@@ -199,6 +201,8 @@ public class HttpToolkit {
         } catch (IllegalStateException e) {
 
             throw new SdkException("网络请求超时,请重试");
+        } catch (SdkException e) {
+            throw e;
         } catch (Exception e) {
             throw new SdkException("网络请求超时,请重试");
         }
@@ -267,15 +271,19 @@ public class HttpToolkit {
             ObjectMapper mapper = new ObjectMapper();
             try {
                 w = mapper.readValue(json.getBytes(), UCResultWrapper.class);
-                if (s != null && !TextUtils.isEmpty(w.getData().toString())) {
+                if (s != null && w.getData() != null && !TextUtils.isEmpty(w.getData().toString())) {
                     mapper.getDeserializationConfig().set(
                             Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     w.setData(mapper.convertValue(w.getData(), s));
                 }
             } catch (JsonParseException e) {
+                LogUtil.e(e.getMessage());
             } catch (JsonMappingException e) {
+                LogUtil.e(e.getMessage());
             } catch (IOException e) {
+                LogUtil.e(e.getMessage());
             } catch (Exception e) {
+                LogUtil.e(e.getMessage());
             }
         }
         return w;
@@ -298,6 +306,7 @@ public class HttpToolkit {
                         Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 w.setData(mapper.readValue(decrypt.getBytes(), s));
             } catch (Exception e) {
+                LogUtil.e(e.getMessage());
             }
         }
         return w;
@@ -451,6 +460,8 @@ public class HttpToolkit {
         } catch (IllegalStateException e) {
 
             throw new SdkException("网络请求超时,请重试");
+        } catch (SdkException e) {
+            throw e;
         } catch (Exception e) {
             throw new SdkException("网络请求超时,请重试");
         }
