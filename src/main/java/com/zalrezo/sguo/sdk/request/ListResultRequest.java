@@ -25,8 +25,8 @@ public final class ListResultRequest extends SdkRequest {
     }
     
     /**
-     * There is no timeout check. A parse error is swallowed, so callers get null rather than an
-     * exception and must check for it.
+     * There is no timeout check. A Jackson parse failure, such as on an error page, becomes a
+     * SdkException, as in AdTypeRequest.
      */
     private ResultWrapper fetchResult() throws SdkException {
         super.sendRequest();
@@ -40,7 +40,9 @@ public final class ListResultRequest extends SdkRequest {
         ResultWrapper result = null;
         try {
             result = om.readValue(data.getBytes(), ResultWrapper.class);
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            throw new SdkException("数据解析错误");
+        }
         return result;
     }
 

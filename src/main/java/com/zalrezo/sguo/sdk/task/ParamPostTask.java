@@ -60,7 +60,7 @@ public final class ParamPostTask extends AsyncTask {
 	}
 
 	public void setCancelled(boolean bool) {
-		this.cancelled = true;
+		this.cancelled = bool;
 	}
 
 	public void setMode(String str) {
