@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import com.telrotix.example.GameActivity;
 import com.telrotix.supersdk.SdkTestBase;
 import com.telrotix.supersdk.api.SGSuperSDK;
+import com.zalrezo.sguo.sdk.base.LoadingDialog;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.service.PushMsgService;
 
@@ -254,6 +258,14 @@ public class AccountCentreTest extends SdkTestBase {
         openCentre("cyjh_pay_logo_user_bt");
         panelClick("cyjh_modify_pwd_bt");
         panelClick("cyjh_check_tel_bt");
+        // With no network the code check is cancelled, and its wait dialog goes.
+        ConnectivityManager network = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        panelType("cyjh_check_code_input_et", "1234");
+        panelClick("cyjh_phone_check_commit_tv");
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        shadowOf(network).setActiveNetworkInfo(online);
         panelClick("cyjh_phone_check_code_request_bt");
         await(() -> server.registration.smsCode(account.phone) != null);
         panelType("cyjh_check_code_input_et", "000000");

@@ -66,8 +66,11 @@ public final class CheckCodeTask extends ResultHandler implements RequestCallBac
 
     @Override
     public final void onCancle(Object result) {
-        if (this.action == 12) {
+        if (this.action == 12 || this.action == 3) {
             DialogManager2.getInstance().dismissWaitDialog();
+        }
+        if ((this.action == 1 || this.action == 3) && CallbackRegistry.getInstance().getCheckPhoneNumCallBack() != null) {
+            CallbackRegistry.getInstance().getCheckPhoneNumCallBack().checkFailure();
         }
     }
 
@@ -113,7 +116,7 @@ public final class CheckCodeTask extends ResultHandler implements RequestCallBac
 
     @Override
     public final void onfailure(Object result) {
-        if (this.action == 12) {
+        if (this.action == 12 || this.action == 3) {
             DialogManager2.getInstance().dismissWaitDialog();
         }
         if ((this.action == 1 || this.action == 3) && CallbackRegistry.getInstance().getCheckPhoneNumCallBack() != null) {
