@@ -50,6 +50,8 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
 
     private ParamPostTask loginTask;
 
+    private DelayThread delayThread;
+
     // 1-手机登录 2-帐号登录
     private int loginType = -1;
 
@@ -138,7 +140,10 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                     && loginTask.getStatus() != AsyncTask.Status.FINISHED) {
                 loginTask.cancel(true);
                 loginTask = null;
+                // The cancelled task's delay thread stops too, else it would run the new task.
+                this.delayThread.interrupt();
             }
+            this.delayThread = delayThread;
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
 
