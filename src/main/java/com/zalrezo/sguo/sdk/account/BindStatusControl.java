@@ -71,6 +71,13 @@ public final class BindStatusControl extends ResultHandler implements
     @Override
     public void onCancle(Object params) {
         DialogManager2.getInstance().dismissWaitDialog();
+
+        if (bindType == 2
+                && CallbackRegistry.getInstance()
+                        .getRequestBindingInfoCallBack() != null) {
+            CallbackRegistry.getInstance().getRequestBindingInfoCallBack()
+                    .onRequetFault();
+        }
     }
 
     @Override
@@ -109,6 +116,7 @@ public final class BindStatusControl extends ResultHandler implements
 
                     if (result.getData() == null) {
                         ToastUtil.showToast("账号不存在", mContext);
+                        return;
                     }
 
                     if (TextUtils.isEmpty((( UCInfoBindStatusResult ) result.getData()).getMobilePhone())) {

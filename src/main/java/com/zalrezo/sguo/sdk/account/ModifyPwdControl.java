@@ -95,6 +95,9 @@ public final class ModifyPwdControl extends ResultHandler implements
                                 "cyjh_pwd_modify_failed"), mContext);
             }
         } catch (Exception  e) {
+            ToastUtil.showToast(
+                    ResourceHelper.getInstance(mContext).getString(
+                            "cyjh_pwd_modify_failed"), mContext);
             LogUtil.e(e.getMessage());
         }
     }

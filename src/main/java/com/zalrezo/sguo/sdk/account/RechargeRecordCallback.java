@@ -67,7 +67,11 @@ public final class RechargeRecordCallback extends ResultHandler implements
                     } else {
                         listener.onGetFailed();
                     }
+                } else {
+                    listener.onGetFailed();
                 }
+            } else {
+                listener.onGetFailed();
             }
         } catch(Exception e){
             LogUtil.e(e.getMessage());
