@@ -199,6 +199,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
     try {
       pwdEdit.setText(DesUtil.decode(password));
     }catch (Exception e){
+        pwdEdit.setText("");
         LogUtil.e(e.getMessage());
     }
     if (ppw != null) {

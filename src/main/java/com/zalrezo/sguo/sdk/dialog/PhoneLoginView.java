@@ -193,6 +193,7 @@ public final class PhoneLoginView extends BaseDialogFragment
     try {
       pwdEdit.setText(DesUtil.decode(password));
     }catch (Exception e){
+        pwdEdit.setText("");
         LogUtil.e(e.getMessage());
     }
     if (ppw != null) {

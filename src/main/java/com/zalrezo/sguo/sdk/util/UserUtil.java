@@ -45,6 +45,7 @@ public class UserUtil {
 						PayConstants.SP_NAME, context).getString(account, ""));
 				DialogManager2.getInstance().showRegisterPanel(context, account, password);
 			} catch (Exception e) {
+				DialogManager2.getInstance().showRegisterPanel(context, account, "");
 			}
 
 		}
@@ -64,6 +65,7 @@ public class UserUtil {
 						""));
 				DialogManager2.getInstance().showLoginPanel(context, account, password);
 			} catch (Exception e) {
+				DialogManager2.getInstance().showLoginPanel(context, account, "");
 			}
 
 		}
