@@ -31,6 +31,7 @@ final class ContentLengthFetcher implements Runnable {
 
       // This is -1 when the server gives no length or the length exceeds int range.
       int contentLength = conn.getContentLength();
+      conn.disconnect();
       Message msg = new Message();
       msg.what = 0;
       msg.arg1 = contentLength;
