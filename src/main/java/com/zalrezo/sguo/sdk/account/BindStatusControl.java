@@ -149,14 +149,8 @@ public final class BindStatusControl extends ResultHandler implements
     @Override
     public void onfailure(Object o) {
         ToastUtil.showToast("请求用户绑定数据失败!", mContext);
-        DialogManager2.getInstance().dismissWaitDialog();
-
-        if (bindType == 2
-                && CallbackRegistry.getInstance()
-                        .getRequestBindingInfoCallBack() != null) {
-            CallbackRegistry.getInstance().getRequestBindingInfoCallBack()
-                    .onRequetFault();
-        }
+        // A failure ends the request as a cancel does.
+        onCancle(o);
         LogUtil.e(o == null ? "" : o.toString());
     }
 

@@ -116,12 +116,8 @@ public final class CheckCodeTask extends ResultHandler implements RequestCallBac
 
     @Override
     public final void onfailure(Object result) {
-        if (this.action == 12 || this.action == 3) {
-            DialogManager2.getInstance().dismissWaitDialog();
-        }
-        if ((this.action == 1 || this.action == 3) && CallbackRegistry.getInstance().getCheckPhoneNumCallBack() != null) {
-            CallbackRegistry.getInstance().getCheckPhoneNumCallBack().checkFailure();
-        }
+        // A failure ends the check as a cancel does, and says so.
+        onCancle(result);
         ToastUtil.showToast(ResourceHelper.getInstance(this.mContext).getString("cyjh_checkcode_err_sdk"), this.mContext);
     }
 }
