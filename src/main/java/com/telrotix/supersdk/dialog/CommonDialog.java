@@ -2,7 +2,7 @@ package com.telrotix.supersdk.dialog;
 
 import android.content.Context;
 
-import com.telrotix.supersdk.manager.DialogManager2;
+import com.telrotix.supersdk.manager.DialogManager;
 
 /**
  * The update prompt: the channel's update panels (prompt, progress, exit or continue, install)
@@ -24,7 +24,7 @@ public class CommonDialog {
 
 	public final void display() {
 		com.zalrezo.sguo.sdk.dialog2.DialogManager2 panels = com.zalrezo.sguo.sdk.dialog2.DialogManager2.getInstance();
-		panels.setDownloadInfo(DialogManager2.getInstance().getDownloadInfo());
+		panels.setDownloadInfo(DialogManager.getInstance().getDownloadInfo());
 		panels.showOrderPanel(context, url, md5);
 	}
 

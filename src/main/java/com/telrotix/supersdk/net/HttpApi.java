@@ -37,7 +37,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 import org.codehaus.jackson.map.ObjectMapper;
 
 /**
- * Sends GET and POST requests through clients from TrustAllSslSocketFactory and parses replies
+ * Sends GET and POST requests through clients from SystemTrustSslSocketFactory and parses replies
  * into ResultWrapper. msg holds the last logged request address.
  */
 public final class HttpApi {
@@ -159,7 +159,7 @@ public final class HttpApi {
 			}
 			String result = "";
 
-			HttpClient client1 = TrustAllSslSocketFactory.getNewHttpClient();
+			HttpClient client1 = SystemTrustSslSocketFactory.getNewHttpClient();
 			client1.getParams()
 					.setParameter("http.connection.timeout", 30 * 1000);// 连接超时
 			client1.getParams().setParameter("http.socket.timeout", 30 * 1000);// 读取超时
@@ -240,7 +240,7 @@ public final class HttpApi {
 
 			}
 			try {
-				HttpClient httpClient = TrustAllSslSocketFactory
+				HttpClient httpClient = SystemTrustSslSocketFactory
 						.getNewHttpClient();
 				httpClient.getParams().setParameter(
 						"http.connection.timeout", 30 * 1000);

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.telrotix.supersdk.callback.SGCreateOrderCallBack;
 import com.telrotix.supersdk.callback.SGRequestCallBack;
 import com.telrotix.supersdk.proxy.AuthProxy;
-import com.telrotix.supersdk.manager.DialogManager2;
+import com.telrotix.supersdk.manager.DialogManager;
 import com.beltato.supersdk.model.params.PayParams;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.telrotix.supersdk.net.HttpApi;
-import com.telrotix.supersdk.task.PayTask2;
+import com.telrotix.supersdk.task.CreateOrderTask;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public final class CreateOrderRequest extends BaseRequest implements SGRequestCa
 
 	private SGCreateOrderCallBack callback = null;
 
-	private PayTask2 payTask;
+	private CreateOrderTask payTask;
 
 	public CreateOrderRequest(Activity mContext) {
 		super(mContext);
@@ -27,9 +27,9 @@ public final class CreateOrderRequest extends BaseRequest implements SGRequestCa
 
 	public final void createOrder(PayParams pr, SGCreateOrderCallBack callback) {
 		this.callback = callback;
-		DialogManager2.getInstance().showProgressDialog("正在跳转支付页面...");
+		DialogManager.getInstance().showProgressDialog("正在跳转支付页面...");
 		try {
-			payTask = new PayTask2(this, mContext, pr);
+			payTask = new CreateOrderTask(this, mContext, pr);
 			payTask.execute();
 		} catch (Exception e) {
 		}
@@ -42,7 +42,7 @@ public final class CreateOrderRequest extends BaseRequest implements SGRequestCa
 
 	@Override
 	public final void onSuccess(Object obj) {
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager.getInstance().dismissProgressDialog();
 		String response = (String) obj;
 		ObjectMapper mapper = new ObjectMapper();
 		ResultWrapper resultWrapper = null;
@@ -71,12 +71,12 @@ public final class CreateOrderRequest extends BaseRequest implements SGRequestCa
 			}
 			Toast.makeText(mContext, "创建订单异常", Toast.LENGTH_SHORT).show();
 		}
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager.getInstance().dismissProgressDialog();
 	}
 
 	@Override
 	public final void onfailure(Object obj) {
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager.getInstance().dismissProgressDialog();
 		if (obj!=null) {
 			AuthProxy.logError(obj.toString());
 		}
@@ -84,7 +84,7 @@ public final class CreateOrderRequest extends BaseRequest implements SGRequestCa
 		if (this.callback != null) {
 			callback.onCreateFailed();
 		}
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager.getInstance().dismissProgressDialog();
 	}
 
 }

@@ -10,12 +10,12 @@ import com.telrotix.supersdk.proxy.AuthProxy;
 import com.telrotix.supersdk.proxy.FloatViewProxy;
 import com.telrotix.supersdk.proxy.LoginProxy;
 import com.telrotix.supersdk.manager.CallbackRegistry;
-import com.telrotix.supersdk.manager.DialogManager2;
+import com.telrotix.supersdk.manager.DialogManager;
 import com.beltato.supersdk.model.UserInfo;
 import com.beltato.supersdk.model.response.LoginResult;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.telrotix.supersdk.net.HttpApi;
-import com.telrotix.supersdk.task.GameIdTask;
+import com.telrotix.supersdk.task.LoginTask;
 import com.telrotix.supersdk.utils.MD5Util;
 import com.telrotix.supersdk.utils.TelephoneUtil;
 
@@ -38,7 +38,7 @@ import static com.telrotix.supersdk.api.SGSuperConstants.oauthkeys;
 
 public final class LoginRequest extends BaseRequest implements SGRequestCallBack {
 
-	private GameIdTask loginTask;
+	private LoginTask loginTask;
 
 	public LoginRequest(Context context) {
 		super(context);
@@ -59,7 +59,7 @@ public final class LoginRequest extends BaseRequest implements SGRequestCallBack
 					TelephoneUtil.getNetworkOperators(mContext)));
 
 			// 显示进度条
-			DialogManager2.getInstance().showProgressDialog("正在登录中...");
+			DialogManager.getInstance().showProgressDialog("正在登录中...");
 
 			// 获取用户信息数据
 			if (loginTask != null && loginTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -67,7 +67,7 @@ public final class LoginRequest extends BaseRequest implements SGRequestCallBack
 				loginTask = null;
 			}
 
-			loginTask = new GameIdTask(valuePairs, this, mContext);
+			loginTask = new LoginTask(valuePairs, this, mContext);
 			loginTask.execute();
 		} catch (Exception e) {
 		}
@@ -143,7 +143,7 @@ public final class LoginRequest extends BaseRequest implements SGRequestCallBack
 			Toast.makeText(mContext, "登录出错了！", Toast.LENGTH_SHORT).show();
 			notifyLoginFailed();
 		}
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager.getInstance().dismissProgressDialog();
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class LoginRequest extends BaseRequest implements SGRequestCallBack
 		Toast.makeText(mContext, "登录请求异常！", Toast.LENGTH_SHORT).show();
 
 		notifyLoginFailed();
-		DialogManager2.getInstance().dismissProgressDialog();
+		DialogManager.getInstance().dismissProgressDialog();
 	}
 
 	private static void notifyLoginFailed() {

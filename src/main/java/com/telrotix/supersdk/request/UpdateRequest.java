@@ -7,7 +7,7 @@ import com.telrotix.supersdk.callback.SGRequestCallBack;
 import com.zalrezo.sguo.sdk.download.model.DownloadInfo;
 import com.zalrezo.sguo.sdk.download.model.DownloadWorker;
 import com.telrotix.supersdk.proxy.AuthProxy;
-import com.telrotix.supersdk.manager.DialogManager2;
+import com.telrotix.supersdk.manager.DialogManager;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.model.response.UpdateVersionResult;
 import com.telrotix.supersdk.net.HttpApi;
@@ -67,9 +67,9 @@ public final class UpdateRequest extends BaseRequest implements SGRequestCallBac
 				downloadInfo.setSaveName(DownloadStringUtil.getFileName(purl, true));
 				downloadInfo.setUrl(purl);
 
-				DialogManager2.getInstance().setDownloadInfo(downloadInfo);
+				DialogManager.getInstance().setDownloadInfo(downloadInfo);
 
-				DialogManager2.getInstance().showCommonDialog(mContext, purl, downloadDatas.getPmd5());
+				DialogManager.getInstance().showCommonDialog(mContext, purl, downloadDatas.getPmd5());
 
 			}
 

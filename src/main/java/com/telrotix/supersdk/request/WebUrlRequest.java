@@ -7,7 +7,7 @@ import com.telrotix.supersdk.callback.SGRequestCallBack;
 import com.telrotix.supersdk.manager.CallbackRegistry;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.telrotix.supersdk.net.HttpApi;
-import com.telrotix.supersdk.task.MetaTask;
+import com.telrotix.supersdk.task.AuthUrlTask;
 import com.telrotix.supersdk.utils.MD5Util;
 
 import java.util.Random;
@@ -25,7 +25,7 @@ import static com.telrotix.supersdk.api.SGSuperConstants.oauthkeys;
 
 public final class WebUrlRequest extends BaseRequest implements SGRequestCallBack {
 
-	private MetaTask urlTask;
+	private AuthUrlTask urlTask;
 
 	public WebUrlRequest(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public final class WebUrlRequest extends BaseRequest implements SGRequestCallBac
 				urlTask.cancel(true);
 				urlTask = null;
 			}
-			urlTask = new MetaTask(null, this, mContext);
+			urlTask = new AuthUrlTask(null, this, mContext);
 			urlTask.execute();
 		} catch (Exception e) {
 		}

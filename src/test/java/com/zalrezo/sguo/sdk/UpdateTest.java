@@ -48,7 +48,7 @@ public class UpdateTest extends SdkTestBase {
     public void newStartOnWifi() {
         // Each test is a fresh start of the game: no one logged in, no update panels left.
         UserUtil.setLoginResult(null);
-        com.telrotix.supersdk.manager.DialogManager2.getInstance().dismissCommonDialog();
+        com.telrotix.supersdk.manager.DialogManager.getInstance().dismissCommonDialog();
         DialogManager2.getInstance().releaseAll();
         GameActivity.events.clear();
         // Robolectric's network is mobile data, where the prompt first asks whether to use it.

@@ -11,7 +11,7 @@ import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.telrotix.supersdk.utils.DesUtil;
-import com.telrotix.supersdk.net.TrustAllSslSocketFactory;
+import com.telrotix.supersdk.net.SystemTrustSslSocketFactory;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -82,7 +82,7 @@ public class HttpToolkit {
 
         BufferedReader reader = null;
         try {
-            HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
+            HttpClient httpClient = SystemTrustSslSocketFactory.getNewHttpClient();
             httpClient.getParams().setParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, timeout);
             httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,
@@ -174,7 +174,7 @@ public class HttpToolkit {
                 LogUtil.i("  post请求拼接地址：    " + msg);
             }
             try {
-                HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
+                HttpClient httpClient = SystemTrustSslSocketFactory.getNewHttpClient();
                 httpClient.getParams().setParameter(
                         HttpConnectionParams.CONNECTION_TIMEOUT, timeout);
                 httpClient.getParams().setParameter(
@@ -351,7 +351,7 @@ public class HttpToolkit {
         }
         httppost.setEntity(entity);
         try {
-            HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
+            HttpClient httpClient = SystemTrustSslSocketFactory.getNewHttpClient();
             httpClient.getParams().setParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, 150000);
             httpClient.getParams().setParameter(
@@ -400,7 +400,7 @@ public class HttpToolkit {
         }
         httppost.setEntity(entity);
         try {
-            HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
+            HttpClient httpClient = SystemTrustSslSocketFactory.getNewHttpClient();
             httpClient.getParams().setParameter(
                     HttpConnectionParams.CONNECTION_TIMEOUT, 150000);
             httpClient.getParams().setParameter(
@@ -434,7 +434,7 @@ public class HttpToolkit {
                 post.setEntity(ent);
             }
             try {
-                HttpClient httpClient = TrustAllSslSocketFactory.getNewHttpClient();
+                HttpClient httpClient = SystemTrustSslSocketFactory.getNewHttpClient();
                 httpClient.getParams().setParameter(
                         HttpConnectionParams.CONNECTION_TIMEOUT, timeout);
                 httpClient.getParams().setParameter(

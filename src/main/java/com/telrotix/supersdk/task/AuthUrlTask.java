@@ -15,7 +15,7 @@ import org.apache.http.NameValuePair;
  * Calls AuthUrlRequest.requestAuth in the background, then passes the callback the result string
  * or the caught SdkException on the main thread.
  */
-public final class MetaTask extends AsyncTask {
+public final class AuthUrlTask extends AsyncTask {
 
 	private String result = "";
 
@@ -25,7 +25,7 @@ public final class MetaTask extends AsyncTask {
 
 	private Context mContext;
 
-	public MetaTask(List<NameValuePair> params, SGRequestCallBack callback,
+	public AuthUrlTask(List<NameValuePair> params, SGRequestCallBack callback,
 			Context context) {
 		this.callback = callback;
 		this.mContext = context;

@@ -14,10 +14,10 @@ import javax.net.ssl.X509TrustManager;
  * Every check is passed to the first X509TrustManager of the platform default factory, so nothing
  * is accepted that the default would reject.
  */
-final class TrustAllManager implements X509TrustManager {
+final class SystemTrustManager implements X509TrustManager {
 	private final X509TrustManager defaultTrustManager;
 
-	TrustAllManager(TrustAllSslSocketFactory trustAllSslSocketFactory)
+	SystemTrustManager(SystemTrustSslSocketFactory socketFactory)
 			throws NoSuchAlgorithmException, KeyStoreException {
 		// 使用系统默认的证书校验
 		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -12,7 +12,7 @@ import com.beltato.supersdk.model.params.PayParams;
  * Sends the given PayParams through PayRequest in the background, then hands the callback the
  * response string or the caught SdkException on the main thread.
  */
-public final class PayTask2 extends AsyncTask {
+public final class CreateOrderTask extends AsyncTask {
 
 	private String result = "";
 
@@ -24,7 +24,7 @@ public final class PayTask2 extends AsyncTask {
 
 	private PayParams payParams;
 
-	public PayTask2(SGRequestCallBack callback, Context context,
+	public CreateOrderTask(SGRequestCallBack callback, Context context,
 			PayParams payParams) {
 		this.callback = callback;
 		this.mContext = context;

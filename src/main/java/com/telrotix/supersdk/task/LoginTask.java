@@ -18,7 +18,7 @@ import org.apache.http.NameValuePair;
  * Runs a ListGetRequest with the game id from OtherProxy and the given params. The result reaches
  * the callback unless the task was cancelled or the callback is null.
  */
-public final class GameIdTask extends AsyncTask {
+public final class LoginTask extends AsyncTask {
 
 	private boolean cancelled = false;
 
@@ -32,7 +32,7 @@ public final class GameIdTask extends AsyncTask {
 
 	private Context mContext;
 
-	public GameIdTask(List<NameValuePair> params, SGRequestCallBack callback,
+	public LoginTask(List<NameValuePair> params, SGRequestCallBack callback,
 			Context context) {
 		this.params = params;
 		this.callback = callback;

@@ -27,18 +27,18 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 
 /**
- * Certificates are checked by the platform default trust manager through TrustAllManager, and
+ * Certificates are checked by the platform default trust manager through SystemTrustManager, and
  * hostnames by the browser-compatible verifier.
  */
-public final class TrustAllSslSocketFactory extends SSLSocketFactory {
+public final class SystemTrustSslSocketFactory extends SSLSocketFactory {
 	private SSLContext sslContext = SSLContext.getInstance("TLS");
 
-	private TrustAllSslSocketFactory(KeyStore truststore)
+	private SystemTrustSslSocketFactory(KeyStore truststore)
 			throws NoSuchAlgorithmException, KeyManagementException,
 			KeyStoreException, UnrecoverableKeyException {
 		super(truststore);
 
-		TrustManager tm = new TrustAllManager(this);
+		TrustManager tm = new SystemTrustManager(this);
 
 		// Sockets come from this context, not from the context the parent builds from the store
 		// passed to super.
@@ -54,7 +54,7 @@ public final class TrustAllSslSocketFactory extends SSLSocketFactory {
 			// used.
 			trustStore.load(null, null);
 
-			SSLSocketFactory sf = new TrustAllSslSocketFactory(trustStore);
+			SSLSocketFactory sf = new SystemTrustSslSocketFactory(trustStore);
 			sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 			HttpParams params = new BasicHttpParams();

@@ -15,8 +15,8 @@ import com.zalrezo.sguo.sdk.download.model.DownloadInfo;
 /**
  * Keeps at most one dialog of each kind and records which kind was shown last.
  */
-public final class DialogManager2 {
-    private static DialogManager2 instance;
+public final class DialogManager {
+    private static DialogManager instance;
 
     private MessageDialog messageDialog;
     private LoadingDialog loadingDialog;
@@ -31,7 +31,7 @@ public final class DialogManager2 {
 
     private DownloadInfo downloadInfo;
 
-    private DialogManager2() {
+    private DialogManager() {
 
     }
 
@@ -59,9 +59,9 @@ public final class DialogManager2 {
         return progressDialog;
     }
 
-    public static DialogManager2 getInstance() {
+    public static DialogManager getInstance() {
         if (instance == null) {
-            instance = new DialogManager2();
+            instance = new DialogManager();
         }
         return instance;
     }
