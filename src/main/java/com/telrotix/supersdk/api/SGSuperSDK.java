@@ -267,9 +267,9 @@ public class SGSuperSDK {
         boolean debug = true;
         try {
 
-            NetAddressStore loadDataProxy = NetAddressStore.getInstance(mContext);
-            String key = loadDataProxy.loadKey("99999");
-            debug = Boolean.parseBoolean(key);
+            NetAddressStore netAddressStore = NetAddressStore.getInstance(mContext);
+            String value = netAddressStore.loadKey("99999");
+            debug = Boolean.parseBoolean(value);
 
         } catch (Exception e) {
             AuthProxy.logOutput("获取debug状态异常");

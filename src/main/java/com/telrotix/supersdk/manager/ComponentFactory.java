@@ -87,10 +87,10 @@ public final class ComponentFactory {
             in.read(buffer);
             in.close();
             String res = new String(buffer, "UTF-8");
-            ArrayList<PlugnConfig> lis = JSONHelper.parseCollection(res, ArrayList.class, PlugnConfig.class);
-            if (!lis.isEmpty()) {
-                for (int i = 0; i < lis.size(); i++) {
-                    PlugnConfig entity = lis.get(i);
+            ArrayList<PlugnConfig> pluginConfigs = JSONHelper.parseCollection(res, ArrayList.class, PlugnConfig.class);
+            if (!pluginConfigs.isEmpty()) {
+                for (int i = 0; i < pluginConfigs.size(); i++) {
+                    PlugnConfig entity = pluginConfigs.get(i);
                     // When a type id appears twice, the later class name replaces the earlier one.
                     plugins.put(entity.getType(), entity.getPlugnName());
                 }

@@ -126,9 +126,9 @@ public final class DialogManager {
         this.downloadInfo = downloadInfo;
     }
 
-    public final CommonDialog showCommonDialog(Context context, String title, String url) {
+    public final CommonDialog showCommonDialog(Context context, String url, String md5) {
         if (commonDialog == null) {
-            commonDialog = new CommonDialog(context, title, url);
+            commonDialog = new CommonDialog(context, url, md5);
         } else {
             commonDialog.close();
         }

@@ -159,14 +159,14 @@ public final class HttpApi {
 			}
 			String result = "";
 
-			HttpClient client1 = SystemTrustSslSocketFactory.getNewHttpClient();
-			client1.getParams()
+			HttpClient httpClient = SystemTrustSslSocketFactory.getNewHttpClient();
+			httpClient.getParams()
 					.setParameter("http.connection.timeout", 30 * 1000);// 连接超时
-			client1.getParams().setParameter("http.socket.timeout", 30 * 1000);// 读取超时
+			httpClient.getParams().setParameter("http.socket.timeout", 30 * 1000);// 读取超时
 
 			HttpGet request = new HttpGet();
 			request.setURI(new URI(url));
-			HttpResponse getResponse = client1.execute(request);
+			HttpResponse getResponse = httpClient.execute(request);
 			int code = getResponse.getStatusLine().getStatusCode();
 			if(code==HttpStatus.SC_OK){
 				InputStream inputStream = getResponse.getEntity().getContent();

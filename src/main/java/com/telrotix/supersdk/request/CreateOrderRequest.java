@@ -25,11 +25,11 @@ public final class CreateOrderRequest extends BaseRequest implements SGRequestCa
 		super(mContext);
 	}
 
-	public final void createOrder(PayParams pr, SGCreateOrderCallBack callback) {
+	public final void createOrder(PayParams params, SGCreateOrderCallBack callback) {
 		this.callback = callback;
 		DialogManager.getInstance().showProgressDialog("正在跳转支付页面...");
 		try {
-			payTask = new CreateOrderTask(this, mContext, pr);
+			payTask = new CreateOrderTask(this, mContext, params);
 			payTask.execute();
 		} catch (Exception e) {
 		}

@@ -24,14 +24,14 @@ public final class RoleReportRequest extends BaseRequest implements SGRequestCal
 		super(context);
 	}
 
-	public final void reportRoleInfo(String netaddress, String roleName, String groupName, int roleLevel) {
+	public final void reportRoleInfo(String gameserver, String roleName, String uopenid, int roleLevel) {
 
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
 		valuePairs.add(new BasicNameValuePair("rolename", roleName));
-		valuePairs.add(new BasicNameValuePair("uopenid", groupName));
+		valuePairs.add(new BasicNameValuePair("uopenid", uopenid));
 		valuePairs.add(new BasicNameValuePair("rolelevel", roleLevel + ""));
 		valuePairs.add(new BasicNameValuePair("gamename", GAME_NAME));
-		new ServerTask(valuePairs, netaddress, this, mContext).execute();
+		new ServerTask(valuePairs, gameserver, this, mContext).execute();
 	}
 
 	@Override

@@ -41,13 +41,13 @@ public final class ServerAddressRequest extends BaseRequest implements SGRequest
 			if (resultWrapper.getCode() == 1) {
 				AuthProxy.logOutput("服务器返回地址：　" + DesUtil.decode(resultWrapper.getData().toString().trim()));
 
-				JSONObject json_q = new JSONObject(DesUtil.decode(resultWrapper.getData().toString().trim()));
+				JSONObject data = new JSONObject(DesUtil.decode(resultWrapper.getData().toString().trim()));
 
-				JSONArray array = json_q.getJSONArray("rdata");
+				JSONArray array = data.getJSONArray("rdata");
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject k = array.getJSONObject(i);
-					NetAddressStore.getInstance(mContext).saveKey("" + k.getInt("interenum"),
-							k.getString("interaddress"));
+					JSONObject address = array.getJSONObject(i);
+					NetAddressStore.getInstance(mContext).saveKey("" + address.getInt("interenum"),
+							address.getString("interaddress"));
 				}
 				FeatureLauncher.getInstance().afterAddressesLoaded(mContext);
 			} else {

@@ -18,9 +18,9 @@ public final class ListPostRequest extends BaseRequest {
     public final String requestWith(Object data) throws SdkException {
         super.setData(data);
 
-        List<NameValuePair> payData = (List<NameValuePair>) data;
+        List<NameValuePair> valuePairs = (List<NameValuePair>) data;
 
-        super.params.addAll(payData);
+        super.params.addAll(valuePairs);
 
         return doRequest();
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 /**
- * Posts params through a ListPostRequest aimed at serverUrl, then gives the callback the response
+ * Posts params and gameserver through a ListPostRequest, then gives the callback the response
  * or the caught SdkException on the main thread.
  */
 public final class ServerTask extends AsyncTask {
@@ -29,21 +29,21 @@ public final class ServerTask extends AsyncTask {
 
 	private Context mContext;
 
-	private String serverUrl;
+	private String gameserver;
 
-	public ServerTask(List<NameValuePair> params, String serverUrl,
+	public ServerTask(List<NameValuePair> params, String gameserver,
 			SGRequestCallBack callback, Context context) {
 		this.params = params;
 		this.callback = callback;
-		this.serverUrl = serverUrl;
+		this.gameserver = gameserver;
 		this.mContext = context;
 	}
 
 	private Boolean request() {
 		try {
 			ListPostRequest listRequest = new ListPostRequest(mContext);
-			// Set before requestWith so that this request uses serverUrl.
-			listRequest.setGameserver(serverUrl);
+			// Set before requestWith so that this request sends gameserver.
+			listRequest.setGameserver(gameserver);
 			response = listRequest.requestWith(params);
 			return true;
 		} catch (SdkException e) {

@@ -122,11 +122,11 @@ public class UserUtil {
     }
 
     public static void userLoginAllWay(Context mContext) {
-        boolean bool = AccountStorage.isTelAccountLogin(mContext);
+        boolean isTelAccount = AccountStorage.isTelAccountLogin(mContext);
         String username = "";
         String pwd = "";
         try {
-            if (bool) {
+            if (isTelAccount) {
                 username = AccountStorage.getTelAccount(mContext);
 
                 pwd = DesUtil.decode(AccountStorage.getTelPassword(username, mContext));
@@ -135,9 +135,9 @@ public class UserUtil {
 
                 pwd = DesUtil.decode(AccountStorage.getNamePassword(username, mContext));
             }
-            if (bool) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
+            if (isTelAccount) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
         } catch (Exception e) {
-            if (bool) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
+            if (isTelAccount) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
             LogUtil.e("username:" + username + "::::" + e.getMessage());
         }
     }

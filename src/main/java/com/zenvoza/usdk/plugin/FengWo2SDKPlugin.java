@@ -83,13 +83,13 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
             notifyPayFailed("支付失败.");
         } else {
             try {
-                JSONObject job = new JSONObject(serverPayData);
+                JSONObject payData = new JSONObject(serverPayData);
 
                 //金额
-                Double price = job.optDouble("amount", 0.0);
-                String serverId = job.optString("gameserver", "");
-                String cporderId = job.optString("orderid", "");
-                String name = job.optString("rolename", "");
+                Double price = payData.optDouble("amount", 0.0);
+                String serverId = payData.optString("gameserver", "");
+                String cporderId = payData.optString("orderid", "");
+                String name = payData.optString("rolename", "");
                 // A non-empty rolename in the payload replaces the stored roleName for later
                 // calls. Otherwise the stored one is sent.
                 if (!TextUtils.isEmpty(name)) {
@@ -98,16 +98,16 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
                     name = roleName;
                 }
                 //虚拟货币名称
-                String currencyname = job.optString("currencyname", "");
+                String currencyname = payData.optString("currencyname", "");
                 //虚拟货币和货币的比例
-                Double proportion = job.optDouble("proportion", 10);
+                Double proportion = payData.optDouble("proportion", 10);
                 //透传参数
-                String customText = job.optString("customText", "");
+                String customText = payData.optString("customText", "");
 
-                String goodsId = job.optString("goodsId", "1");
-                int goodsCount = Integer.valueOf(job.optString("goodsCount", "1"));
+                String goodsId = payData.optString("goodsId", "1");
+                int goodsCount = Integer.valueOf(payData.optString("goodsCount", "1"));
 
-                boolean isCustomPrice = job.optBoolean("isCustomPrice", true);
+                boolean isCustomPrice = payData.optBoolean("isCustomPrice", true);
 
                 com.beltato.supersdk.model.params.PayParams payPs = new com.beltato.supersdk.model.params.PayParams();
                 payPs.setAmount(price);
@@ -138,8 +138,8 @@ public class FengWo2SDKPlugin extends AbsSDKPlugin {
                         notifyPayCancel();
                     }
                 });
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 notifyPayFailed("支付失败.");
             }
         }
