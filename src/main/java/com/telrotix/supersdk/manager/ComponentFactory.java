@@ -58,9 +58,9 @@ public final class ComponentFactory {
             String res = new String(buffer, "UTF-8");
             // The asset is stored encoded and must be decoded before JSON parsing.
             res = DesUtil.decode(res);
-            AuthProxy.logDebugData("配置文件读取: " + res);
+            AuthProxy.logDebug("配置文件读取: " + res);
             entity.setConfigs(JSONHelper.parseObject(res, HashMap.class));
-            AuthProxy.logDebugData("配置文件读取结果:" + entity.toString());
+            AuthProxy.logDebug("配置文件读取结果:" + entity.toString());
         } catch (IOException e) {
             if (SdkCore.getInstance().getContext() != null) {
                 ToastUtils.showToast("找不到 assets/sguo_game_config.json,请检查后重试", SdkCore.getInstance().getContext());

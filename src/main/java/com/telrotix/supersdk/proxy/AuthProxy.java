@@ -71,10 +71,6 @@ public final class AuthProxy {
         Log.d(LOG_TAG, String.valueOf(msg));
     }
 
-    public static void logDebugData(String msg) {
-        Log.d(LOG_TAG, String.valueOf(msg));
-    }
-
     public static void logError(String msg) {
         Log.e(LOG_TAG, String.valueOf(msg));
     }

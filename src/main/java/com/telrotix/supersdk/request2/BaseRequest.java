@@ -149,7 +149,7 @@ public class BaseRequest<T> {
         // set sign
         try {
             // 对字典按照字母顺序排序
-            Collections.sort(params, new ParamNameSortComparator(this));
+            Collections.sort(params, new ParamNameComparator(this));
             // 按照顺序拼接签名串 字段的值
             StringBuilder concatStr = new StringBuilder();
 

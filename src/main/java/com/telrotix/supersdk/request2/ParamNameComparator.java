@@ -10,9 +10,9 @@ final class ParamNameComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object param1, Object param2) {
-        NameValuePair e1Value = (NameValuePair) param1;
-        NameValuePair e2Value = (NameValuePair) param2;
+    public final int compare(Object lhs, Object rhs) {
+        NameValuePair e1Value = (NameValuePair) lhs;
+        NameValuePair e2Value = (NameValuePair) rhs;
         return e1Value.getName().compareTo(e2Value.getName());
 
 
