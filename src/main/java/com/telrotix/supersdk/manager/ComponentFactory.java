@@ -46,8 +46,6 @@ public final class ComponentFactory {
      */
     public static SDKConfigData getSdkConfigData() {
 
-        Map<String, Object> obj = new HashMap<String, Object>();
-
         SDKConfigData entity = new SDKConfigData();
         try {
             // SdkCore must already hold a context; read and parse errors are caught below.

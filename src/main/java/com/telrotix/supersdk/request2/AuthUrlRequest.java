@@ -36,9 +36,7 @@ public final class AuthUrlRequest extends BaseRequest {
         String url = pendingUrl("http://gateway.example/api/UserAuthUrl");
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doGet(url);
-
-        return requestResult;
+        return http.doGet(url);
 
     }
 }

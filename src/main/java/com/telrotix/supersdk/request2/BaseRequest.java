@@ -141,8 +141,7 @@ public class BaseRequest<T> {
             builder.append(params.get(i).getName() + "=" + params.get(i).getValue() + "&");
         }
 
-        String s = builder.substring(0, builder.length() - 1);
-        return s;
+        return builder.substring(0, builder.length() - 1);
     }
 
     public T sendRequest() throws SdkException {

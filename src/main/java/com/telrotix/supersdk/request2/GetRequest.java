@@ -36,9 +36,7 @@ public final class GetRequest extends BaseRequest {
         String url = pendingUrl(NetAddressStore.getInstance(mContext).loadKey("19"));
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doGet(url);
-
-        return requestResult;
+        return http.doGet(url);
 
     }
 }

@@ -43,9 +43,7 @@ public final class ListGetRequest extends BaseRequest {
         String url = pendingUrl(NetAddressStore.getInstance(mContext).loadKey("31"));
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doGet(url);
-
-        return requestResult;
+        return http.doGet(url);
 
     }
 }

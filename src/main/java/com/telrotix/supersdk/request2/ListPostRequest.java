@@ -43,9 +43,7 @@ public final class ListPostRequest extends BaseRequest {
         String url = NetAddressStore.getInstance(mContext).loadKey("22");
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doPost(url, super.params);
-
-        return requestResult;
+        return http.doPost(url, super.params);
 
     }
 }

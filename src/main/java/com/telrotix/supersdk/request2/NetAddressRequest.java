@@ -42,9 +42,7 @@ public final class NetAddressRequest extends BaseRequest {
         String url = super.pendingUrl(SGSuperConstants.GET_NET_ADDRESS_URL);
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doGet(url);
-
-        return requestResult;
+        return http.doGet(url);
 
     }
 }

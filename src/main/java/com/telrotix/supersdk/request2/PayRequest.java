@@ -57,9 +57,7 @@ public final class PayRequest extends BaseRequest {
         String url = NetAddressStore.getInstance(mContext).loadKey("32");
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doPost(url, super.params);
-
-        return requestResult;
+        return http.doPost(url, super.params);
 
     }
 }

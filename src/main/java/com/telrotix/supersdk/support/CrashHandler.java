@@ -83,8 +83,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			StringBuffer sb = new StringBuffer();
 			for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
-				sb.append(((String) entry.getKey()).toString() + " = "
-						+ ((String) entry.getValue()).toString() + "\n");
+				sb.append(entry.getKey().toString() + " = "
+						+ entry.getValue().toString() + "\n");
 			}
 
 			Writer causeWriter = new StringWriter();
