@@ -109,7 +109,7 @@ public class BaseDownloadOperate {
 
 	public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
 		Context app = context.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			app.registerReceiver(receiver, filter);

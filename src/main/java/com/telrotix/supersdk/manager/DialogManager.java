@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.WindowManager;
 
 import com.telrotix.supersdk.dialog.BasicDialog;
@@ -88,7 +89,7 @@ public final class DialogManager {
     /**
      * 关闭对话框
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void dismissBasicDialog() {
         if (basicDialog != null) {
             basicDialog.dismiss();
@@ -99,7 +100,7 @@ public final class DialogManager {
     /**
      * 关闭对话框
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void dismissCommonDialog() {
         if (commonDialog != null) {
             commonDialog.dismiss();

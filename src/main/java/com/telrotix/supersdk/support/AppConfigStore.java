@@ -14,7 +14,7 @@ public class AppConfigStore {
 
 	private AppConfigStore(Context context) {
 		this.mSettings = context.getSharedPreferences(
-				"SGAppConfig", 0);
+				"SGAppConfig", Context.MODE_PRIVATE);
 		this.mEditor = this.mSettings.edit();
 	}
 

@@ -140,7 +140,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void collectDeviceInfo(Context ctx) {
 		PackageManager pm = ctx.getPackageManager();
 		try {
-			PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 1);
+			PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (pi != null) {
 				String versionName = pi.versionName == null ? "null"
 						: pi.versionName;

@@ -17,7 +17,7 @@ public class NetAddressStore {
 	private NetAddressStore(Context context) {
 		this.mContext = context;
 		this.mSettings = this.mContext.getSharedPreferences(
-				"NetAddressUriSetting_SG", 0);
+				"NetAddressUriSetting_SG", Context.MODE_PRIVATE);
 		this.mEditor = this.mSettings.edit();
 	}
 

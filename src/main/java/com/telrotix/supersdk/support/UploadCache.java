@@ -20,7 +20,7 @@ public class UploadCache {
 	private UploadCache(Context context) {
 		this.mContext = context;
 		this.mSettings = this.mContext.getSharedPreferences(
-				"SGUploadCacheFile", 0);
+				"SGUploadCacheFile", Context.MODE_PRIVATE);
 		this.mEditor = this.mSettings.edit();
 	}
 
