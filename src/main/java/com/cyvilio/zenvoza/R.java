@@ -1,13 +1,10 @@
 package com.cyvilio.zenvoza;
 
-/* loaded from: classes.dex */
 public final class R {
 
-    /* loaded from: classes.dex */
     public static final class attr {
     }
 
-    /* loaded from: classes.dex */
     public static final class color {
         public static final int cgx_common_background = 2131034124;
         public static final int cgx_common_background_dark = 2131034133;
@@ -38,7 +35,6 @@ public final class R {
         public static final int cgx_titlebar_btn_pressed = 2131034137;
     }
 
-    /* loaded from: classes.dex */
     public static final class dimen {
         public static final int cgx_common_item_height = 2131099653;
         public static final int cgx_common_large = 2131099649;
@@ -48,7 +44,6 @@ public final class R {
         public static final int cgx_common_small = 2131099651;
     }
 
-    /* loaded from: classes.dex */
     public static final class drawable {
         public static final int cgx_btn_blue_normal = 2130837504;
         public static final int cgx_btn_blue_pressed = 2130837505;
@@ -78,7 +73,6 @@ public final class R {
         public static final int ic_launcher = 2130837529;
     }
 
-    /* loaded from: classes.dex */
     public static final class id {
         public static final int cgx_btn_pay = 2131296263;
         public static final int cgx_common_dialog_bottom_bar = 2131296268;
@@ -122,7 +116,6 @@ public final class R {
         public static final int webView1 = 2131296256;
     }
 
-    /* loaded from: classes.dex */
     public static final class layout {
         public static final int activity_main = 2130903040;
         public static final int cgx_activity_debug_pay = 2130903041;
@@ -139,12 +132,10 @@ public final class R {
         public static final int prompt_dialog = 2130903052;
     }
 
-    /* loaded from: classes.dex */
     public static final class raw {
         public static final int cgx_sdk_version = 2130968576;
     }
 
-    /* loaded from: classes.dex */
     public static final class string {
         public static final int app_name = 2131165196;
         public static final int cgx_comfirm_dialog_title = 2131165187;
@@ -162,7 +153,6 @@ public final class R {
         public static final int hello_world = 2131165197;
     }
 
-    /* loaded from: classes.dex */
     public static final class style {
         public static final int AppBaseTheme = 2131230725;
         public static final int AppTheme = 2131230726;

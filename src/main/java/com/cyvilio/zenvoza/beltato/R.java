@@ -1,13 +1,10 @@
 package com.cyvilio.zenvoza.beltato;
 
-/* loaded from: classes.dex */
 public final class R {
 
-    /* loaded from: classes.dex */
     public static final class attr {
     }
 
-    /* loaded from: classes.dex */
     public static final class color {
         public static final int cgx_common_background = 0x7f05000c;
         public static final int cgx_common_background_dark = 0x7f050015;
@@ -38,7 +35,6 @@ public final class R {
         public static final int cgx_titlebar_btn_pressed = 0x7f050019;
     }
 
-    /* loaded from: classes.dex */
     public static final class dimen {
         public static final int cgx_common_item_height = 0x7f060005;
         public static final int cgx_common_large = 0x7f060001;
@@ -48,7 +44,6 @@ public final class R {
         public static final int cgx_common_small = 0x7f060003;
     }
 
-    /* loaded from: classes.dex */
     public static final class drawable {
         public static final int cgx_btn_blue_normal = 0x7f020000;
         public static final int cgx_btn_blue_pressed = 0x7f020001;
@@ -92,7 +87,6 @@ public final class R {
         public static final int pay_ic_launcher = 0x7f020027;
     }
 
-    /* loaded from: classes.dex */
     public static final class id {
         public static final int cgx_btn_pay = 0x7f090007;
         public static final int cgx_common_dialog_bottom_bar = 0x7f09000c;
@@ -136,7 +130,6 @@ public final class R {
         public static final int webView1 = 0x7f090000;
     }
 
-    /* loaded from: classes.dex */
     public static final class layout {
         public static final int activity_main = 0x7f030000;
         public static final int cgx_activity_debug_pay = 0x7f030001;
@@ -153,13 +146,11 @@ public final class R {
         public static final int prompt_dialog = 0x7f03000c;
     }
 
-    /* loaded from: classes.dex */
     public static final class raw {
         public static final int cgx_sdk_version = 0x7f040000;
         public static final int cy_channel = 0x7f040001;
     }
 
-    /* loaded from: classes.dex */
     public static final class string {
         public static final int app_name = 0x7f07000c;
         public static final int cgx_comfirm_dialog_title = 0x7f070003;
@@ -177,7 +168,6 @@ public final class R {
         public static final int hello_world = 0x7f07000d;
     }
 
-    /* loaded from: classes.dex */
     public static final class style {
         public static final int AppBaseTheme = 0x7f080005;
         public static final int AppTheme = 0x7f080006;
