@@ -46,8 +46,6 @@ public final class ComponentFactory {
      */
     public static SDKConfigData getSdkConfigData() {
 
-        Map<String, Object> obj = new HashMap<String, Object>();
-
         SDKConfigData entity = new SDKConfigData();
         try {
             // SdkCore must already hold a context; read and parse errors are caught below.
@@ -58,9 +56,9 @@ public final class ComponentFactory {
             String res = new String(buffer, "UTF-8");
             // The asset is stored encoded and must be decoded before JSON parsing.
             res = DesUtil.decode(res);
-            AuthProxy.logDebugData("配置文件读取: " + res);
+            AuthProxy.logDebug("配置文件读取: " + res);
             entity.setConfigs(JSONHelper.parseObject(res, HashMap.class));
-            AuthProxy.logDebugData("配置文件读取结果:" + entity.toString());
+            AuthProxy.logDebug("配置文件读取结果:" + entity.toString());
         } catch (IOException e) {
             if (SdkCore.getInstance().getContext() != null) {
                 ToastUtils.showToast("找不到 assets/sguo_game_config.json,请检查后重试", SdkCore.getInstance().getContext());
@@ -87,10 +85,10 @@ public final class ComponentFactory {
             in.read(buffer);
             in.close();
             String res = new String(buffer, "UTF-8");
-            ArrayList<PlugnConfig> lis = JSONHelper.parseCollection(res, ArrayList.class, PlugnConfig.class);
-            if (!lis.isEmpty()) {
-                for (int i = 0; i < lis.size(); i++) {
-                    PlugnConfig entity = lis.get(i);
+            ArrayList<PlugnConfig> pluginConfigs = JSONHelper.parseCollection(res, ArrayList.class, PlugnConfig.class);
+            if (!pluginConfigs.isEmpty()) {
+                for (int i = 0; i < pluginConfigs.size(); i++) {
+                    PlugnConfig entity = pluginConfigs.get(i);
                     // When a type id appears twice, the later class name replaces the earlier one.
                     plugins.put(entity.getType(), entity.getPlugnName());
                 }

@@ -141,15 +141,14 @@ public class BaseRequest<T> {
             builder.append(params.get(i).getName() + "=" + params.get(i).getValue() + "&");
         }
 
-        String s = builder.substring(0, builder.length() - 1);
-        return s;
+        return builder.substring(0, builder.length() - 1);
     }
 
     public T sendRequest() throws SdkException {
         // set sign
         try {
             // 对字典按照字母顺序排序
-            Collections.sort(params, new ParamNameSortComparator(this));
+            Collections.sort(params, new ParamNameComparator(this));
             // 按照顺序拼接签名串 字段的值
             StringBuilder concatStr = new StringBuilder();
 

@@ -18,9 +18,9 @@ public final class ListGetRequest extends BaseRequest {
     public final String requestWith(Object data) throws SdkException {
         super.setData(data);
 
-        List<NameValuePair> payData = (List<NameValuePair>) data;
+        List<NameValuePair> valuePairs = (List<NameValuePair>) data;
 
-        super.params.addAll(payData);
+        super.params.addAll(valuePairs);
 
         return doRequest();
 
@@ -43,9 +43,7 @@ public final class ListGetRequest extends BaseRequest {
         String url = pendingUrl(NetAddressStore.getInstance(mContext).loadKey("31"));
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doGet(url);
-
-        return requestResult;
+        return http.doGet(url);
 
     }
 }

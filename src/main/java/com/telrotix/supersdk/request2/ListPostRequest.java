@@ -18,9 +18,9 @@ public final class ListPostRequest extends BaseRequest {
     public final String requestWith(Object data) throws SdkException {
         super.setData(data);
 
-        List<NameValuePair> payData = (List<NameValuePair>) data;
+        List<NameValuePair> valuePairs = (List<NameValuePair>) data;
 
-        super.params.addAll(payData);
+        super.params.addAll(valuePairs);
 
         return doRequest();
 
@@ -43,9 +43,7 @@ public final class ListPostRequest extends BaseRequest {
         String url = NetAddressStore.getInstance(mContext).loadKey("22");
 
         HttpApi http = HttpApi.getInstance();
-        String requestResult = http.doPost(url, super.params);
-
-        return requestResult;
+        return http.doPost(url, super.params);
 
     }
 }

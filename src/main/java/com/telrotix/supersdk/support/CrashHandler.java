@@ -83,8 +83,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			StringBuffer sb = new StringBuffer();
 			for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
-				sb.append(((String) entry.getKey()).toString() + " = "
-						+ ((String) entry.getValue()).toString() + "\n");
+				sb.append(entry.getKey().toString() + " = "
+						+ entry.getValue().toString() + "\n");
 			}
 
 			Writer causeWriter = new StringWriter();
@@ -140,7 +140,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private void collectDeviceInfo(Context ctx) {
 		PackageManager pm = ctx.getPackageManager();
 		try {
-			PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 1);
+			PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
 			if (pi != null) {
 				String versionName = pi.versionName == null ? "null"
 						: pi.versionName;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Build;
 import android.view.WindowManager;
 
 import com.telrotix.supersdk.dialog.BasicDialog;
@@ -15,8 +16,8 @@ import com.zalrezo.sguo.sdk.download.model.DownloadInfo;
 /**
  * Keeps at most one dialog of each kind and records which kind was shown last.
  */
-public final class DialogManager2 {
-    private static DialogManager2 instance;
+public final class DialogManager {
+    private static DialogManager instance;
 
     private MessageDialog messageDialog;
     private LoadingDialog loadingDialog;
@@ -31,7 +32,7 @@ public final class DialogManager2 {
 
     private DownloadInfo downloadInfo;
 
-    private DialogManager2() {
+    private DialogManager() {
 
     }
 
@@ -59,9 +60,9 @@ public final class DialogManager2 {
         return progressDialog;
     }
 
-    public static DialogManager2 getInstance() {
+    public static DialogManager getInstance() {
         if (instance == null) {
-            instance = new DialogManager2();
+            instance = new DialogManager();
         }
         return instance;
     }
@@ -88,7 +89,7 @@ public final class DialogManager2 {
     /**
      * 关闭对话框
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void dismissBasicDialog() {
         if (basicDialog != null) {
             basicDialog.dismiss();
@@ -99,7 +100,7 @@ public final class DialogManager2 {
     /**
      * 关闭对话框
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void dismissCommonDialog() {
         if (commonDialog != null) {
             commonDialog.dismiss();
@@ -126,9 +127,9 @@ public final class DialogManager2 {
         this.downloadInfo = downloadInfo;
     }
 
-    public final CommonDialog showCommonDialog(Context context, String title, String url) {
+    public final CommonDialog showCommonDialog(Context context, String url, String md5) {
         if (commonDialog == null) {
-            commonDialog = new CommonDialog(context, title, url);
+            commonDialog = new CommonDialog(context, url, md5);
         } else {
             commonDialog.close();
         }
