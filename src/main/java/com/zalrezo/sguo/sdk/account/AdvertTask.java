@@ -9,7 +9,7 @@ import com.zalrezo.sguo.sdk.base.ResultHandler;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
-import com.zalrezo.sguo.sdk.task.OrderQueryTask;
+import com.zalrezo.sguo.sdk.task.AdvertListTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.response.AdvertResult;
 import com.telrotix.supersdk.model.response.ResultWrapper;
@@ -40,7 +40,7 @@ public final class AdvertTask extends ResultHandler implements RequestCallBack {
 
     public final void loadAdverts(int i) {
         this.mode = i;
-        new OrderQueryTask(this, this.mContext, i).execute(new Void[0]);
+        new AdvertListTask(this, this.mContext, i).execute(new Void[0]);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zalrezo.sguo.sdk.base.LoadingDialog;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
-import com.zalrezo.sguo.sdk.request.KeyedListRequestB;
+import com.zalrezo.sguo.sdk.request.RegisterRequest;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public final class DialogPostTask extends AsyncTask {
 
 	private Boolean doRequest() {
 		boolean isSuccess = true;
-		KeyedListRequestB request;
+		RegisterRequest request;
 		try {
-			request = new KeyedListRequestB(mContext);
+			request = new RegisterRequest(mContext);
 			// This runs on the worker thread, so mode must be set before execute.
 			request.setKey(mode);
 			output = request.submit(params);

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 
 import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
-import com.zalrezo.sguo.sdk.request.CheckRequest;
+import com.zalrezo.sguo.sdk.request.HelpRequest;
 
 /**
- * Runs a check request with no parameters and reports the string result to the callback.
+ * Runs the help request with no parameters and reports the string result to the callback.
  */
 public final class LoadTask extends AsyncTask {
 
@@ -31,9 +31,9 @@ public final class LoadTask extends AsyncTask {
 
 	private Boolean doRequest() {
 		boolean isSuccessed = true;
-		CheckRequest request;
+		HelpRequest request;
 		try {
-			request = new CheckRequest(context);
+			request = new HelpRequest(context);
 			result = request.submit(null);
 			isSuccessed = true;
 		} catch (SdkException e) {

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 
 import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.callback.RequestCallBack;
-import com.zalrezo.sguo.sdk.request.StatusRequest;
+import com.zalrezo.sguo.sdk.request.CaptchaRequest;
 
 /**
- * Fetches a status string with no parameters and reports it to the callback.
+ * Fetches the captcha string with no parameters and reports it to the callback.
  */
 public final class StringFetchTask extends AsyncTask {
 	private Context context;
@@ -30,9 +30,9 @@ public final class StringFetchTask extends AsyncTask {
 
 	private Boolean doRequest() {
 		boolean isSuccessed = true;
-		StatusRequest request;
+		CaptchaRequest request;
 		try {
-			request = new StatusRequest(context);
+			request = new CaptchaRequest(context);
 			result = request.submit(null);
 			isSuccessed = true;
 		} catch (SdkException e) {

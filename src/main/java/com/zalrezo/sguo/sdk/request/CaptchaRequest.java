@@ -12,9 +12,9 @@ import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
  * GET request on a fixed endpoint key. submit adds no parameters of its own and only hands data to
  * the base setData.
  */
-public final class CheckRequest extends SdkRequest {
-    
-    public CheckRequest(Context context) {
+public final class CaptchaRequest extends SdkRequest {
+
+    public CaptchaRequest(Context context) {
         super(context);
     }
     
@@ -25,7 +25,7 @@ public final class CheckRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("54");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey("27");
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

@@ -15,10 +15,10 @@ import org.apache.http.NameValuePair;
 /**
  * GET request on endpoint key "26" unless setKey chooses another key before sending.
  */
-public final class KeyedListRequestB extends SdkRequest {
+public final class RegisterRequest extends SdkRequest {
     private String endpointKey = "26";
 
-    public KeyedListRequestB(Context context) {
+    public RegisterRequest(Context context) {
         super(context);
     }
     

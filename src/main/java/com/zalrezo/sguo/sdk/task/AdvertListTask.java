@@ -12,7 +12,7 @@ import com.zalrezo.sguo.sdk.request.AdTypeRequest;
 /**
  * Queries one page and hands the wrapped response to the callback.
  */
-public final class OrderQueryTask extends AsyncTask {
+public final class AdvertListTask extends AsyncTask {
 	private Context mContext;
 	private RequestCallBack callback;
 	private SdkException error;
@@ -20,7 +20,7 @@ public final class OrderQueryTask extends AsyncTask {
 	private int pageId;
 	private ResultWrapper response;
 
-	public OrderQueryTask(RequestCallBack requestCallBack, Context context,
+	public AdvertListTask(RequestCallBack requestCallBack, Context context,
 			int pageId) {
 		this.callback = requestCallBack;
 		this.mContext = context;

@@ -12,9 +12,9 @@ import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
  * GET request on a fixed endpoint key. submit adds no parameters of its own and only hands data to
  * the base setData.
  */
-public final class StatusRequest extends SdkRequest {
-
-    public StatusRequest(Context context) {
+public final class HelpRequest extends SdkRequest {
+    
+    public HelpRequest(Context context) {
         super(context);
     }
     
@@ -25,7 +25,7 @@ public final class StatusRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("27");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey("54");
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);
