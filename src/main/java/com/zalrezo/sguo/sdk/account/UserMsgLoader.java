@@ -65,7 +65,7 @@ public final class UserMsgLoader extends ResultHandler implements RequestCallBac
                     // all.
                     if (wrapper.getCode() == 1) {
                         UserMsgResultWrapper data = (UserMsgResultWrapper) wrapper.getData();
-                        callback.onGetSuccess2(data);
+                        callback.onGetSuccess(data);
                     }
                 }
             }

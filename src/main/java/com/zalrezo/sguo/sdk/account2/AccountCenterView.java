@@ -86,7 +86,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	}
 
 	public interface UserMsgListener {
-		void onGetSuccess2(UserMsgResultWrapper result);
+		void onGetSuccess(UserMsgResultWrapper result);
 
 		void onGetFailed();
 	}

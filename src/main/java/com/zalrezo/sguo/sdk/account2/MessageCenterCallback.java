@@ -15,7 +15,7 @@ final class MessageCenterCallback implements AccountCenterView.UserMsgListener {
     }
 
     @Override
-    public void onGetSuccess2(UserMsgResultWrapper response) {
+    public void onGetSuccess(UserMsgResultWrapper response) {
         // Every successful response replaces the page's message list.
         page.msgItems = response.getRdata();
         // The adapter is created and attached only once. Later responses refresh that same adapter

@@ -210,16 +210,16 @@ public class HttpToolkit {
     }
 
 
-    public static ResultWrapper dataSwitch(String json, Class<?> s) {
+    public static ResultWrapper dataSwitch(String json, Class<?> dataClass) {
         ResultWrapper w = null;
         if (json != null && !json.equals("")) {
             ObjectMapper mapper = new ObjectMapper();
             try {
                 w = mapper.readValue(json.getBytes(), ResultWrapper.class);
-                if (s != null) {
+                if (dataClass != null) {
                     mapper.getDeserializationConfig().set(
                             Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                    w.setData(mapper.convertValue(w.getData(), s));
+                    w.setData(mapper.convertValue(w.getData(), dataClass));
 
                 }
 
@@ -238,7 +238,7 @@ public class HttpToolkit {
     }
 
 
-    public static ResultWrapper dataSwitchAndDecodeData(String json, Class<?> s) {
+    public static ResultWrapper dataSwitchAndDecodeData(String json, Class<?> dataClass) {
         ResultWrapper w = null;
         if (json != null && !json.equals("")) {
             ObjectMapper mapper = new ObjectMapper();
@@ -252,7 +252,7 @@ public class HttpToolkit {
                 mapper.getDeserializationConfig().set(
                         Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-                w.setData(mapper.readValue(decrypt.getBytes(), s));
+                w.setData(mapper.readValue(decrypt.getBytes(), dataClass));
 
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
@@ -265,16 +265,16 @@ public class HttpToolkit {
     /**
      * 用户中心ResultWrapper的封装
      */
-    public static UCResultWrapper ucDataSwitch(String json, Class<?> s) {
+    public static UCResultWrapper ucDataSwitch(String json, Class<?> dataClass) {
         UCResultWrapper w = null;
         if (json != null && !json.equals("")) {
             ObjectMapper mapper = new ObjectMapper();
             try {
                 w = mapper.readValue(json.getBytes(), UCResultWrapper.class);
-                if (s != null && w.getData() != null && !TextUtils.isEmpty(w.getData().toString())) {
+                if (dataClass != null && w.getData() != null && !TextUtils.isEmpty(w.getData().toString())) {
                     mapper.getDeserializationConfig().set(
                             Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                    w.setData(mapper.convertValue(w.getData(), s));
+                    w.setData(mapper.convertValue(w.getData(), dataClass));
                 }
             } catch (JsonParseException e) {
                 LogUtil.e(e.getMessage());
@@ -293,7 +293,7 @@ public class HttpToolkit {
      * 用户中心的数据接口解密
      */
     @SuppressLint("DefaultLocale")
-    public static UCResultWrapper ucDataSwitchAndDecodeData(String json, Class<?> s) {
+    public static UCResultWrapper ucDataSwitchAndDecodeData(String json, Class<?> dataClass) {
         UCResultWrapper w = null;
         if (json != null && !json.equals("")) {
             ObjectMapper mapper = new ObjectMapper();
@@ -304,7 +304,7 @@ public class HttpToolkit {
                 LogUtil.out("用户中心数据解密之后 ：   " + (LogUtil.getLogStatus() ? decrypt : data));
                 mapper.getDeserializationConfig().set(
                         Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                w.setData(mapper.readValue(decrypt.getBytes(), s));
+                w.setData(mapper.readValue(decrypt.getBytes(), dataClass));
             } catch (Exception e) {
                 LogUtil.e(e.getMessage());
             }
@@ -317,9 +317,9 @@ public class HttpToolkit {
         boolean check = false;
         int rand = w.getR();
         int code = w.getCode();
-        String imei = DesUtil.getSdkSign(code + PayConstants.TAG + PayConstants.IMEI, rand);
+        String expectedSign = DesUtil.getSdkSign(code + PayConstants.TAG + PayConstants.IMEI, rand);
 
-        if (w.getSign().equals(imei)) {
+        if (w.getSign().equals(expectedSign)) {
             check = true;
         } else {
             ToastUtil.showToast("签名验证失败！", context);

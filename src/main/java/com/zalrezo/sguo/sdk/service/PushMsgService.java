@@ -30,7 +30,7 @@ public class PushMsgService extends Service {
 				new AccountCenterView.UserMsgListener() {
 
 					@Override
-					public void onGetSuccess2(UserMsgResultWrapper result) {
+					public void onGetSuccess(UserMsgResultWrapper result) {
 						int count = 0;
 						if (result.getRdata() != null) {
 							for (UserMsgResult msg : result.getRdata()) {

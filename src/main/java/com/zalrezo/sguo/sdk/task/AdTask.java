@@ -30,13 +30,13 @@ public final class AdTask extends AsyncTask {
 	private ResultWrapper response;
 
 	public AdTask(RequestCallBack requestCallBack, Context context,
-			String cpTypeStr, String adidStr, String pidStr, String adUrl) {
+			String cpTypeStr, String adidStr, String pidStr, String adTypeStr) {
 		this.callback = requestCallBack;
 		this.mContext = context;
 		this.cpType = cpTypeStr;
 		this.adid = adidStr;
 		this.pid = pidStr;
-		this.adType = adUrl;
+		this.adType = adTypeStr;
 	}
 
 	@Override

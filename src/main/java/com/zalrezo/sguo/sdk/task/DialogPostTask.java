@@ -63,8 +63,8 @@ public final class DialogPostTask extends AsyncTask {
 		return Boolean.valueOf(isSuccess);
 	}
 
-	public void setMode(String str) {
-		this.mode = str;
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 
 	protected void onPostExecute(Object obj) {

@@ -24,12 +24,12 @@ public final class GameServerPostTask extends AsyncTask {
 	private boolean cancelled = false;
 	private String gameServer;
 
-	public GameServerPostTask(List<NameValuePair> parms, String str,
+	public GameServerPostTask(List<NameValuePair> parms, String gameServer,
 			RequestCallBack requestCallBack, Context context) {
 		this.params = parms;
 		this.callback = requestCallBack;
 		this.mContext = context;
-		this.gameServer = str;
+		this.gameServer = gameServer;
 	}
 
 	@Override

@@ -59,12 +59,12 @@ public final class ParamPostTask extends AsyncTask {
 		return Boolean.valueOf(isSuccess);
 	}
 
-	public void setCancelled(boolean bool) {
-		this.cancelled = bool;
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
 	}
 
-	public void setMode(String str) {
-		this.mode = str;
+	public void setMode(String mode) {
+		this.mode = mode;
 	}
 
 	protected void onCancelled() {
