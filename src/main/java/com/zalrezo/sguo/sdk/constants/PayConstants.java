@@ -1,6 +1,7 @@
 package com.zalrezo.sguo.sdk.constants;
 
 import com.telrotix.supersdk.api.SGSuperConstants;
+import com.zalrezo.sguo.sdk.model.ScreenType;
 
 /**
  * The channel SDK's settings. The names it shares with SGSuperConstants mean the same; the game's
@@ -24,7 +25,7 @@ public class PayConstants {
     public static String UC_CYJH_APPKEY;
 
     /** ScreenType.SCREEN_LAND or SCREEN_PORT. */
-    public static int CURRENT_SCREEN_TYPE = 1;
+    public static int CURRENT_SCREEN_TYPE = ScreenType.SCREEN_LAND;
     public static boolean FULL_SCREEN = true;
     public static boolean SWITCH_ACCOUNT = true;
     public static boolean IS_SHOW_TOAST = false;

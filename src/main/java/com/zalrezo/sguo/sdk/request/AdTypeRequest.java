@@ -32,7 +32,7 @@ public final class AdTypeRequest extends SdkRequest {
     private ResultWrapper fetchResult() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("62");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.GET_ADVERT_LIST_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

@@ -25,7 +25,7 @@ public final class CaptchaRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("27");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.REGISTER_CHENCK_CODE_URL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

@@ -25,7 +25,7 @@ public final class DetailRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("24");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.QUERY_MSG_URL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

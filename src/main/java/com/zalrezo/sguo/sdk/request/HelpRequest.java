@@ -25,7 +25,7 @@ public final class HelpRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("54");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.GET_CYJH_SDK_FAQ_RUL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

@@ -28,7 +28,7 @@ public final class InfoRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("23");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.UPDATE_VERSION_URL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
  * GET request on endpoint key "1" unless setKey chooses another key before sending.
  */
 public final class KeyedListRequest extends SdkRequest {
-    private String endpointKey = "1";
+    private String endpointKey = NetAddressUriSetting.LOGIN_URL_KEY;
 
     public KeyedListRequest(Context  context) {
         super(context);

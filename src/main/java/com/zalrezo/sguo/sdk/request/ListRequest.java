@@ -27,7 +27,7 @@ public final class ListRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("7");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.RECHARGE_RECORD_URL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

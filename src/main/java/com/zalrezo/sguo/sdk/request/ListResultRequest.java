@@ -31,7 +31,7 @@ public final class ListResultRequest extends SdkRequest {
     private ResultWrapper fetchResult() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("63");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.USER_CLICK_ADVERT_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

@@ -27,7 +27,7 @@ public final class NoticeRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("8");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.GET_MESSAGELIST_URL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);

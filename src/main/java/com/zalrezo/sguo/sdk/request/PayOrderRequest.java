@@ -30,7 +30,7 @@ public final class PayOrderRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("69");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.VOUCHERS_CREATE_ORDER_KEY2);
         String data = HttpToolkit.getInstance().doPost(url, this.params);
         
         return data;

@@ -27,7 +27,7 @@ public final class PostParamsRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("21");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.READ_MSG_URL_KEY);
         
         String data = HttpToolkit.getInstance().doPost(url, this.params);
         if (!TextUtils.isEmpty(data) && data.equals("timeout")) {

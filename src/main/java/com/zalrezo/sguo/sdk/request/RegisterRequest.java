@@ -16,7 +16,7 @@ import org.apache.http.NameValuePair;
  * GET request on endpoint key "26" unless setKey chooses another key before sending.
  */
 public final class RegisterRequest extends SdkRequest {
-    private String endpointKey = "26";
+    private String endpointKey = NetAddressUriSetting.REGISTER_URL_KEY;
 
     public RegisterRequest(Context context) {
         super(context);
