@@ -44,8 +44,7 @@ public class ResourceHelper
     {
         int layoutId = pluginContext.getResources().getIdentifier(resourceName, "layout", pluginContext.getPackageName());
         LayoutInflater inflat = (LayoutInflater) pluginContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflat.inflate(pluginContext.getResources().getLayout(layoutId), null);
-        return layout;
+        return inflat.inflate(pluginContext.getResources().getLayout(layoutId), null);
     }
 
     public final String getString(String resourceName)

@@ -31,9 +31,7 @@ public final class PayOrderRequest extends SdkRequest {
         super.sendRequest();
         
         String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.VOUCHERS_CREATE_ORDER_KEY2);
-        String data = HttpToolkit.getInstance().doPost(url, this.params);
-        
-        return data;
+        return HttpToolkit.getInstance().doPost(url, this.params);
     }
 
     /**

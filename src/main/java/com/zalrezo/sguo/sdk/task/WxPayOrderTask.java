@@ -46,8 +46,7 @@ public final class WxPayOrderTask extends AsyncTask {
 	protected final Object doInBackground(Object[] objects) {
 		SendPay sendPay = new SendPay();
 		sendPay.Background(params);
-		Map map = sendPay.GetMap();
-		return map;
+		return sendPay.GetMap();
 	}
 
 	/**
