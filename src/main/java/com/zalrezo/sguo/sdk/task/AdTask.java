@@ -16,7 +16,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Requests an ad list with four form fields and hands the wrapped response to the callback.
+ * Reports an advert click to endpoint key 63 with four form fields and hands the wrapped response
+ * to the callback.
  */
 public final class AdTask extends AsyncTask {
 	private Context mContext;

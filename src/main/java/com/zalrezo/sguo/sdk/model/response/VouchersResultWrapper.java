@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
- * Uses VouchersPageResult for pages, not the PageResult of the other wrappers. Both fields stay
- * null when absent.
+ * Uses VouchersPageResult for pages, as the other paged wrappers do. Both fields stay null when
+ * absent.
  */
 public class VouchersResultWrapper {
 	@JsonProperty
