@@ -10,21 +10,21 @@ import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.request.AdTypeRequest;
 
 /**
- * Queries one page and hands the wrapped response to the callback.
+ * Loads the advert list of one advert type and hands the wrapped response to the callback.
  */
 public final class AdvertListTask extends AsyncTask {
 	private Context mContext;
 	private RequestCallBack callback;
 	private SdkException error;
 	private boolean cancelled = false;
-	private int pageId;
+	private int adType;
 	private ResultWrapper response;
 
 	public AdvertListTask(RequestCallBack requestCallBack, Context context,
-			int pageId) {
+			int adType) {
 		this.callback = requestCallBack;
 		this.mContext = context;
-		this.pageId = pageId;
+		this.adType = adType;
 	}
 
 	@Override
@@ -43,8 +43,8 @@ public final class AdvertListTask extends AsyncTask {
 		AdTypeRequest request;
 		try {
 			request = new AdTypeRequest(mContext);
-			// pageId is sent as its decimal string, so 3 becomes "3".
-			response = request.submit(pageId + "");
+			// adType is sent as its decimal string, so 3 becomes "3".
+			response = request.submit(adType + "");
 			// Only code 1 is success. Any other code turns the server message into the error.
 			if (response.getCode() == 1) {
 				isSuccess = true;
