@@ -16,7 +16,8 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Requests an ad list with four form fields and hands the wrapped response to the callback.
+ * Reports an advert click to endpoint key 63 with four form fields and hands the wrapped response
+ * to the callback.
  */
 public final class AdTask extends AsyncTask {
 	private Context mContext;
@@ -30,13 +31,13 @@ public final class AdTask extends AsyncTask {
 	private ResultWrapper response;
 
 	public AdTask(RequestCallBack requestCallBack, Context context,
-			String cpTypeStr, String adidStr, String pidStr, String adUrl) {
+			String cpTypeStr, String adidStr, String pidStr, String adTypeStr) {
 		this.callback = requestCallBack;
 		this.mContext = context;
 		this.cpType = cpTypeStr;
 		this.adid = adidStr;
 		this.pid = pidStr;
-		this.adType = adUrl;
+		this.adType = adTypeStr;
 	}
 
 	@Override

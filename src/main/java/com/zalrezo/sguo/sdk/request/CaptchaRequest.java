@@ -8,17 +8,13 @@ import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 
-import java.util.List;
-
-import org.apache.http.NameValuePair;
-
 /**
- * GET request on endpoint key "26" unless setKey chooses another key before sending.
+ * GET request on a fixed endpoint key. submit adds no parameters of its own and only hands data to
+ * the base setData.
  */
-public final class KeyedListRequestB extends SdkRequest {
-    private String endpointKey = "26";
+public final class CaptchaRequest extends SdkRequest {
 
-    public KeyedListRequestB(Context context) {
+    public CaptchaRequest(Context context) {
         super(context);
     }
     
@@ -29,7 +25,7 @@ public final class KeyedListRequestB extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey(this.endpointKey);
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(NetAddressUriSetting.REGISTER_CHENCK_CODE_URL_KEY);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);
@@ -39,29 +35,20 @@ public final class KeyedListRequestB extends SdkRequest {
         
         return data;
     }
-
-    /**
-     * parameters must be a List of NameValuePair; any other type fails with ClassCastException.
-     */
-    public final String submit(Object parameters) throws SdkException {
-        super.setData(parameters);
-        List<NameValuePair> request = (List<NameValuePair>) parameters;
-        this.params.addAll(request);
+    
+    public final String submit(Object data) throws SdkException {
+        super.setData(data);
         
         return fetchData();
     }
-    
-    public final void setKey(String key) {
-        this.endpointKey = key;
-    }
-    
+
     @Override
     public final Object sendRequest() throws SdkException {
         return fetchData();
     }
 
     @Override
-    public final Object setData(Object parameters) throws SdkException {
-        return submit(parameters);
+    public final Object setData(Object data) throws SdkException {
+        return submit(data);
     }
 }

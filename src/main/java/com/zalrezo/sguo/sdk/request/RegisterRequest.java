@@ -8,13 +8,17 @@ import com.zalrezo.sguo.sdk.base.SdkRequest;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 
-/**
- * GET request on a fixed endpoint key. submit adds no parameters of its own and only hands data to
- * the base setData.
- */
-public final class StatusRequest extends SdkRequest {
+import java.util.List;
 
-    public StatusRequest(Context context) {
+import org.apache.http.NameValuePair;
+
+/**
+ * GET request on endpoint key "26" unless setKey chooses another key before sending.
+ */
+public final class RegisterRequest extends SdkRequest {
+    private String endpointKey = NetAddressUriSetting.REGISTER_URL_KEY;
+
+    public RegisterRequest(Context context) {
         super(context);
     }
     
@@ -25,7 +29,7 @@ public final class StatusRequest extends SdkRequest {
     private String fetchData() throws SdkException {
         super.sendRequest();
         
-        String url = NetAddressUriSetting.getInstance(mContext).loadKey("27");
+        String url = NetAddressUriSetting.getInstance(mContext).loadKey(this.endpointKey);
         url = pendingUrl(url);
         
         String data = HttpToolkit.getInstance().doGet(url);
@@ -35,20 +39,29 @@ public final class StatusRequest extends SdkRequest {
         
         return data;
     }
-    
-    public final String submit(Object data) throws SdkException {
-        super.setData(data);
+
+    /**
+     * parameters must be a List of NameValuePair; any other type fails with ClassCastException.
+     */
+    public final String submit(Object parameters) throws SdkException {
+        super.setData(parameters);
+        List<NameValuePair> request = (List<NameValuePair>) parameters;
+        this.params.addAll(request);
         
         return fetchData();
     }
-
+    
+    public final void setKey(String key) {
+        this.endpointKey = key;
+    }
+    
     @Override
     public final Object sendRequest() throws SdkException {
         return fetchData();
     }
 
     @Override
-    public final Object setData(Object data) throws SdkException {
-        return submit(data);
+    public final Object setData(Object parameters) throws SdkException {
+        return submit(parameters);
     }
 }
