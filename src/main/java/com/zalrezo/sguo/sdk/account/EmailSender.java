@@ -161,7 +161,7 @@ public final class EmailSender extends ResultHandler implements RequestCallBack 
     /**
      * Sends regardless of from, but the response is still routed by whatever from currently holds.
      */
-    public final void sendLoginCheck() {
+    public final void checkEmailChangeTel() {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("Logintype", "3"));
         list.add(new BasicNameValuePair("Ucid", UserUtil.getLoginResult().getUcuid().trim()));

@@ -33,7 +33,7 @@ public final class ModifyPwdControl extends ResultHandler implements
     }
 
     public final void changePassword(String newPwd, String oldPwd) {
-        boolean check = CheckUtil.checkPwdValid(newPwd);
+        boolean check = CheckUtil.checkPwdLength(newPwd);
         if (!check) {
             ToastUtil.showToast("密码长度错误，请重新输入", mContext);
 

@@ -127,7 +127,7 @@ public final class DownloadPromptView extends BaseDialogFragment implements View
         closeButton = (ImageView) ResourceHelper.getInstance(hostActivity).getWidgetView(contentView, "kp_close_prompt_iv");
         downloadButton.setDownloadInfo(DialogManager2.getInstance().getDownloadInfo());
         // 大小在后台线程取，结果经 handler 回到主线程显示
-        handler = new DownloadProgressHandler(this);
+        handler = new DownloadSizeHandler(this);
         new Thread(new ContentLengthFetcher(this)).start();
         return contentView;
     }

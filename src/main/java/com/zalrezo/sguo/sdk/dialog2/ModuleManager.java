@@ -89,7 +89,7 @@ public final class ModuleManager {
 
 		tModule = new EmailSender(context);
 		tModule.setFrom(4);
-		tModule.sendLoginCheck();
+		tModule.checkEmailChangeTel();
 	}
 
 	public final void startService(Context context, int rowIndex, int resultCount, AccountCenterView.UserMsgListener listener) {

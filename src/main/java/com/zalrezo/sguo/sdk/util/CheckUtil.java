@@ -61,7 +61,7 @@ public class CheckUtil {
 	/**
 	 * 密码长度，与登录时的长度限制一致（6到29）
 	 */
-	public static boolean checkPwdValid(String pwd) {
+	public static boolean checkPwdLength(String pwd) {
 		int length = length(pwd);
 		return length >= 6 && length <= 29;
 	}

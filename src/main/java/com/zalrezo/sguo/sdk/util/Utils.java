@@ -44,7 +44,7 @@ public class Utils {
 			return false;
 		}
 	}
-	public static boolean isEmulator1(Context cx){
+	public static boolean isEmulatorByAbi(Context cx){
 		if(android.os.Build.CPU_ABI.equalsIgnoreCase("x86")){
 			return true;
 		}else{

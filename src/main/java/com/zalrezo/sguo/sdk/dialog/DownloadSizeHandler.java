@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 
-final class DownloadProgressHandler extends Handler {
+final class DownloadSizeHandler extends Handler {
 
   private DownloadPromptView dialog;
 
-  DownloadProgressHandler(DownloadPromptView dialog) {
+  DownloadSizeHandler(DownloadPromptView dialog) {
     this.dialog = dialog;
   }
 
