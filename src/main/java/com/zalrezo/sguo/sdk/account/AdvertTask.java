@@ -38,9 +38,9 @@ public final class AdvertTask extends ResultHandler implements RequestCallBack {
         }
     }
 
-    public final void loadAdverts(int i) {
-        this.mode = i;
-        new AdvertListTask(this, this.mContext, i).execute(new Void[0]);
+    public final void loadAdverts(int mode) {
+        this.mode = mode;
+        new AdvertListTask(this, this.mContext, mode).execute(new Void[0]);
     }
 
     @Override
@@ -70,28 +70,28 @@ public final class AdvertTask extends ResultHandler implements RequestCallBack {
                 if (resultWrapper.getData() == null) {
                     scheduleTelPrompt();
                 } else if (resultWrapper.getCode().intValue() == 1) {
-                    ArrayList<AdvertResult> arrayList = new ArrayList<AdvertResult>();
+                    ArrayList<AdvertResult> adverts = new ArrayList<AdvertResult>();
                     String des = DesUtil.decode(resultWrapper.getData().toString());
                     LogUtil.out("广告列表解密: " + des);
                     if (resultWrapper.getData() != null) {
                         JSONArray array = new JSONArray(des);
                         for (int i = 0; i < array.length(); i++) {
                             AdvertResult advertResult = new AdvertResult();
-                            JSONObject jSONObject = array.getJSONObject(i);
-                            advertResult.setAdid(jSONObject.getString("adid"));
-                            advertResult.setAdimg(jSONObject.getString("adimg"));
-                            advertResult.setAdname(jSONObject.getString("adname"));
-                            advertResult.setAdurl(jSONObject.getString("adurl"));
-                            advertResult.setPosition(jSONObject.getString("position"));
-                            advertResult.setPid(jSONObject.getString("pid"));
-                            arrayList.add(advertResult);
+                            JSONObject advertJson = array.getJSONObject(i);
+                            advertResult.setAdid(advertJson.getString("adid"));
+                            advertResult.setAdimg(advertJson.getString("adimg"));
+                            advertResult.setAdname(advertJson.getString("adname"));
+                            advertResult.setAdurl(advertJson.getString("adurl"));
+                            advertResult.setPosition(advertJson.getString("position"));
+                            advertResult.setPid(advertJson.getString("pid"));
+                            adverts.add(advertResult);
                         }
                         if (this.mode == 1) {
-                            DialogManager2.getInstance().updateAdvert(arrayList);
-                        } else if (arrayList.size() < 2) {
+                            DialogManager2.getInstance().updateAdvert(adverts);
+                        } else if (adverts.size() < 2) {
                             scheduleTelPrompt();
                         } else {
-                            new Handler(Looper.getMainLooper()).postDelayed(new ShowAdvertsRunnable(this, arrayList), 2000);
+                            new Handler(Looper.getMainLooper()).postDelayed(new ShowAdvertsRunnable(this, adverts), 2000);
                         }
                     } else {
                         scheduleTelPrompt();

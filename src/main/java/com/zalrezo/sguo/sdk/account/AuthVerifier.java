@@ -21,8 +21,8 @@ public final class AuthVerifier extends ResultHandler implements RequestCallBack
         super(context);
     }
 
-    public final void verifyAuth(String token, String userId, String sign, String time) {
-        new AdTask(this, mContext, token, userId, sign, time).execute();
+    public final void verifyAuth(String cpType, String adid, String pid, String adType) {
+        new AdTask(this, mContext, cpType, adid, pid, adType).execute();
     }
 
     @Override

@@ -84,10 +84,10 @@ public final class GetCheckCodeControl extends ResultHandler implements
 
     @Override
     public void onSuccess(Object response) {
-        String str = ( String ) response;
+        String json = ( String ) response;
         ObjectMapper objectMapper = new ObjectMapper();
         try {
-            UCResultWrapper result = objectMapper.readValue(str.getBytes(),
+            UCResultWrapper result = objectMapper.readValue(json.getBytes(),
                     UCResultWrapper.class);
             if (result.getErrorCode() == 0 && result.getSuccess()) {
 

@@ -36,9 +36,9 @@ public final class MessageReadCallback extends ResultHandler implements RequestC
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("msgtype", "1"));
         data.add(new BasicNameValuePair("msgid", msgId));
-        ListPostTask registerTask = new ListPostTask(data, this,
+        ListPostTask markReadTask = new ListPostTask(data, this,
                 mContext);
-        registerTask.execute();
+        markReadTask.execute();
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class QueryControl extends ResultHandler implements RequestCallBack
 
     @Override
     public void onSuccess(Object response) {
-        String str = ( String ) response;
+        String json = ( String ) response;
         ObjectMapper objectMapper = new ObjectMapper();
 
         try {
-            ResultWrapper result = objectMapper.readValue(str.getBytes(),
+            ResultWrapper result = objectMapper.readValue(json.getBytes(),
                     ResultWrapper.class);
             if (super.checkResponse(result)) {
                 if (CallbackRegistry.getInstance().getQueryMsgCallBack() != null) {

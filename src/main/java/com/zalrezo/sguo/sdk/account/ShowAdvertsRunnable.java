@@ -8,9 +8,9 @@ final class ShowAdvertsRunnable implements Runnable {
 	private ArrayList adverts;
     private AdvertTask owner;
 
-    ShowAdvertsRunnable(AdvertTask task, ArrayList arrayList) {
+    ShowAdvertsRunnable(AdvertTask task, ArrayList adverts) {
         this.owner = task;
-        this.adverts = arrayList;
+        this.adverts = adverts;
     }
 
     @Override

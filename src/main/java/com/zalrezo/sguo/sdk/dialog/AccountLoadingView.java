@@ -20,9 +20,9 @@ public final class AccountLoadingView extends BaseDialogFragment {
   private View contentView;
   private TextView show_account_tv;
 
-  public AccountLoadingView(Context context, ParamPostTask paramPostTask, String str, DelayThread delayThread) {
+  public AccountLoadingView(Context context, ParamPostTask paramPostTask, String username, DelayThread delayThread) {
     super(context);
-    account = str;
+    account = username;
 
   }
 

@@ -77,8 +77,8 @@ public final class AdvertDialog extends BaseDialogFragment implements View.OnCli
   }
 
   @Override
-  public final void onClick(View arg0) {
-    int id = arg0.getId();
+  public final void onClick(View v) {
+    int id = v.getId();
     // A logged-in user with neither an email nor a phone goes to the agreement panel. With no
     // login result, or with either contact set, the ad panel just closes.
     if (id == goGameButton.getId()) {

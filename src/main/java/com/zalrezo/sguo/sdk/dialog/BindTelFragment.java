@@ -71,8 +71,8 @@ public final class BindTelFragment extends BaseDialogFragment implements View.On
   }
 
   @Override
-  public final void onClick(View arg0) {
-    int id = arg0.getId();
+  public final void onClick(View v) {
+    int id = v.getId();
     // Every other clicked view, including next, close and the hidden email button, closes the
     // agreement panel.
     if (id == telLayout.getId()) {

@@ -87,8 +87,8 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
     }
 
     @Override
-    public final void onClick(View arg0) {
-        int id = arg0.getId();
+    public final void onClick(View v) {
+        int id = v.getId();
         if (id == confirmButton.getId()) {
             String code = codeInput.getText().toString();
 

@@ -13,12 +13,12 @@ final class DownloadProgressCallback implements ProgressBarCallBack {
     }
 
     @Override
-    public final void forward(int fromStart) {
-        Log.i("songguo_download", "progress:" + fromStart);
+    public final void forward(int progress) {
+        Log.i("songguo_download", "progress:" + progress);
         // Values up to 100 are progress. Anything above 100 means done, which closes the trail
         // panel and opens the flow panel.
-        if (fromStart <= 100) {
-            owner.progressBar.setProgress(fromStart);
+        if (progress <= 100) {
+            owner.progressBar.setProgress(progress);
         } else {
             DialogManager2.getInstance().dismissTrailPanel();
 

@@ -48,8 +48,8 @@ public final class DownloadProgressFragment extends BaseDialogFragment implement
   }
 
   @Override
-  public final void onClick(View arg0) {
-    int id = arg0.getId();
+  public final void onClick(View v) {
+    int id = v.getId();
     // The stop button only opens the profile panel. It does not pause the download here.
     if (id == stopButton.getId()) {
       DialogManager2.getInstance().showProfilePanel(hostActivity);

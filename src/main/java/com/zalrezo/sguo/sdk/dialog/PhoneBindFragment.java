@@ -82,8 +82,8 @@ public final class PhoneBindFragment extends BaseDialogFragment implements View.
   }
 
   @Override
-  public final void onClick(View arg0) {
-    int id = arg0.getId();
+  public final void onClick(View v) {
+    int id = v.getId();
 
     if (id == getCodeButton.getId()) {
       String tel = telInput.getText().toString();

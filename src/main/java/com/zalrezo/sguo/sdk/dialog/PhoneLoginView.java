@@ -49,7 +49,7 @@ public final class PhoneLoginView extends BaseDialogFragment
   private String presetAccount;
   private String pwd;
   private ListView accountListView;
-  private PopupWindow ppw;
+  private PopupWindow accountPopup;
   private AccountListAdapter accountAdapter;
   private List<String> accountList;
   private View contentView;
@@ -114,13 +114,13 @@ public final class PhoneLoginView extends BaseDialogFragment
 
       if (accountList.size() >= 2) {
 
-        if (ppw == null) {
-          ppw = new PopupWindow(accountListView, accountEdit.getWidth() + moreAccountBtn.getWidth(), -2, true);
-          ppw.setOutsideTouchable(true);
-          ppw.setFocusable(true);
-          ppw.setBackgroundDrawable(new PaintDrawable());
+        if (accountPopup == null) {
+          accountPopup = new PopupWindow(accountListView, accountEdit.getWidth() + moreAccountBtn.getWidth(), -2, true);
+          accountPopup.setOutsideTouchable(true);
+          accountPopup.setFocusable(true);
+          accountPopup.setBackgroundDrawable(new PaintDrawable());
         }
-        ppw.showAsDropDown(accountEdit, 0, 0);
+        accountPopup.showAsDropDown(accountEdit, 0, 0);
         accountAdapter.notifyDataSetChanged();
       }
     } else if (id == accountLoginBtn.getId()) {
@@ -196,12 +196,12 @@ public final class PhoneLoginView extends BaseDialogFragment
         pwdEdit.setText("");
         LogUtil.e(e.getMessage());
     }
-    if (ppw != null) {
-      ppw.dismiss();
+    if (accountPopup != null) {
+      accountPopup.dismiss();
     }
   }
 
-  public final void setPwd(String string) {
-    pwd = string;
+  public final void setPwd(String password) {
+    pwd = password;
   }
 }

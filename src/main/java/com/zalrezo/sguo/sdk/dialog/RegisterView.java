@@ -45,20 +45,20 @@ public final class RegisterView extends BaseDialogFragment implements View.OnCli
     int id = v.getId();
 
     if (id == registerBtn.getId()) {
-      String str = accountEdit.getText().toString();
+      String account = accountEdit.getText().toString();
       String pwdstr = pwdEdit.getText().toString();
       String messageString =null;
-      if (str.equals("")) {
+      if (account.equals("")) {
         messageString = "\u8d26\u53f7\u4e0d\u80fd\u4e3a\u7a7a";
       } else {
-        int length = CheckUtil.length(str);
+        int length = CheckUtil.length(account);
         if (length < 6) {
           messageString = "\u8d26\u53f7\u592a\u77ed";
         } else if (length > 20) {
           messageString = "\u8d26\u53f7\u592a\u957f";
-        } else if (str.contains(" ") || str.contains(":")) {
+        } else if (account.contains(" ") || account.contains(":")) {
           messageString = "\u8d26\u53f7\u4e0d\u5408\u6cd5";
-        } else if (!CheckUtil.checkUserNameValid(str)) {
+        } else if (!CheckUtil.checkUserNameValid(account)) {
           messageString = "\u8d26\u53f7\u53ea\u80fd\u662f6-20\u4f4d\u5b57\u6bcd\u3001\u6570\u5b57\u6216\u4e2d\u6587";
         } else if (!CheckUtil.checkpwdValid(pwdstr)) {
           messageString = "\u5bc6\u7801\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165";
@@ -68,7 +68,7 @@ public final class RegisterView extends BaseDialogFragment implements View.OnCli
       if (!TextUtils.isEmpty(messageString)) {
         ToastUtil.showToast(messageString, hostActivity);
       }else{
-        ModuleManager.getInstance().startOrder(hostActivity, str,null, pwdstr, "");
+        ModuleManager.getInstance().startOrder(hostActivity, account,null, pwdstr, "");
       }
     } else if (id == loginBtn.getId()) {
       UserUtil.userloginByTel(hostActivity);

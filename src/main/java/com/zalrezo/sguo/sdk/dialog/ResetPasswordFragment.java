@@ -75,8 +75,8 @@ public final class ResetPasswordFragment extends BaseDialogFragment implements V
   }
 
   @Override
-  public final void onClick(View arg0) {
-    int id = arg0.getId();
+  public final void onClick(View v) {
+    int id = v.getId();
     if (id == confirmButton.getId()) {
       String pwd = passwordInput.getText().toString();
 

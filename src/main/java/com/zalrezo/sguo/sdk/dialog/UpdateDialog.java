@@ -63,9 +63,9 @@ public final class UpdateDialog extends BaseDialogFragment implements View.OnCli
             SharedPreferences sp = hostActivity.getSharedPreferences("DownLoadSp", Context.MODE_PRIVATE);
             // The id is stored as a string. A missing key gives "-1", which means there is no
             // system download to cancel.
-            long id1 = Long.valueOf(sp.getString("DownLoadId", "-1"));
+            long downloadId = Long.valueOf(sp.getString("DownLoadId", "-1"));
             DownloadManager downloadManager = (DownloadManager) hostActivity.getSystemService(Context.DOWNLOAD_SERVICE);
-            if (id1 != -1) downloadManager.remove(id1);
+            if (downloadId != -1) downloadManager.remove(downloadId);
             // The system download and the library task are both stopped before the process is
             // killed.
             BaseDownloadOperate.pauseDownloadTask(hostActivity, DialogManager2.getInstance().getDownloadInfo());

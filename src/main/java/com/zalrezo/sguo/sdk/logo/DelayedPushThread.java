@@ -15,14 +15,14 @@ final class DelayedPushThread extends Thread {
     @Override
     public final void run() {
         super.run();
-        Intent i;
+        Intent intent;
         try {
             Thread.sleep(3000);
             owner.handler.sendEmptyMessage(0);
             if (UserUtil.getLoginResult() != null
                     && UserUtil.getLoginResult().getMsgCount() == -1) {
-                i = new Intent(owner.mContext, PushMsgService.class);
-                owner.mContext.startService(i);
+                intent = new Intent(owner.mContext, PushMsgService.class);
+                owner.mContext.startService(intent);
             }
         } catch (InterruptedException e) {
             LogUtil.e(e.getMessage());

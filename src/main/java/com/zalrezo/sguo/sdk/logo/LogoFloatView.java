@@ -51,31 +51,31 @@ public final class LogoFloatView extends FloatingView implements View.OnClickLis
      * 格式化title，标题，用户字样
      */
     private void styleUserButton() {
-        Drawable defultHelpIcon = ResourceHelper.getInstance(mContext).getDrawable(
+        Drawable defultUserIcon = ResourceHelper.getInstance(mContext).getDrawable(
                 "cyjh_pay_logo_user");
-        defultHelpIcon.setBounds(0, 0, defultHelpIcon.getMinimumWidth(),
-                defultHelpIcon.getMinimumHeight());
-        userButton.setCompoundDrawables(null, defultHelpIcon, null, null);
+        defultUserIcon.setBounds(0, 0, defultUserIcon.getMinimumWidth(),
+                defultUserIcon.getMinimumHeight());
+        userButton.setCompoundDrawables(null, defultUserIcon, null, null);
         userButton.setTextColor(ResourceHelper.getInstance(mContext)
                 .getColor("cyjh_pay_logo"));
     }
 
     private Activity findActivity(Context context) {
-        Activity a = null;
+        Activity activity = null;
 
         while (context != null) {
             if (context instanceof Activity) {
-                a = (Activity) context;
+                activity = (Activity) context;
                 break;
             }
             if (context instanceof ContextWrapper) {
                 context = ((ContextWrapper) context).getBaseContext();
             } else {
-                return a;
+                return activity;
             }
         }
 
-        return a;
+        return activity;
     }
 
     /**
@@ -392,11 +392,11 @@ public final class LogoFloatView extends FloatingView implements View.OnClickLis
     public final void onClick(View v) {
         int radioIndex = 0;
         if (v.getId() == userButton.getId()) {
-            Drawable defultHelpIcon = ResourceHelper.getInstance(mContext).getDrawable(
+            Drawable defultUserIcon = ResourceHelper.getInstance(mContext).getDrawable(
                     "cyjh_pay_logo_user_hover");
-            defultHelpIcon.setBounds(0, 0, defultHelpIcon.getMinimumWidth(),
-                    defultHelpIcon.getMinimumHeight());
-            userButton.setCompoundDrawables(null, defultHelpIcon, null, null);
+            defultUserIcon.setBounds(0, 0, defultUserIcon.getMinimumWidth(),
+                    defultUserIcon.getMinimumHeight());
+            userButton.setCompoundDrawables(null, defultUserIcon, null, null);
             userButton.setTextColor(ResourceHelper.getInstance(mContext).getColor(
                     "cyjh_pay_logo_hover"));
 

@@ -57,12 +57,12 @@ public class IniConfigUtils {
 	}
 
 	private void addSection(
-			Map<String, Map<String, List<String>>> map2,String currentSection) {
+			Map<String, Map<String, List<String>>> map,String currentSection) {
 		// A repeated header is ignored and does not switch currentSection, so its keys go to the
 		// section read before it.
-		if (!map2.containsKey(currentSection)){
+		if (!map.containsKey(currentSection)){
 			this.currentSection = currentSection;  
-			map2.put(currentSection, new HashMap<String, List<String>>());
+			map.put(currentSection, new HashMap<String, List<String>>());
 		}
 	}
 
@@ -73,8 +73,8 @@ public class IniConfigUtils {
 			// 注释行，忽略
 		}else if (line.matches("^\\[\\S+\\]$")) {
 
-			String temp = line.replaceFirst("^\\[(\\S+)\\]$", "$1");//区段名称
-			this.addSection(map,temp);
+			String sectionName = line.replaceFirst("^\\[(\\S+)\\]$", "$1");//区段名称
+			this.addSection(map,sectionName);
 
 		}else if (line.matches("^\\S+=.*$")) {
 

@@ -29,28 +29,28 @@ public class ObjectUtil {
 	public static Object switchToObject(String json, Class<?> type) {
 		// Returns null for null or "" input and on any parse or mapping error, so a null result
 		// does not tell which case occurred.
-		Object st = null;
+		Object result = null;
 		if (json == null || json.equals("")) {
-			return st;
+			return result;
 		}
 		ObjectMapper mapper = new ObjectMapper();
 		try {
-			st = mapper.readValue(json.getBytes(), type);
+			result = mapper.readValue(json.getBytes(), type);
 		} catch (JsonParseException e) {
 		} catch (JsonMappingException e) {
 
 		} catch (IOException e) {
 		}
-		return st;
+		return result;
 	}
 
 	public static Object switchToObjectList(String json, Class<?> type) {
 		// Gives the same result as switchToObject for every input.
-		Object st = null;
+		Object result = null;
 		ObjectMapper mapper = new ObjectMapper();
 		try {
 			if (json != null && !json.equals("")) {
-				st = mapper.readValue(json.getBytes(), type);
+				result = mapper.readValue(json.getBytes(), type);
 			}
 
 		} catch (JsonParseException e) {
@@ -58,7 +58,7 @@ public class ObjectUtil {
 
 		} catch (IOException e) {
 		}
-		return st;
+		return result;
 	}
 
 }

@@ -25,12 +25,12 @@ public abstract class BaseLoadStateLayout extends LoadstateRelativeLayout {
      */
     @Override
     public View getLoadingView() {
-        View emptyView = null;
+        View loadingView = null;
         // Before mContentView is set this returns null, so no loading view exists yet.
         if (mContentView != null) {
-            emptyView = SdkRequest.createLoadingView(getContext(), mContentView);
+            loadingView = SdkRequest.createLoadingView(getContext(), mContentView);
         }
-        return emptyView;
+        return loadingView;
     }
 
     /**
@@ -38,17 +38,17 @@ public abstract class BaseLoadStateLayout extends LoadstateRelativeLayout {
      */
     @Override
     public View getLoadFailedView() {
-        View emptyView = null;
+        View loadFailedView = null;
         // Returns null until mContentView is set; the click listener given here does nothing.
         if (mContentView != null) {
-            emptyView = SdkRequest.createErrorView(getContext(), mContentView, new OnClickListener() {
+            loadFailedView = SdkRequest.createErrorView(getContext(), mContentView, new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                 }
             });
         }
-        return emptyView;
+        return loadFailedView;
     }
 
     /**

@@ -62,8 +62,8 @@ public class HelpCenterView extends BaseLoadStateLayout {
             }
 
             @Override
-            public void onGetSuccess(UserHelpResult[] object) {
-                List<UserHelpResult> userHelpResults = Arrays.asList(object);
+            public void onGetSuccess(UserHelpResult[] result) {
+                List<UserHelpResult> userHelpResults = Arrays.asList(result);
                 try {
                     // The first success creates the adapter; later loads reuse it with the new
                     // list.
