@@ -13,6 +13,10 @@ final class AccountSelectionCallback
   AccountSelectionCallback(AccountLoginView loginView) {
   }
 
+  AccountSelectionCallback(PhoneLoginView loginView) {
+
+  }
+
   @Override
   public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
     return false;

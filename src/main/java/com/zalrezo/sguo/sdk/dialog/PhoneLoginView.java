@@ -69,7 +69,7 @@ public final class PhoneLoginView extends BaseDialogFragment
       editText.setLongClickable(false);
       editText.setImeOptions(268435456);
       editText.setTextIsSelectable(false);
-      editText.setCustomSelectionActionModeCallback(new PhoneSelectionCallback(this));
+      editText.setCustomSelectionActionModeCallback(new AccountSelectionCallback(this));
     }
   }
 
