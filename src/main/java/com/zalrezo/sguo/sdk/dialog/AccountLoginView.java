@@ -3,6 +3,7 @@ package com.zalrezo.sguo.sdk.dialog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.text.Selection;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -66,7 +68,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
   private void configureEditText(EditText editText) {
     if (Build.VERSION.SDK_INT > 10) {
       editText.setLongClickable(false);
-      editText.setImeOptions(268435456);
+      editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
       editText.setTextIsSelectable(false);
       editText.setCustomSelectionActionModeCallback(new AccountSelectionCallback(this));
     }
@@ -110,7 +112,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
     } else if (id == moreAccountBtn.getId()) {
       if (accountList.size() >= 2) {
         if (accountPopup == null) {
-          accountPopup = new PopupWindow(accountListView, accountEdit.getWidth() + moreAccountBtn.getWidth(), -2, true);
+          accountPopup = new PopupWindow(accountListView, accountEdit.getWidth() + moreAccountBtn.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
           accountPopup.setOutsideTouchable(true);
           accountPopup.setFocusable(true);
           accountPopup.setBackgroundDrawable(new PaintDrawable());
@@ -147,7 +149,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
 
     accountListView = new ListView(hostActivity);
     accountListView.setVerticalScrollBarEnabled(false);
-    accountListView.setCacheColorHint(0);
+    accountListView.setCacheColorHint(Color.TRANSPARENT);
     accountListView.setDivider(ResourceHelper.getInstance(hostActivity).getDrawable("cyjh_pay_login_line"));
     accountListView.setBackground(ResourceHelper.getInstance(hostActivity).getDrawable("cyjh_pay_bg_login_drop"));
 

@@ -208,14 +208,14 @@ public final class LogoFloatView extends FloatingView implements View.OnClickLis
         msgBadge.setBadgeBackgroundColor(Color.RED);
         msgBadge.setWidth(10);
         msgBadge.setHeight(10);
-        msgBadge.setBadgePosition(1);
+        msgBadge.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
         msgBadge.setBadgeMargin(0);
 
         rightBadge = new BadgeView(mContext, rightButton);
         rightBadge.setBadgeBackgroundColor(Color.RED);
         rightBadge.setWidth(10);
         rightBadge.setHeight(10);
-        rightBadge.setBadgePosition(1);
+        rightBadge.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
 
         handleView.setVisibility(View.GONE);
         rightButton.setVisibility(View.GONE);

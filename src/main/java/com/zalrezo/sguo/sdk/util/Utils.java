@@ -77,7 +77,7 @@ public class Utils {
 	  }
 	  
 	  public static boolean hasJellyBean() {
-	  	return Build.VERSION.SDK_INT >= 16;
+	  	return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	  }
 	/**
 	 * 按所有子项的高度、分隔线高度和额外高度 length 设置 ListView 的高度
