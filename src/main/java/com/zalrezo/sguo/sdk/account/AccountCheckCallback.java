@@ -13,6 +13,7 @@ import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.MD5Util;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class AccountCheckCallback extends ResultHandler implements
                 List<NameValuePair> data = new ArrayList<NameValuePair>();
                 data.add(new BasicNameValuePair("MobilePhone", username));
                 data.add(new BasicNameValuePair("Password", MD5Util.MD5(pwd).toUpperCase()));
-                RequestTask task = new RequestTask(data, null, this, mContext, "55", true, true);
+                RequestTask task = new RequestTask(data, null, this, mContext, NetAddressUriSetting.LOGIN_CYJH_URL_KEY, true, true);
                 task.execute();
             }
         } catch(Exception e){

@@ -11,6 +11,7 @@ import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -44,7 +45,7 @@ public final class BindPhoneTask extends ResultHandler implements RequestCallBac
 					oldCode));
 		}
 		new RequestTask(params, null, this, mContext,
-				"42", true, true).execute(new Void[0]);
+				NetAddressUriSetting.GET_CYJH_VERIFY_TEL_URL_KEY, true, true).execute(new Void[0]);
 	}
 
 	public final void setAction(int action) {

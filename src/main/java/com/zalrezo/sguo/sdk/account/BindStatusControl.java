@@ -12,6 +12,7 @@ import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.zalrezo.sguo.sdk.model.response.UCInfoBindStatusResult;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -54,7 +55,7 @@ public final class BindStatusControl extends ResultHandler implements
                 break;
         }
         RequestTask requestTask = new RequestTask(params, null, this,
-                mContext, "53", true, true);
+                mContext, NetAddressUriSetting.GET_CYJH_BINDING_INFO_URL_KEY, true, true);
         requestTask.execute();
     }
 

@@ -11,6 +11,7 @@ import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.MD5Util;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -36,7 +37,7 @@ public final class ChangePasswordTask extends ResultHandler implements RequestCa
 		params.add(new BasicNameValuePair("NewPassword", MD5Util
 				.MD5(password).toUpperCase()));
 		new RequestTask(params, null, this, mContext,
-				"37", true, true).execute(new Void[0]);
+				NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CHECKCODE_URL_KEY, true, true).execute(new Void[0]);
 	}
 
 	@Override

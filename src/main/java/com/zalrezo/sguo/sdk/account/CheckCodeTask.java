@@ -11,6 +11,7 @@ import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -42,14 +43,14 @@ public final class CheckCodeTask extends ResultHandler implements RequestCallBac
             case 12:
                 params.add(new BasicNameValuePair("MobilePhone", mobile));
                 params.add(new BasicNameValuePair("MobilePhoneSMSVerifyCode", code));
-                new RequestTask(params, null, this, this.mContext, "37", true, true).execute(new Void[0]);
+                new RequestTask(params, null, this, this.mContext, NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CHECKCODE_URL_KEY, true, true).execute(new Void[0]);
                 ResourceHelper.getInstance(this.mContext).getString("cyjh_checkcode_waiting");
                 DialogManager2.getInstance().showWaitDialog(this.mContext);
                 return;
             case 1:
                 params.add(new BasicNameValuePair("UCID", UserUtil.getLoginResult().getUcuid()));
                 params.add(new BasicNameValuePair("SMSVerifyCode", code));
-                new RequestTask(params, null, this, this.mContext, "40", true, true).execute(new Void[0]);
+                new RequestTask(params, null, this, this.mContext, NetAddressUriSetting.GET_CYJH_VERIFY_TEL_CHECKCODE_URL_KEY, true, true).execute(new Void[0]);
                 return;
             default:
         }

@@ -10,6 +10,7 @@ import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class CheckTelTask extends ResultHandler implements RequestCallBack
         params.add(new BasicNameValuePair("Tel", tel));
         params.add(new BasicNameValuePair("Code", code));
         params.add(new BasicNameValuePair("Logintype", "3"));
-        new RequestTask(params, this, this.mContext, "38", true).execute(new Void[0]);
+        new RequestTask(params, this, this.mContext, NetAddressUriSetting.FIND_ACCOUNT_BY_TEL_URL_KEY, true).execute(new Void[0]);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -49,31 +50,31 @@ public final class EmailSender extends ResultHandler implements RequestCallBack 
                 list.add(new BasicNameValuePair("Email", email.trim()));
                 list.add(new BasicNameValuePair("Registertype", "3"));
                 list.add(new BasicNameValuePair("Ucid", UserUtil.getLoginResult().getUcuid().trim()));
-                new RequestTask(list, this, mContext, "32", true).execute();
+                new RequestTask(list, this, mContext, NetAddressUriSetting.BINGD_EMAIL_URL_KEY, true).execute();
                 break;
 
             case 1:
                 list.add(new BasicNameValuePair("Registertype", "3"));
                 list.add(new BasicNameValuePair("Ucid", UserUtil.getLoginResult().getUcuid().trim()));
-                new RequestTask(list, this, mContext, "47", true).execute();
+                new RequestTask(list, this, mContext, NetAddressUriSetting.USER_UNBIND_EMAIL, true).execute();
                 break;
 
             case 2:
                 list.add(new BasicNameValuePair("Logintype", "3"));
                 list.add(new BasicNameValuePair("Ucid", UserUtil.getLoginResult().getUcuid().trim()));
-                new RequestTask(list, this, mContext, "45", true).execute();
+                new RequestTask(list, this, mContext, NetAddressUriSetting.CHANGE_TEL_BY_EMAIL_URL_KEY, true).execute();
                 break;
 
             case 3:
                 list.add(new BasicNameValuePair("Logintype", "3"));
                 list.add(new BasicNameValuePair("Ucid", UserUtil.getLoginResult().getUcuid().trim()));
-                new RequestTask(list, this, mContext, "35", true).execute();
+                new RequestTask(list, this, mContext, NetAddressUriSetting.CHANGE_PASSWD_BY_EMAIL_URL_KEY, true).execute();
                 break;
 
             case 5:
                 list.add(new BasicNameValuePair("Logintype", "3"));
                 list.add(new BasicNameValuePair("Email", email.trim()));
-                new RequestTask(list, this, mContext, "37", true).execute();
+                new RequestTask(list, this, mContext, NetAddressUriSetting.FIND_PASSWD_BY_EMAIL_URL_KEY, true).execute();
                 break;
 
             // Covers -1, 4 and any other value. Only a log line is written, and no callback or
@@ -165,6 +166,6 @@ public final class EmailSender extends ResultHandler implements RequestCallBack 
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("Logintype", "3"));
         list.add(new BasicNameValuePair("Ucid", UserUtil.getLoginResult().getUcuid().trim()));
-        new RequestTask(list, this, mContext, "46", true).execute();
+        new RequestTask(list, this, mContext, NetAddressUriSetting.CHECK_EMAIL_CHANGE_TEL_URL_KEY, true).execute();
     }
 }

@@ -10,6 +10,7 @@ import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -37,21 +38,21 @@ public final class GetCheckCodeControl extends ResultHandler implements
                 params.add(new BasicNameValuePair("MobilePhone",
                         content));
                 RequestTask task = new RequestTask(params, null, this,
-                        mContext, "35", true, true);
+                        mContext, NetAddressUriSetting.GET_CYJH_TEL_CHECKCODE_FOR_REG_URL_KEY, true, true);
                 task.execute();
                 break;
             case 2:
                 params.add(new BasicNameValuePair("MobilePhone",
                         content));
                 RequestTask task1 = new RequestTask(params, null, this,
-                        mContext, "36", true, true);
+                        mContext, NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CODE_URL_KEY, true, true);
                 task1.execute();
                 break;
 
             case 3:
                 params.add(new BasicNameValuePair("UCID", content));
                 RequestTask task2 = new RequestTask(params, null, this,
-                        mContext, "39", true, true);
+                        mContext, NetAddressUriSetting.GET_CYJH_CHECKCODE_BY_OLDTEL_URL_KEY, true, true);
                 task2.execute();
                 break;
 
@@ -61,7 +62,7 @@ public final class GetCheckCodeControl extends ResultHandler implements
                 params.add(new BasicNameValuePair("UCID",
                         UserUtil.getLoginResult().getUcuid()));
                 RequestTask requestTask = new RequestTask(params, null, this,
-                        mContext, "41", true, true);
+                        mContext, NetAddressUriSetting.GER_CYJH_CHECKCODE_BY_NEWTEL_URL_KEY, true, true);
                 requestTask.execute();
                 break;
             default:

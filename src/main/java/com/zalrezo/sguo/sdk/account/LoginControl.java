@@ -26,6 +26,7 @@ import com.zalrezo.sguo.sdk.service.PushMsgService;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.MD5Util;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.SharePreferecesUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
@@ -165,13 +166,13 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
 
             // 1-手机登录 2-帐号登录
             if (type == 1) {
-                loginTask.setMode("30");
+                loginTask.setMode(NetAddressUriSetting.LOGIN_PHONE_URL_KEY);
 
             } else if (type == 2) {
-                loginTask.setMode("1");
+                loginTask.setMode(NetAddressUriSetting.LOGIN_URL_KEY);
 
             } else if (type == 3) {
-                loginTask.setMode("1");
+                loginTask.setMode(NetAddressUriSetting.LOGIN_URL_KEY);
 
                 loginTask.execute();
                 delayThread.interrupt();

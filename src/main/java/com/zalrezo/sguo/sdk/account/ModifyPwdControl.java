@@ -13,6 +13,7 @@ import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.MD5Util;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -56,7 +57,7 @@ public final class ModifyPwdControl extends ResultHandler implements
                     params.add(new BasicNameValuePair("UCID", UserUtil
                             .getLoginResult().getUcuid()));
                     RequestTask requestTask = new RequestTask(params, null, this,
-                            mContext, "56", true, true);
+                            mContext, NetAddressUriSetting.EDIT_CYJH_PWD_KEY_URL, true, true);
                     requestTask.execute();
 
                 } catch (Exception e) {

@@ -9,6 +9,7 @@ import com.zalrezo.sguo.sdk.dialog2.CallbackRegistry;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.MD5Util;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public final class PasswordResetCallback extends ResultHandler implements
         data.add(new BasicNameValuePair("MobilePhone", phone));
         data.add(new BasicNameValuePair("MobilePhoneSMSVerifyCode", verifyCode));
         data.add(new BasicNameValuePair("NewPassword", MD5Util.MD5(newPassword).toUpperCase()));
-        RequestTask task = new RequestTask(data, null, this, mContext, "37", true, true);
+        RequestTask task = new RequestTask(data, null, this, mContext, NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CHECKCODE_URL_KEY, true, true);
         task.execute();
 
     }

@@ -13,6 +13,7 @@ import com.zalrezo.sguo.sdk.model.response.RegisterResult;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.telrotix.supersdk.utils.DesUtil;
 
@@ -49,13 +50,13 @@ public final class RegisterCallback implements RequestCallBack {
             List<NameValuePair> data = new ArrayList<NameValuePair>();
             data.add(new BasicNameValuePair("code", code));
             data.add(new BasicNameValuePair("pwd", DesUtil.encode(pwd)));
-            String mode = "26";
+            String mode = NetAddressUriSetting.REGISTER_URL_KEY;
             if (!TextUtils.isEmpty(user)) {
                 data.add(new BasicNameValuePair("username", user));
-                mode = "28";
+                mode = NetAddressUriSetting.REGISTER_USER_NAME_URL_KEY;
             } else if (!TextUtils.isEmpty(phone)) {
                 data.add(new BasicNameValuePair("phone", phone));
-                mode = "29";
+                mode = NetAddressUriSetting.REGISTER_TEL_URL_KEY;
             }
 
             DialogPostTask registerTask = new DialogPostTask(data, this, mContext);

@@ -10,6 +10,7 @@ import com.zalrezo.sguo.sdk.dialog2.DialogManager2;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class SendEmailCallback extends ResultHandler implements
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("Email", email));
         data.add(new BasicNameValuePair("Logintype", "3"));
-        RequestTask task = new RequestTask(data, this, mContext, "39", true);
+        RequestTask task = new RequestTask(data, this, mContext, NetAddressUriSetting.FIND_ACCOUNT_BY_EMAIL_URL_KEY, true);
         task.execute();
     }
 
