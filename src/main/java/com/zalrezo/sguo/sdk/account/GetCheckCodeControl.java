@@ -37,23 +37,20 @@ public final class GetCheckCodeControl extends ResultHandler implements
             case 1:
                 params.add(new BasicNameValuePair("MobilePhone",
                         content));
-                RequestTask task = new RequestTask(params, null, this,
-                        mContext, NetAddressUriSetting.GET_CYJH_TEL_CHECKCODE_FOR_REG_URL_KEY, true, true);
-                task.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.GET_CYJH_TEL_CHECKCODE_FOR_REG_URL_KEY, true, true).execute();
                 break;
             case 2:
                 params.add(new BasicNameValuePair("MobilePhone",
                         content));
-                RequestTask task1 = new RequestTask(params, null, this,
-                        mContext, NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CODE_URL_KEY, true, true);
-                task1.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CODE_URL_KEY, true, true).execute();
                 break;
 
             case 3:
                 params.add(new BasicNameValuePair("UCID", content));
-                RequestTask task2 = new RequestTask(params, null, this,
-                        mContext, NetAddressUriSetting.GET_CYJH_CHECKCODE_BY_OLDTEL_URL_KEY, true, true);
-                task2.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.GET_CYJH_CHECKCODE_BY_OLDTEL_URL_KEY, true, true).execute();
                 break;
 
             case 4:
@@ -61,9 +58,8 @@ public final class GetCheckCodeControl extends ResultHandler implements
                         content));
                 params.add(new BasicNameValuePair("UCID",
                         UserUtil.getLoginResult().getUcuid()));
-                RequestTask requestTask = new RequestTask(params, null, this,
-                        mContext, NetAddressUriSetting.GER_CYJH_CHECKCODE_BY_NEWTEL_URL_KEY, true, true);
-                requestTask.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.GER_CYJH_CHECKCODE_BY_NEWTEL_URL_KEY, true, true).execute();
                 break;
             default:
                 break;

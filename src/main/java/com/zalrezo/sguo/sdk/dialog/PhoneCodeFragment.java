@@ -79,13 +79,11 @@ public final class PhoneCodeFragment extends BaseDialogFragment implements
         if (id == getCodeButton.getId()) {
             // The number comes from the bind status, not from user input, so it gets no format
             // check before a code is requested.
-            String phone = this.phone;
             getCodeButton.beginRun();
             ModuleManager.getInstance().startIcon(hostActivity, phone, 2);
         } else if (id == commitButton.getId()) {
             String code = codeInput.getText().toString();
 
-            String phone = this.phone;
             // Codes shorter than 4 characters are rejected locally, and no upper bound is checked.
             // For example, "123" shows a toast and "1234" is submitted.
             if (TextUtils.isEmpty(code) || code.length() < 4) {

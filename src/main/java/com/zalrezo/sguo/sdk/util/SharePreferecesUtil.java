@@ -7,9 +7,8 @@ import com.zalrezo.sguo.sdk.constants.PayConstants;
 
 public class SharePreferecesUtil {
 	public static SharedPreferences getSdkSp(String spName, Context context) {
-		SharedPreferences sp = context.getSharedPreferences(spName,
+		return context.getSharedPreferences(spName,
 				Context.MODE_PRIVATE);
-		return sp;
 	}
 
 	public static void saveNewAccount(Context context, String spName,

@@ -57,11 +57,8 @@ public class CheckView extends View {
         paint.setTextSize(fontSize);
         paint.setFakeBoldText(true);
         paint.setColor(Color.YELLOW); // 文字颜色
-        String[] codes = authImgCode;
-        int codeIndex;
-        for (int i = 0; i < codes.length; i++) {
-            codeIndex = i;
-            String strRand = codes[codeIndex]; // 验证码值
+        for (int i = 0; i < authImgCode.length; i++) {
+            String strRand = authImgCode[i]; // 验证码值
             // 计算验证码的y 坐标
             int CharLoc = (height - 10) * 3 / 4;
             // 计算随机偏移正负号
@@ -69,7 +66,7 @@ public class CheckView extends View {
             // 偏移0或7
             rs *= new Random().nextInt(2) * 7;
             // 绘制验证码上中下随机波动的验证码
-            canvas.drawText(strRand, 10 + codeIndex * offset, CharLoc - rs,
+            canvas.drawText(strRand, 10 + i * offset, CharLoc - rs,
                     paint);
             // 设置画面随机变形
             Matrix matrix = new Matrix();
