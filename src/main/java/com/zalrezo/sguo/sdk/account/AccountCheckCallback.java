@@ -66,7 +66,7 @@ public final class AccountCheckCallback extends ResultHandler implements
     public final void onSuccess(Object o) {
         UCResultWrapper resultWrapper = HttpToolkit.ucDataSwitch((String) o, UCInfoBindStatusResult.class);
         if (CallbackRegistry.getInstance().getUCPasswordCheckCallBack() != null) {
-            if ("true".toString().equals(resultWrapper.getSuccess().toString().toLowerCase())) {
+            if ("true".equals(resultWrapper.getSuccess().toString().toLowerCase())) {
                 CallbackRegistry.getInstance().getUCPasswordCheckCallBack().onCheckSuccess();
             } else {
                 CallbackRegistry.getInstance().getUCPasswordCheckCallBack().onCheckFailed();

@@ -85,7 +85,7 @@ public final class CheckCodeTask extends ResultHandler implements RequestCallBac
         ObjectMapper mapper = new ObjectMapper();
         String json = (String) result;
         try {
-            UCResultWrapper resultWrapper = (UCResultWrapper) mapper.readValue(json.getBytes(), UCResultWrapper.class);
+            UCResultWrapper resultWrapper = mapper.readValue(json.getBytes(), UCResultWrapper.class);
             if (resultWrapper.getErrorCode().intValue() != 0 || !resultWrapper.getSuccess()) {
                 if ((this.action == 1 || this.action == 3) && CallbackRegistry.getInstance().getCheckPhoneNumCallBack() != null) {
                     CallbackRegistry.getInstance().getCheckPhoneNumCallBack().checkFailure();

@@ -50,7 +50,7 @@ public final class CheckTelTask extends ResultHandler implements RequestCallBack
         ObjectMapper mapper = new ObjectMapper();
         String json = (String) result;
         try {
-            UCResultWrapper resultWrapper = (UCResultWrapper) mapper.readValue(json.getBytes(), UCResultWrapper.class);
+            UCResultWrapper resultWrapper = mapper.readValue(json.getBytes(), UCResultWrapper.class);
             if (resultWrapper.getErrorCode().intValue() != 0 || !resultWrapper.getSuccess()) {
                 if (TextUtils.isEmpty(resultWrapper.getErrorMessage())) {
                     ToastUtil.showToast(ResourceHelper.getInstance(this.mContext).getString("cyjh_check_tel_err"), this.mContext);

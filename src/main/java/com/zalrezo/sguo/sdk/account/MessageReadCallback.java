@@ -8,7 +8,6 @@ import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.task.ListPostTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.telrotix.supersdk.model.response.ResultWrapper;
-import com.zalrezo.sguo.sdk.model.response.UserMsgResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
@@ -58,7 +57,7 @@ public final class MessageReadCallback extends ResultHandler implements RequestC
         if (checkResponse(resultWrapper)) {
             boolean isCheck = HttpToolkit.checkSign(resultWrapper, mContext);
             if (isCheck) {
-                ((UserMsgResult)adapter.getData().get(position)).setMstatus(1);
+                adapter.getData().get(position).setMstatus(1);
                 adapter.notifyDataSetChanged();
             }
         }
