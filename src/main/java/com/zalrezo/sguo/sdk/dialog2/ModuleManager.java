@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.zalrezo.sguo.sdk.account.AccountCheckCallback;
 import com.zalrezo.sguo.sdk.account.AdvertTask;
-import com.zalrezo.sguo.sdk.account.AuthVerifier;
+import com.zalrezo.sguo.sdk.account.AdvertClickReporter;
 import com.zalrezo.sguo.sdk.account.BindPhoneTask;
 import com.zalrezo.sguo.sdk.account.BindStatusControl;
 import com.zalrezo.sguo.sdk.account.ChangePasswordTask;
@@ -70,7 +70,7 @@ public final class ModuleManager {
 	private EmailSender tModule;
 	private PasswordResetCallback sModule;
 	private AdvertTask eModule;
-	private AuthVerifier vModule;
+	private AdvertClickReporter vModule;
 	public static void initAuth(Context context){
 
 		SGuoMainPay.setAuth(true, "YOUR_AUTH_KEY");
@@ -230,8 +230,8 @@ public final class ModuleManager {
 	public final void startVerify(Context context, String sku, String cuid,
 			String userLoginToken,String amount) {
 
-		vModule = new AuthVerifier(context);
-		vModule.verifyAuth(sku, cuid, userLoginToken, amount);
+		vModule = new AdvertClickReporter(context);
+		vModule.reportClick(sku, cuid, userLoginToken, amount);
 	}
 
 	public final void startDialog(Context context, String newPasswords, String equipment) {

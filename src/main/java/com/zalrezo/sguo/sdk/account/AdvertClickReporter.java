@@ -13,15 +13,15 @@ import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
 /**
- * Verifies a login token through AdTask. Only a signature mismatch notifies the registered auth
+ * Reports an advert click through AdTask. Only a signature mismatch notifies the registered auth
  * callback.
  */
-public final class AuthVerifier extends ResultHandler implements RequestCallBack {
-    public AuthVerifier(Context context) {
+public final class AdvertClickReporter extends ResultHandler implements RequestCallBack {
+    public AdvertClickReporter(Context context) {
         super(context);
     }
 
-    public final void verifyAuth(String cpType, String adid, String pid, String adType) {
+    public final void reportClick(String cpType, String adid, String pid, String adType) {
         new AdTask(this, mContext, cpType, adid, pid, adType).execute();
     }
 
