@@ -10,6 +10,7 @@ import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.model.response.UCResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
 
@@ -36,23 +37,20 @@ public final class GetCheckCodeControl extends ResultHandler implements
             case 1:
                 params.add(new BasicNameValuePair("MobilePhone",
                         content));
-                RequestTask task = new RequestTask(params, null, this,
-                        mContext, "35", true, true);
-                task.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.GET_CYJH_TEL_CHECKCODE_FOR_REG_URL_KEY, true, true).execute();
                 break;
             case 2:
                 params.add(new BasicNameValuePair("MobilePhone",
                         content));
-                RequestTask task1 = new RequestTask(params, null, this,
-                        mContext, "36", true, true);
-                task1.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.FIND_CYJH_PASSWD_BY_TEL_CODE_URL_KEY, true, true).execute();
                 break;
 
             case 3:
                 params.add(new BasicNameValuePair("UCID", content));
-                RequestTask task2 = new RequestTask(params, null, this,
-                        mContext, "39", true, true);
-                task2.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.GET_CYJH_CHECKCODE_BY_OLDTEL_URL_KEY, true, true).execute();
                 break;
 
             case 4:
@@ -60,9 +58,8 @@ public final class GetCheckCodeControl extends ResultHandler implements
                         content));
                 params.add(new BasicNameValuePair("UCID",
                         UserUtil.getLoginResult().getUcuid()));
-                RequestTask requestTask = new RequestTask(params, null, this,
-                        mContext, "41", true, true);
-                requestTask.execute();
+                new RequestTask(params, null, this,
+                        mContext, NetAddressUriSetting.GER_CYJH_CHECKCODE_BY_NEWTEL_URL_KEY, true, true).execute();
                 break;
             default:
                 break;
@@ -84,10 +81,10 @@ public final class GetCheckCodeControl extends ResultHandler implements
 
     @Override
     public void onSuccess(Object response) {
-        String str = ( String ) response;
+        String json = ( String ) response;
         ObjectMapper objectMapper = new ObjectMapper();
         try {
-            UCResultWrapper result = objectMapper.readValue(str.getBytes(),
+            UCResultWrapper result = objectMapper.readValue(json.getBytes(),
                     UCResultWrapper.class);
             if (result.getErrorCode() == 0 && result.getSuccess()) {
 

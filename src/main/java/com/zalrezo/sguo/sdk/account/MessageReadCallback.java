@@ -8,7 +8,6 @@ import com.zalrezo.sguo.sdk.callback.RequestCallBack;
 import com.zalrezo.sguo.sdk.task.ListPostTask;
 import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.telrotix.supersdk.model.response.ResultWrapper;
-import com.zalrezo.sguo.sdk.model.response.UserMsgResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
@@ -36,9 +35,9 @@ public final class MessageReadCallback extends ResultHandler implements RequestC
         List<NameValuePair> data = new ArrayList<NameValuePair>();
         data.add(new BasicNameValuePair("msgtype", "1"));
         data.add(new BasicNameValuePair("msgid", msgId));
-        ListPostTask registerTask = new ListPostTask(data, this,
+        ListPostTask markReadTask = new ListPostTask(data, this,
                 mContext);
-        registerTask.execute();
+        markReadTask.execute();
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class MessageReadCallback extends ResultHandler implements RequestC
         if (checkResponse(resultWrapper)) {
             boolean isCheck = HttpToolkit.checkSign(resultWrapper, mContext);
             if (isCheck) {
-                ((UserMsgResult)adapter.getData().get(position)).setMstatus(1);
+                adapter.getData().get(position).setMstatus(1);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -13,16 +13,16 @@ import com.zalrezo.sguo.sdk.util.LogUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 
 /**
- * Verifies a login token through AdTask. Only a signature mismatch notifies the registered auth
+ * Reports an advert click through AdTask. Only a signature mismatch notifies the registered auth
  * callback.
  */
-public final class AuthVerifier extends ResultHandler implements RequestCallBack {
-    public AuthVerifier(Context context) {
+public final class AdvertClickReporter extends ResultHandler implements RequestCallBack {
+    public AdvertClickReporter(Context context) {
         super(context);
     }
 
-    public final void verifyAuth(String token, String userId, String sign, String time) {
-        new AdTask(this, mContext, token, userId, sign, time).execute();
+    public final void reportClick(String cpType, String adid, String pid, String adType) {
+        new AdTask(this, mContext, cpType, adid, pid, adType).execute();
     }
 
     @Override
