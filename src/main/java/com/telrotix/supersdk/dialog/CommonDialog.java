@@ -25,7 +25,7 @@ public class CommonDialog {
 	public final void display() {
 		com.zalrezo.sguo.sdk.dialog2.DialogManager2 panels = com.zalrezo.sguo.sdk.dialog2.DialogManager2.getInstance();
 		panels.setDownloadInfo(DialogManager.getInstance().getDownloadInfo());
-		panels.showOrderPanel(context, url, md5);
+		panels.showDownloadPromptPanel(context, url, md5);
 	}
 
 	public final void close() {
@@ -33,6 +33,6 @@ public class CommonDialog {
 	}
 
 	public final void dismiss() {
-		com.zalrezo.sguo.sdk.dialog2.DialogManager2.getInstance().dismissOrderPanel();
+		com.zalrezo.sguo.sdk.dialog2.DialogManager2.getInstance().dismissDownloadPromptPanel();
 	}
 }

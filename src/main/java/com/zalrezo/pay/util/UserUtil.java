@@ -109,13 +109,13 @@ public class UserUtil {
         String username = AccountStorage.getNameAccount(mContext);
         String pwd = null;
         if (TextUtils.isEmpty(username)) {
-            DialogManager2.getInstance().showRegisterPanel(mContext, null, null);
+            DialogManager2.getInstance().showAccountLoginPanel(mContext, null, null);
         } else {
             try {
                 pwd = DesUtil.decode(AccountStorage.getNamePassword(username, mContext));
-                DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
+                DialogManager2.getInstance().showAccountLoginPanel(mContext, username, pwd);
             } catch (Exception e) {
-                DialogManager2.getInstance().showRegisterPanel(mContext, username, "");
+                DialogManager2.getInstance().showAccountLoginPanel(mContext, username, "");
                 LogUtil.e("username:" + username + "::::" + e.getMessage());
             }
         }
@@ -135,9 +135,9 @@ public class UserUtil {
 
                 pwd = DesUtil.decode(AccountStorage.getNamePassword(username, mContext));
             }
-            if (isTelAccount) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
+            if (isTelAccount) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showAccountLoginPanel(mContext, username, pwd);
         } catch (Exception e) {
-            if (isTelAccount) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showRegisterPanel(mContext, username, pwd);
+            if (isTelAccount) DialogManager2.getInstance().showLoginPanel(mContext, username, pwd); else DialogManager2.getInstance().showAccountLoginPanel(mContext, username, pwd);
             LogUtil.e("username:" + username + "::::" + e.getMessage());
         }
     }

@@ -87,7 +87,7 @@ public class LoginTest extends PanelTest {
     @Test
     public void theNamePanelOpensWithoutPresetValues() throws Exception {
         view("cyjh_pay_login_textview_account");
-        DialogManager2.getInstance().showRegisterPanel(game);
+        DialogManager2.getInstance().showAccountLoginPanel(game);
         view("cyjh_pay_login_textview_tel");
         assertEquals("", text("cyjh_pay_login_accout_ed"));
     }

@@ -76,7 +76,7 @@ public final class BindPhoneTask extends ResultHandler implements RequestCallBac
 				ToastUtil.showToast(ResourceHelper.getInstance(mContext).getString(
 						"cyjh_bingding_tel_success"), mContext);
 				if (action == 1) {
-					DialogManager2.getInstance().dismissContactPanel();
+					DialogManager2.getInstance().dismissPhoneBindPanel();
 				} else if (action == 2
 						&& CallbackRegistry.getInstance().getBindTelCallBack() != null) {
 					CallbackRegistry.getInstance().getBindTelCallBack()

@@ -121,7 +121,7 @@ public final class BindStatusControl extends ResultHandler implements
                     }
 
                     if (TextUtils.isEmpty((( UCInfoBindStatusResult ) result.getData()).getMobilePhone())) {
-                        DialogManager2.getInstance().showRealNamePanel();
+                        DialogManager2.getInstance().showForgetAccountPanel();
                     } else {
                         DialogManager2.getInstance().showBindStatusPanel(
                                 bindType, ( UCInfoBindStatusResult ) result.getData());

@@ -61,7 +61,7 @@ public final class ChangePasswordTask extends ResultHandler implements RequestCa
 					&& resultWrapper.getSuccess()) {
 				ToastUtil.showToast(ResourceHelper.getInstance(mContext).getString(
 						"cyjh_change_passwd_success"), mContext);
-				DialogManager2.getInstance().dismissCodePanel();
+				DialogManager2.getInstance().dismissResetPasswordPanel();
 				UserUtil.userloginByTel(mContext);
 			} else if (TextUtils.isEmpty(resultWrapper.getErrorMessage())) {
 				ToastUtil.showToast(ResourceHelper.getInstance(mContext).getString(

@@ -98,7 +98,7 @@ public final class CheckCodeTask extends ResultHandler implements RequestCallBac
                     return;
                 }
             } else if (this.action == 12) {
-                DialogManager2.getInstance().showCodePanel(this.phone, this.code);
+                DialogManager2.getInstance().showResetPasswordPanel(this.phone, this.code);
                 return;
             } else if ((this.action == 1 || this.action == 3) && CallbackRegistry.getInstance().getCheckPhoneNumCallBack() != null) {
                 CallbackRegistry.getInstance().getCheckPhoneNumCallBack().checkSuccess();

@@ -61,7 +61,7 @@ public final class CheckTelTask extends ResultHandler implements RequestCallBack
                 }
             } else {
                 // the data's string form looks like "{key=value}"; the value is passed on
-                DialogManager2.getInstance().showRechargePanel(resultWrapper.getData().toString().split("=")[1].replace("}", ""));
+                DialogManager2.getInstance().showFindAccountSuccessPanel(resultWrapper.getData().toString().split("=")[1].replace("}", ""));
                 return;
             }
         } catch (Exception e) {

@@ -181,7 +181,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
 
             DialogManager2.getInstance().showLoadingPanel(mContext, loginTask,
                     username, delayThread);
-            DialogManager2.getInstance().dismissUpdatePanel();
+            DialogManager2.getInstance().dismissPwdRegisterPanel();
 
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -280,7 +280,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                             
                         } else if (loginType == 2) {
                             
-                            DialogManager2.getInstance().dismissRegisterPanel();
+                            DialogManager2.getInstance().dismissAccountLoginPanel();
                         } 
 
                         if ((( LoginResult ) result.getData()).getAntiaddiction() == 1
@@ -353,7 +353,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
         }
 
         DialogManager2.getInstance().dismissLoadingPanel();
-        DialogManager2.getInstance().dismissGuidePanel();
+        DialogManager2.getInstance().dismissRegisterSuccessPanel();
     }
 
     @Override

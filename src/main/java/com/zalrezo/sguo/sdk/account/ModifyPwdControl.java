@@ -86,8 +86,8 @@ public final class ModifyPwdControl extends ResultHandler implements
             UCResultWrapper result = HttpToolkit.ucDataSwitch(( String ) response,
                     ModifyPwdResult.class);
             if (result.getSuccess()) {
-                DialogManager2.getInstance().dismissResult();
-                DialogManager2.getInstance().dismissTip();
+                DialogManager2.getInstance().dismissModifyPassword();
+                DialogManager2.getInstance().dismissPasswordCheck();
                 ToastUtil.showToast("密码修改成功", mContext);
             } else {
 

@@ -104,18 +104,18 @@ public final class RegisterCallback implements RequestCallBack {
                         }
                         result.getUsername();
                         if(!TextUtils.isEmpty(username)&&TextUtils.isEmpty(phone)) {
-                            DialogManager2.getInstance().dismissPromptPanel();
+                            DialogManager2.getInstance().dismissAccountRegisterPanel();
                             ModuleManager.getInstance().startJump(mContext,username,pwd,2);
                         } else if(TextUtils.isEmpty(username)&&!TextUtils.isEmpty(phone)) {
-                            DialogManager2.getInstance().dismissBindPanel();
+                            DialogManager2.getInstance().dismissTelRegisterPanel();
                             ModuleManager.getInstance().startJump(mContext,phone,pwd,1);
                         } else {
-                            DialogManager2.getInstance().showGuidePanel(result.getUsername(),pwd);
+                            DialogManager2.getInstance().showRegisterSuccessPanel(result.getUsername(),pwd);
                         }
-                        DialogManager2.getInstance().dismissPayPanel();
+                        DialogManager2.getInstance().dismissCheckCodePanel();
                         break;
                     case 6:
-                        DialogManager2.getInstance().showPayPanel(username, pwd, result.getCode());
+                        DialogManager2.getInstance().showCheckCodePanel(username, pwd, result.getCode());
                     default:
                         break;
                     case 7:

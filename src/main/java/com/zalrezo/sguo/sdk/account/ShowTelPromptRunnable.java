@@ -11,6 +11,6 @@ final class ShowTelPromptRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogManager2.getInstance().showAgreementPanel(this.owner.mContext);
+        DialogManager2.getInstance().showBindTelPanel(this.owner.mContext);
     }
 }

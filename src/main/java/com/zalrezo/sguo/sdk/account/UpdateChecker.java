@@ -78,7 +78,7 @@ public final class UpdateChecker extends ResultHandler implements RequestCallBac
                         downloadInfo.setSaveName(DownloadStringUtil.getFileName(downLoadUrl, true));
                         downloadInfo.setUrl(downLoadUrl);
                         DialogManager2.getInstance().setDownloadInfo(downloadInfo);
-                        DialogManager2.getInstance().showOrderPanel(mContext, downLoadUrl, updateVersionResult.getPmd5());
+                        DialogManager2.getInstance().showDownloadPromptPanel(mContext, downLoadUrl, updateVersionResult.getPmd5());
                     }
                 } else {
                     ToastUtil.showToast(ResourceHelper.getInstance(mContext).getString("cyjh_msg_data_check_err"), mContext);

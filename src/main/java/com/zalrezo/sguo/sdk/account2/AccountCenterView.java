@@ -263,7 +263,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	public final void onClick(View view) {
 		int id = view.getId();
 		if (id == returnButton.getId()) {// 返回
-			DialogManager2.getInstance().dismissAdvert();
+			DialogManager2.getInstance().dismissAccountCenter();
 		} else if (id == accountTab.getId()) {
 			showAccountTab();
 		} else if (id == helpTab.getId()) {
@@ -277,9 +277,9 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			this.onLoadStart();
 			ModuleManager.getInstance().startHint(mContext, 2, null,1);
 		} else if (id == vouchersButton.getId()) { // 优惠券
-			DialogManager2.getInstance().showSettingDialog(mContext);
+			DialogManager2.getInstance().showVouchersDialog(mContext);
 		} else if (id == topupButton.getId()) { // 充值记录
-			DialogManager2.getInstance().showActionDialog(mContext, false);
+			DialogManager2.getInstance().showPayRecordDialog(mContext, false);
 		} else if (id == logoutButton.getId()) { // 退出登陆
 			//退出登陆去掉悬浮窗
 			OverlayManager.getInstance().removeViews();
@@ -295,7 +295,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			ActivityStack.finishAll();
 			UserUtil.userlogin(mContext);
 		} else if (id == safeButton.getId()) {
-			DialogManager2.getInstance().showNoticeDialog(mContext);
+			DialogManager2.getInstance().showSafetyDialog(mContext);
 		} else if (id == advertImage.getId()) { // 广告点击
 			// Ignores clicks made before any advert has loaded, or after an empty result.
 			if (adverts == null || adverts.isEmpty()) {
@@ -303,7 +303,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			}
 			// The advert click is reported first, then its URL is opened.
 			ModuleManager.getInstance().startVerify(mContext, "0", adverts.get(0).getAdid(), adverts.get(0).getPid(),"1");
-			DialogManager2.getInstance().showInputDialog(mContext, adverts.get(0).getAdurl());
+			DialogManager2.getInstance().showAdvertWebDialog(mContext, adverts.get(0).getAdurl());
 		}
 	}
 

@@ -132,9 +132,9 @@ public final class AdvertWebView extends BaseLoadDialog implements View.OnClickL
         int id = view.getId();
         // 返回
         if (id == returnButton.getId()) {
-            // Returning shows the overlay again, then closes through dismissInput.
+            // Returning shows the overlay again, then closes through dismissAdvertWeb.
             OverlayManager.getInstance().show(mContext);
-            DialogManager2.getInstance().dismissInput();
+            DialogManager2.getInstance().dismissAdvertWeb();
         }
     }
 

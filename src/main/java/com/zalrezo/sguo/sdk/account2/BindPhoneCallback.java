@@ -22,11 +22,11 @@ final class BindPhoneCallback implements BindTelCallBack {
         // 缓存已绑定的手机号
         UserUtil.getLoginResult().setTele(page.phoneNumber);
 
-        // page.phoneNumber is the value read at the last commit. After caching it, the session,
-        // tip and notice dialogs are all closed.
-        DialogManager2.getInstance().dismissSession();
-        DialogManager2.getInstance().dismissTip();
-        DialogManager2.getInstance().dismissNotice();
+        // page.phoneNumber is the value read at the last commit. After caching it, the bind-phone,
+        // password-check and safety dialogs are all closed.
+        DialogManager2.getInstance().dismissBindPhone();
+        DialogManager2.getInstance().dismissPasswordCheck();
+        DialogManager2.getInstance().dismissSafety();
     }
 
     @Override

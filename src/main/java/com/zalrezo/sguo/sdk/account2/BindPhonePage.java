@@ -80,7 +80,7 @@ public final class BindPhonePage extends BaseLoadDialog implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            DialogManager2.getInstance().dismissSession();
+            DialogManager2.getInstance().dismissBindPhone();
         } else if (v.getId() == requestCodeButton.getId()) {
             // A blank field stops here with a toast, before the format check and before the
             // countdown starts.

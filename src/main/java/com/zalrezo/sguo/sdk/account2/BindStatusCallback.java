@@ -25,12 +25,12 @@ final class BindStatusCallback implements RequestBindingInfoCallBack {
         // VerifyPhoneCallback and VerifyEmailPage branch on this value.
         OverlayManager.visibleState = 3;
         if (response != null) {
-            // A null or empty number counts as unbound and opens the tip dialog. Otherwise the
-            // countdown dialog opens with 1.
+            // A null or empty number counts as unbound and opens the password-check dialog.
+            // Otherwise the check-way dialog opens with 1.
             if (TextUtils.isEmpty(response.getMobilePhone())) { // 未绑定手机
-                DialogManager2.getInstance().showTipDialog(page.mContext);
+                DialogManager2.getInstance().showPasswordCheckDialog(page.mContext);
             } else {
-                DialogManager2.getInstance().showCountdownDialog(page.mContext, 1);
+                DialogManager2.getInstance().showCheckWayDialog(page.mContext, 1);
             }
         } else {
             ToastUtil.showToast("绑定手机之后才可以修改密码", page.mContext);

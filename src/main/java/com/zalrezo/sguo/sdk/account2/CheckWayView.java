@@ -66,11 +66,11 @@ public final class CheckWayView extends BaseLoadDialog implements View.OnClickLi
         }
         // 邮箱核对
         else if (id == checkEmailButton.getId()) {
-            DialogManager2.getInstance().showExitDialog(mContext);
+            DialogManager2.getInstance().showEmailCheckDialog(mContext);
         }
         // 返回
         else if (id == returnButton.getId()) {
-            DialogManager2.getInstance().dismissCountdownDialog();
+            DialogManager2.getInstance().dismissCheckWayDialog();
         }
 
     }

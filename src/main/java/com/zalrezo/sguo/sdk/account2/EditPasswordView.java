@@ -94,7 +94,7 @@ public final class EditPasswordView extends BaseLoadDialog implements View.OnCli
         else {
             // Any click other than commit closes the dialog. Only commit and return are set to
             // this listener.
-            DialogManager2.getInstance().clearPayDialog();
+            DialogManager2.getInstance().clearEditPasswordDialog();
         }
 
     }
@@ -136,11 +136,11 @@ public final class EditPasswordView extends BaseLoadDialog implements View.OnCli
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Back clears the pay dialog, as the return button does. dispatchKeyEvent sees both down
-        // and up events, so this can run twice per press. The event still reaches super.
+        // Back clears the edit-password dialog, as the return button does. dispatchKeyEvent sees
+        // both down and up events, so this can run twice per press. The event still reaches super.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
-                DialogManager2.getInstance().clearPayDialog();
+                DialogManager2.getInstance().clearEditPasswordDialog();
                 break;
             default:
                 break;

@@ -46,9 +46,9 @@ public final class EmailCheckView extends BaseLoadDialog implements View.OnClick
             // Reopens the check-way chooser. With no phone on the account, 2 limits it to email;
             // otherwise 0 offers both.
             if (TextUtils.isEmpty(UserUtil.getLoginResult().getTele())) {
-                DialogManager2.getInstance().showCountdownDialog(mContext, 2);
+                DialogManager2.getInstance().showCheckWayDialog(mContext, 2);
             } else {
-                DialogManager2.getInstance().showCountdownDialog(mContext, 0);
+                DialogManager2.getInstance().showCheckWayDialog(mContext, 0);
             }
         }
         // 提交

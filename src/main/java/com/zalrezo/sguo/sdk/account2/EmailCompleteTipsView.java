@@ -39,7 +39,7 @@ public final class EmailCompleteTipsView extends BaseLoadDialog implements View.
         // 关闭
         if (returnButton.getId() == id) {
             // Closing only dismisses the dialog; no check is started.
-            DialogManager2.getInstance().dismissPermission();
+            DialogManager2.getInstance().dismissEmailCompleteTips();
 
         }
         // 提交

@@ -29,9 +29,9 @@ final class ModifyPasswordCallback implements ModifyPwdCallBack {
 
         // Success closes the password dialog, then the verify and check-way dialogs. The toast still
         // uses the held view's context after that.
-        DialogManager2.getInstance().dismissResult();
+        DialogManager2.getInstance().dismissModifyPassword();
         DialogManager2.getInstance().dismissVerify();
-        DialogManager2.getInstance().dismissCountdownDialog();
+        DialogManager2.getInstance().dismissCheckWayDialog();
         ToastUtil.showToast("密码修改成功", modifyPasswordView.mContext);
 
     }

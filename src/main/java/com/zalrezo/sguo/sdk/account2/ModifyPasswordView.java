@@ -70,7 +70,7 @@ public final class ModifyPasswordView extends BaseLoadDialog implements View.OnC
         }
         // 关闭
         else if (id == returnButton.getId()) {
-            DialogManager2.getInstance().dismissResult();
+            DialogManager2.getInstance().dismissModifyPassword();
         }
 
     }

@@ -19,12 +19,13 @@ final class PasswordCheckCallback implements UCPasswordCheckCallBack {
     public final void onCheckSuccess() {
 
         LogUtil.i("fromStatus:" + OverlayManager.visibleState);
-        // The next step depends on OverlayManager.visibleState: 1 opens the session dialog, 3
-        // opens the result dialog with the checked password, and any other value only logs.
+        // The next step depends on OverlayManager.visibleState: 1 opens the bind-phone dialog, 3
+        // opens the modify-password dialog with the checked password, and any other value only
+        // logs.
         if (OverlayManager.visibleState == 1) {
-            DialogManager2.getInstance().showSessionDialog(passwordCheckView.mContext, "");
+            DialogManager2.getInstance().showBindPhoneDialog(passwordCheckView.mContext, "");
         } else if (OverlayManager.visibleState == 3) {
-            DialogManager2.getInstance().showResultDialog(passwordCheckView.mContext, null, passwordCheckView.inputPassword);
+            DialogManager2.getInstance().showModifyPasswordDialog(passwordCheckView.mContext, null, passwordCheckView.inputPassword);
         }
 
     }

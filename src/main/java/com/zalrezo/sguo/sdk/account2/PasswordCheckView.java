@@ -75,7 +75,7 @@ public final class PasswordCheckView extends BaseLoadDialog implements View.OnCl
         }
         // 关闭
         else if (id == returnButton.getId()) {
-            DialogManager2.getInstance().dismissTip();
+            DialogManager2.getInstance().dismissPasswordCheck();
         }
 
     }
@@ -102,11 +102,11 @@ public final class PasswordCheckView extends BaseLoadDialog implements View.OnCl
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Back closes through dismissTip, like the return button. dispatchKeyEvent sees both down
-        // and up events, and the event still reaches super.
+        // Back closes through dismissPasswordCheck, like the return button. dispatchKeyEvent sees
+        // both down and up events, and the event still reaches super.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
-                DialogManager2.getInstance().dismissTip();
+                DialogManager2.getInstance().dismissPasswordCheck();
                 break;
             default:
                 break;

@@ -86,7 +86,7 @@ public final class PayRecordView extends BaseLoadDialog implements View.OnClickL
 	public final void onClick(View view) {
 		int id = view.getId();
 		if (id == pay_return_bt.getId()) {
-			DialogManager2.getInstance().dismissAction();
+			DialogManager2.getInstance().dismissPayRecord();
 		} else if (id == oneDayTag.getId()) {
 			days = 1;
 			this.loadRecords();

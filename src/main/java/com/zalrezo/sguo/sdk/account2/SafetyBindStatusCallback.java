@@ -45,8 +45,8 @@ final class SafetyBindStatusCallback implements RequestBindingInfoCallBack {
 
     @Override
     public void onRequetFault() {
-        // On a fault the notice dialog is closed before loading ends.
-        DialogManager2.getInstance().dismissNotice();
+        // On a fault the safety dialog is closed before loading ends.
+        DialogManager2.getInstance().dismissSafety();
         page.onLoadSuccess();
     }
 }

@@ -65,20 +65,20 @@ public final class SafetyPage extends BaseLoadDialog implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            // Return closes the notice dialog.
-            DialogManager2.getInstance().dismissNotice();
+            // Return closes the safety dialog.
+            DialogManager2.getInstance().dismissSafety();
         } else if (v.getId() == modifyPhoneButton.getId()) {
             // Set to 1 on every tap before a dialog opens. With this value VerifyPhoneCallback
-            // later opens the session dialog.
+            // later opens the bind-phone dialog.
             OverlayManager.visibleState = 1;
             if (phoneBound) {
                 if (phoneBound) {  //绑定过
-                    DialogManager2.getInstance().showCountdownDialog(mContext, 1);
+                    DialogManager2.getInstance().showCheckWayDialog(mContext, 1);
                 } else {
                     LogUtil.e("phoneBindingStatus:" + phoneBound);
                 }
             } else { //未绑定
-                DialogManager2.getInstance().showTipDialog(mContext);
+                DialogManager2.getInstance().showPasswordCheckDialog(mContext);
             }
         }
     }

@@ -18,9 +18,9 @@ final class SendEmailCallback implements UCSendEmaillCallBack {
 
     @Override
     public void Success() {
-        // On success it shows a toast and then opens the permission dialog with false. This class
-        // has no failure handler.
+        // On success it shows a toast and then opens the e-mail complete tips dialog with false.
+        // This class has no failure handler.
         ToastUtil.showToast(ResourceHelper.getInstance(page.mContext).getString("cyjh_send_email_success"), page.mContext);
-        DialogManager2.getInstance().showPermissionDialog(page.mContext, false);
+        DialogManager2.getInstance().showEmailCompleteTipsDialog(page.mContext, false);
     }
 }

@@ -24,10 +24,10 @@ final class SendEmailCallback2 implements UCSendEmaillCallBack {
         // including unknown ones.
         if (OverlayManager.visibleState == 1) {
 
-            DialogManager2.getInstance().showPermissionDialog(emailCheckView.mContext, true);
+            DialogManager2.getInstance().showEmailCompleteTipsDialog(emailCheckView.mContext, true);
         } else {
 
-            DialogManager2.getInstance().showPermissionDialog(emailCheckView.mContext, false);
+            DialogManager2.getInstance().showEmailCompleteTipsDialog(emailCheckView.mContext, false);
         }
 
     }

@@ -22,7 +22,7 @@ final class ServiceLinkClickListener implements View.OnClickListener {
 				"99997");
 		
 		if (!TextUtils.isEmpty(serviceLink)) {
-			DialogManager2.getInstance().showInputDialog(host.mContext,
+			DialogManager2.getInstance().showAdvertWebDialog(host.mContext,
 					serviceLink);
 		}
 	}

@@ -61,12 +61,12 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            // What Return does depends on visibleState: 3 clears the confirm dialog, and any other
-            // value shows the notice dialog.
+            // What Return does depends on visibleState: 3 clears the verify-email dialog, and any
+            // other value shows the safety dialog.
             if (OverlayManager.visibleState == 3) {
-                DialogManager2.getInstance().clearConfirmDialog();
+                DialogManager2.getInstance().clearVerifyEmailDialog();
             } else
-                DialogManager2.getInstance().showNoticeDialog(mContext);
+                DialogManager2.getInstance().showSafetyDialog(mContext);
         } else if (v.getId() == commitButton.getId()) {
             // Trimmed before validation, so surrounding whitespace does not fail the check.
             String sendEmailAddress = emailInput.getText().toString().trim();

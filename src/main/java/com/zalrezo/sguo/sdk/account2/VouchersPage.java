@@ -210,7 +210,7 @@ public final class VouchersPage extends BaseLoadDialog implements View.OnClickLi
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == returnButton.getId()) {
-			DialogManager2.getInstance().dismissSetting();
+			DialogManager2.getInstance().dismissVouchers();
 		} else if (id == useTab.getId()) {
 			selectTab(true);
 		} else if (id == noUseTab.getId()) {
@@ -274,7 +274,7 @@ public final class VouchersPage extends BaseLoadDialog implements View.OnClickLi
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		DialogManager2.getInstance().dismissSetting();
+		DialogManager2.getInstance().dismissVouchers();
 	}
 
 }

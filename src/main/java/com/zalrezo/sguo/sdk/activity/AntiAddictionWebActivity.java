@@ -150,7 +150,7 @@ public class AntiAddictionWebActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            // Dismissal goes through DialogManager; the field is only cleared.
+            // Dismissal goes through DialogManager2; the field is only cleared.
             DialogManager2.getInstance().dismissWaitDialog();
 
             progressDialog = null;

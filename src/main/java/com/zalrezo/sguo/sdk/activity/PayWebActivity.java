@@ -403,7 +403,7 @@ public class PayWebActivity extends BaseActivity implements RequestCallBack{
 		PayWebActivity.this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				DialogManager2.getInstance().showActionDialog(PayWebActivity.this,true);
+				DialogManager2.getInstance().showPayRecordDialog(PayWebActivity.this,true);
 			}
 		});
 

@@ -40,7 +40,7 @@ public class RechargeSuccessActivity extends BaseActivity implements
 				CallbackRegistry.getInstance().getPayCallBack().onPaySuccess();
 			}
 		} else if (id == tvRecard.getId()) {
-			DialogManager2.getInstance().showActionDialog(
+			DialogManager2.getInstance().showPayRecordDialog(
 					this,true);
 		}
 	}

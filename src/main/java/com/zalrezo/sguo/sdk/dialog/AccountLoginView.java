@@ -96,7 +96,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
   public final void onClick(View view) {
     int id = view.getId();
     if (id == registerBtn.getId()) {
-      DialogManager2.getInstance().showBindPanel(false);
+      DialogManager2.getInstance().showTelRegisterPanel(false);
 
     } else if (id == loginBtn.getId()) {
       String username = accountEdit.getText().toString();
@@ -107,7 +107,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
       DialogManager2.getInstance().showBindStatusPanel(11, null);
 
     } else if (id == forgetPwdBtn.getId()) {
-      DialogManager2.getInstance().showHintPanel();
+      DialogManager2.getInstance().showFindPasswordPanel();
 
     } else if (id == moreAccountBtn.getId()) {
       if (accountList.size() >= 2) {

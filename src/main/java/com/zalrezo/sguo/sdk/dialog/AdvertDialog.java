@@ -79,13 +79,13 @@ public final class AdvertDialog extends BaseDialogFragment implements View.OnCli
   @Override
   public final void onClick(View v) {
     int id = v.getId();
-    // A logged-in user with neither an email nor a phone goes to the agreement panel. With no
+    // A logged-in user with neither an email nor a phone goes to the bind-tel panel. With no
     // login result, or with either contact set, the ad panel just closes.
     if (id == goGameButton.getId()) {
       if (UserUtil.getLoginResult() != null
           && TextUtils.isEmpty(UserUtil.getLoginResult().getEmail())
           && TextUtils.isEmpty(UserUtil.getLoginResult().getTele())) {
-        DialogManager2.getInstance().showAgreementPanel(hostActivity);
+        DialogManager2.getInstance().showBindTelPanel(hostActivity);
       } else {
         DialogManager2.getInstance().dismissAdPanel();
       }
@@ -94,11 +94,11 @@ public final class AdvertDialog extends BaseDialogFragment implements View.OnCli
       // right one.
       ModuleManager.getInstance().startVerify(hostActivity, "1",
           adverts.get(0).getAdid(), adverts.get(0).getPid(), "2");
-      DialogManager2.getInstance().showInputDialog(hostActivity, adverts.get(0).getAdurl());
+      DialogManager2.getInstance().showAdvertWebDialog(hostActivity, adverts.get(0).getAdurl());
     } else if (id == rightAdImage.getId()) {
       ModuleManager.getInstance().startVerify(hostActivity, "2",
           adverts.get(1).getAdid(), adverts.get(1).getPid(), "2");
-      DialogManager2.getInstance().showInputDialog(hostActivity, adverts.get(1).getAdurl());
+      DialogManager2.getInstance().showAdvertWebDialog(hostActivity, adverts.get(1).getAdurl());
     }
   }
 

@@ -67,12 +67,12 @@ public final class BindCheckFragment extends BaseDialogFragment implements
     public final void onClick(View v) {
         int viewId = v.getId();
         if (viewId == checkTelButton.getId()) {
-            // Type 11 opens the reset panel. Every other type, including the default -1, hands
-            // type and bind status on to the unbind panel.
+            // Type 11 opens the phone-check panel. Every other type, including the default -1,
+            // hands type and bind status on to the phone-code panel.
             if (type == 11) {
-                DialogManager2.getInstance().showResetPanel();
+                DialogManager2.getInstance().showPhoneCheckPanel();
             } else {
-                DialogManager2.getInstance().showUnbindPanel(type, bindStatus);
+                DialogManager2.getInstance().showPhoneCodePanel(type, bindStatus);
             }
         } else if (viewId == closeButton.getId()) {
             // Dismiss this panel before switching to phone login.

@@ -74,11 +74,11 @@ public final class BindTelFragment extends BaseDialogFragment implements View.On
   public final void onClick(View v) {
     int id = v.getId();
     // Every other clicked view, including next, close and the hidden email button, closes the
-    // agreement panel.
+    // bind-tel panel.
     if (id == telLayout.getId()) {
-      DialogManager2.getInstance().showContactPanel(hostActivity);
+      DialogManager2.getInstance().showPhoneBindPanel(hostActivity);
     } else {
-      DialogManager2.getInstance().dismissAgreementPanel();
+      DialogManager2.getInstance().dismissBindTelPanel();
     }
   }
 }

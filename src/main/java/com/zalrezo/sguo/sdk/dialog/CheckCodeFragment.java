@@ -107,7 +107,7 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
             ModuleManager.getInstance().startNotice(hostActivity);
         }else {
             // Any view other than confirm or refresh returns to the fast registration panel.
-            DialogManager2.getInstance().showUpdatePanel();
+            DialogManager2.getInstance().showPwdRegisterPanel();
         }
     }
 

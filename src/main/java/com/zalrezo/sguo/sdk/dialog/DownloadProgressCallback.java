@@ -15,17 +15,17 @@ final class DownloadProgressCallback implements ProgressBarCallBack {
     @Override
     public final void forward(int progress) {
         Log.i("songguo_download", "progress:" + progress);
-        // Values up to 100 are progress. Anything above 100 means done, which closes the trail
-        // panel and opens the flow panel.
+        // Values up to 100 are progress. Anything above 100 means done, which closes the
+        // download-progress panel and opens the install-update panel.
         if (progress <= 100) {
             owner.progressBar.setProgress(progress);
         } else {
-            DialogManager2.getInstance().dismissTrailPanel();
+            DialogManager2.getInstance().dismissDownloadProgressPanel();
 
             // No separator is inserted, so saveDir must already end with one.
             String filePath = DialogManager2.getInstance().getDownloadInfo().getSaveDir()
                     + DialogManager2.getInstance().getDownloadInfo().getSaveName();
-            DialogManager2.getInstance().showFlowPanel(owner.hostActivity, filePath);
+            DialogManager2.getInstance().showInstallUpdatePanel(owner.hostActivity, filePath);
         }
     }
 }

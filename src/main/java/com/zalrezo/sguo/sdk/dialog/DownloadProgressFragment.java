@@ -50,9 +50,9 @@ public final class DownloadProgressFragment extends BaseDialogFragment implement
   @Override
   public final void onClick(View v) {
     int id = v.getId();
-    // The stop button only opens the profile panel. It does not pause the download here.
+    // The stop button only opens the update dialog. It does not pause the download here.
     if (id == stopButton.getId()) {
-      DialogManager2.getInstance().showProfilePanel(hostActivity);
+      DialogManager2.getInstance().showUpdateDialog(hostActivity);
     }
   }
 

@@ -65,8 +65,8 @@ public final class DownloadPromptView extends BaseDialogFragment implements View
         int id = v.getId();
         if (id == closeButton.getId()) {
             // 强制更新：关闭只给出“退出或继续”
-            DialogManager2.getInstance().dismissOrderPanel();
-            DialogManager2.getInstance().showProfilePanel(hostActivity);
+            DialogManager2.getInstance().dismissDownloadPromptPanel();
+            DialogManager2.getInstance().showUpdateDialog(hostActivity);
         } else if (id == downloadButton.getId()) {
             startDownload();
         }
@@ -101,8 +101,8 @@ public final class DownloadPromptView extends BaseDialogFragment implements View
             BaseDownloadOperate.addNewDownloadTask2(hostActivity, downloadButton.getDownloadInfo(),
                     new ResumeDownloadCallback(this));
         }
-        DialogManager2.getInstance().showTrailPanel(hostActivity);
-        DialogManager2.getInstance().dismissOrderPanel();
+        DialogManager2.getInstance().showDownloadProgressPanel(hostActivity);
+        DialogManager2.getInstance().dismissDownloadPromptPanel();
     }
 
     /**

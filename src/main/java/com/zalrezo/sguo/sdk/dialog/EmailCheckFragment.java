@@ -45,7 +45,7 @@ public final class EmailCheckFragment extends BaseDialogFragment implements
             // Otherwise it validates and submits the typed email.
             if (emailVerified) {
 
-                DialogManager2.getInstance().dismissResetPanel();
+                DialogManager2.getInstance().dismissPhoneCheckPanel();
                 UserUtil.userloginByTel(hostActivity);
             } else {
 

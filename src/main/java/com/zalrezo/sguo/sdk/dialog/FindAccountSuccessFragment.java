@@ -51,7 +51,7 @@ public final class FindAccountSuccessFragment extends BaseDialogFragment
     @Override
     public final void onClick(View v) {
 
-        DialogManager2.getInstance().dismissRechargePanel();
+        DialogManager2.getInstance().dismissFindAccountSuccessPanel();
         UserUtil.userloginByTel(hostActivity);
     }
 

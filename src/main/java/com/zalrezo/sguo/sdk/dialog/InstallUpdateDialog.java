@@ -79,7 +79,7 @@ public final class InstallUpdateDialog extends BaseDialogFragment implements Vie
             }
         } else if (v.getId() == closeButton.getId()) {
             // Closing the install panel opens the exit-or-continue panel before this one animates away.
-            DialogManager2.getInstance().showProfilePanel(hostActivity);
+            DialogManager2.getInstance().showUpdateDialog(hostActivity);
             dismissWithAnimation();
         }
     }

@@ -112,11 +112,11 @@ public final class PhoneBindFragment extends BaseDialogFragment implements View.
         ToastUtil.showToast(ResourceHelper.getInstance(hostActivity).getString("cyjh_check_tel_valid"), hostActivity);
       }
     } else if (id == returnButton.getId()) {
-      // Closes this panel and reopens the agreement panel, returning to the previous step.
-      DialogManager2.getInstance().dismissContactPanel();
-      DialogManager2.getInstance().showAgreementPanel(hostActivity);
+      // Closes this panel and reopens the bind-tel panel, returning to the previous step.
+      DialogManager2.getInstance().dismissPhoneBindPanel();
+      DialogManager2.getInstance().showBindTelPanel(hostActivity);
     } else if (id == closeButton.getId()) {
-      DialogManager2.getInstance().dismissContactPanel();
+      DialogManager2.getInstance().dismissPhoneBindPanel();
     }
   }
 }

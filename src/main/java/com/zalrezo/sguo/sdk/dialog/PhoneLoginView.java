@@ -99,7 +99,7 @@ public final class PhoneLoginView extends BaseDialogFragment
     int id = view.getId();
 
     if (id == registerBtn.getId()) {
-      DialogManager2.getInstance().showBindPanel(true);
+      DialogManager2.getInstance().showTelRegisterPanel(true);
       
     } else if (id == loginBtn.getId()) {
       String accountString = accountEdit.getText().toString();
@@ -110,7 +110,7 @@ public final class PhoneLoginView extends BaseDialogFragment
       DialogManager2.getInstance().showBindStatusPanel(11, null);
       
     } else if (id == forgetPwdBtn.getId()) {
-      DialogManager2.getInstance().showHintPanel();
+      DialogManager2.getInstance().showFindPasswordPanel();
       
     } else if (id == moreAccountBtn.getId()) {
 

@@ -60,16 +60,16 @@ public final class PwdRegisterDialog extends BaseDialogFragment implements View.
         } else if (v.getId() == ruleButton.getId()) {
             // 规则按钮不做处理
         } else if (v.getId() == loginTextView.getId()) {
-            // Closes the update panel, then always returns to phone login, whatever login mode was
-            // used before.
+            // Closes the pwd-register panel, then always returns to phone login, whatever login
+            // mode was used before.
             DialogManager2.getInstance();
-            DialogManager2.dismissUpdatePanel();
+            DialogManager2.dismissPwdRegisterPanel();
             UserUtil.userloginByTel(hostActivity);
         } else if (v.getId() == telButton.getId()) {
             // 打开手机注册
-            DialogManager2.getInstance().showBindPanel(true);
+            DialogManager2.getInstance().showTelRegisterPanel(true);
         } else if (v.getId() == accountTextView.getId()) {
-            DialogManager2.getInstance().showPromptPanel();
+            DialogManager2.getInstance().showAccountRegisterPanel();
         }
     }
 

@@ -73,9 +73,9 @@ public final class RegisterView extends BaseDialogFragment implements View.OnCli
     } else if (id == loginBtn.getId()) {
       UserUtil.userloginByTel(hostActivity);
     } else if (id == fastRegisterBtn.getId()) {
-      DialogManager2.getInstance().showUpdatePanel();
+      DialogManager2.getInstance().showPwdRegisterPanel();
     } else if (id == telRegisterBtn.getId()) {
-      DialogManager2.getInstance().showBindPanel(true);
+      DialogManager2.getInstance().showTelRegisterPanel(true);
     }
 
   }

@@ -33,9 +33,9 @@ public final class ScreenshotDialog extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            // The return button closes this dialog and clears the manager's session panel.
+            // The return button closes this dialog and clears the manager's screenshot panel.
             dismissWithAnimation();
-            DialogManager2.getInstance().clearSessionPanel();
+            DialogManager2.getInstance().clearScreenshotPanel();
         }
     }
 

@@ -17,8 +17,9 @@ final class StartDownloadClickListener implements DialogInterface.OnClickListene
     // When the callback runs, it adds the same download info again through addNewDownloadTask.
     BaseDownloadOperate.addNewDownloadTask2(owner.hostActivity, owner.downloadButton
         .getDownloadInfo(), new StartDownloadCallback(this));
-    // Starting the download also swaps panels: the trail panel opens, then the order panel closes.
-    DialogManager2.getInstance().showTrailPanel(owner.hostActivity);
-    DialogManager2.getInstance().dismissOrderPanel();
+    // Starting the download also swaps panels: the download-progress panel opens, then the
+    // download-prompt panel closes.
+    DialogManager2.getInstance().showDownloadProgressPanel(owner.hostActivity);
+    DialogManager2.getInstance().dismissDownloadPromptPanel();
   }
 }

@@ -89,9 +89,9 @@ public final class TelRegisterDialog extends BaseDialogFragment implements View.
             // Reached only when every check above has passed.
             ModuleManager.getInstance().startOrder(hostActivity, null, accout, password, checkCode);
         } else if (id == fastButton.getId()) {
-            DialogManager2.getInstance().showUpdatePanel();
+            DialogManager2.getInstance().showPwdRegisterPanel();
         } else if (id == accountButton.getId()) {
-            DialogManager2.getInstance().showPromptPanel();
+            DialogManager2.getInstance().showAccountRegisterPanel();
         } else if (id == checkCodeButton.getId()) {
             String accout = accountEdit.getText().toString();
             // The countdown starts only for a valid number. An invalid number shows the format
@@ -105,9 +105,9 @@ public final class TelRegisterDialog extends BaseDialogFragment implements View.
                 return;
             }
         } else if (id == loginButton.getId()) {
-            // The bind panel is closed before the chosen login screen opens.
+            // The tel-register panel is closed before the chosen login screen opens.
             DialogManager2.getInstance();
-            DialogManager2.dismissBindPanel();
+            DialogManager2.dismissTelRegisterPanel();
             if (telLogin) {
                 UserUtil.userloginByTel(hostActivity);
             } else {

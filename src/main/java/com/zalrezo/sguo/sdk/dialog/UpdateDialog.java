@@ -71,23 +71,23 @@ public final class UpdateDialog extends BaseDialogFragment implements View.OnCli
             BaseDownloadOperate.pauseDownloadTask(hostActivity, DialogManager2.getInstance().getDownloadInfo());
             android.os.Process.killProcess(android.os.Process.myPid());
         } else if (continueButton.getId() == id) {
-            // Types -1 and 1 open the order panel with the forced-update URL and MD5, and 3 opens
-            // the flow panel. Any other type opens nothing, but the profile panel is still
-            // dismissed.
-            switch (DialogManager2.getInstance().getLoginType()) {
+            // Types -1 and 1 open the download-prompt panel with the forced-update URL and MD5, and
+            // 3 opens the install-update panel. Any other type opens nothing, but this update
+            // dialog is still dismissed.
+            switch (DialogManager2.getInstance().getUpdatePanelType()) {
                 case -1:
                 case 1:
-                    DialogManager2.getInstance().showOrderPanel(hostActivity, DownLoadConstants.compelUrl, DownLoadConstants.compelMd5);
+                    DialogManager2.getInstance().showDownloadPromptPanel(hostActivity, DownLoadConstants.compelUrl, DownLoadConstants.compelMd5);
                     break;
                 case 3:
                     // Directory and name are joined directly, so the directory must end with a
                     // separator. For example, "/sdcard/dl/" + "game.apk" gives
                     // "/sdcard/dl/game.apk".
                     String path = DialogManager2.getInstance().getDownloadInfo().getSaveDir() + DialogManager2.getInstance().getDownloadInfo().getSaveName();
-                    DialogManager2.getInstance().showFlowPanel(hostActivity, path);
+                    DialogManager2.getInstance().showInstallUpdatePanel(hostActivity, path);
                     break;
             }
-            DialogManager2.getInstance().dismissProfilePanel();
+            DialogManager2.getInstance().dismissUpdateDialog();
         }
     }
 

@@ -62,23 +62,23 @@ public final class DialogManager2 {
 	 * Static panels outlive a manager instance. Clearing the instance in releaseAll resets only
 	 * the panels its dismiss calls reach.
 	 */
-	private static ForgetAccountFragment realNamePanel;
-	private static PhoneCodeFragment unbindPanel;
-	private static TelRegisterDialog bindPanel;
-	private static EmailCheckFragment tipPanel;
-	private static BindTelFragment agreementPanel;
-	private static PhoneBindFragment contactPanel;
-	private static RegisterSuccessDialog guidePanel;
-	private static RegisterView promptPanel;
-	private static CheckCodeFragment payPanel;
-	private static FindAccountSuccessFragment rechargePanel;
-	private static PwdRegisterDialog updatePanel;
+	private static ForgetAccountFragment forgetAccountPanel;
+	private static PhoneCodeFragment phoneCodePanel;
+	private static TelRegisterDialog telRegisterPanel;
+	private static EmailCheckFragment emailCheckPanel;
+	private static BindTelFragment bindTelPanel;
+	private static PhoneBindFragment phoneBindPanel;
+	private static RegisterSuccessDialog registerSuccessPanel;
+	private static RegisterView accountRegisterPanel;
+	private static CheckCodeFragment checkCodePanel;
+	private static FindAccountSuccessFragment findAccountSuccessPanel;
+	private static PwdRegisterDialog pwdRegisterPanel;
 	private static AccountLoadingView loadingPanel;
 	private static LoadingDialog waitDialog;
-	private static FindPasswordFragment hintPanel;
+	private static FindPasswordFragment findPasswordPanel;
 	private static BindCheckFragment bindStatusPanel;
 	private static PhoneLoginView loginPanel;
-	private static AccountLoginView registerPanel;
+	private static AccountLoginView accountLoginPanel;
 	private static AdvertDialog adPanel;
 	/**
 	 * Used by every show method that takes no Context. It must be set before they run and is null
@@ -88,35 +88,36 @@ public final class DialogManager2 {
 	private static DialogManager2 instance;
 	private DownloadInfo downloadInfo;
 	/**
-	 * Set to 1 by showOrderPanel, 2 by showTrailPanel and 3 by showFlowPanel. It stays -1 until
-	 * one of these runs, and a new instance starts at -1 again.
+	 * Set to 1 by showDownloadPromptPanel, 2 by showDownloadProgressPanel and 3 by
+	 * showInstallUpdatePanel. It stays -1 until one of these runs, and a new instance starts at -1
+	 * again.
 	 */
-	private int loginType = -1;
-	private DownloadProgressFragment trailPanel;
-	private DownloadPromptView orderPanel;
-	private UpdateDialog profilePanel;
+	private int updatePanelType = -1;
+	private DownloadProgressFragment downloadProgressPanel;
+	private DownloadPromptView downloadPromptPanel;
+	private UpdateDialog updateDialog;
 
 	/**
 	 * These instance-held dialogs are built fresh on every show call, and their dismiss listeners
 	 * clear the fields.
 	 */
-	private VerifyEmailPage confirmDialog;
-	private EmailCheckView exitDialog;
-	private BindPhonePage sessionDialog;
-	private AdvertWebView inputDialog;
-	private PayRecordView actionDialog;
-	private PasswordCheckView tipDialog;
-	private SafetyPage noticeDialog;
-	private CheckWayView countdownDialog;
-	private EditPasswordView payDialog;
-	private ModifyPasswordView resultDialog;
-	private VouchersPage settingDialog;
+	private VerifyEmailPage verifyEmailDialog;
+	private EmailCheckView emailCheckDialog;
+	private BindPhonePage bindPhoneDialog;
+	private AdvertWebView advertWebDialog;
+	private PayRecordView payRecordDialog;
+	private PasswordCheckView passwordCheckDialog;
+	private SafetyPage safetyDialog;
+	private CheckWayView checkWayDialog;
+	private EditPasswordView editPasswordDialog;
+	private ModifyPasswordView modifyPasswordDialog;
+	private VouchersPage vouchersDialog;
 	private VerifyPhonePage verifyDialog;
-	private EmailCompleteTipsView permissionDialog;
-	private InstallUpdateDialog flowPanel;
-	private ScreenshotDialog sessionPanel;
-	private AccountCenterView advertDialog;
-	private AccountSwitchFragment listDialog;
+	private EmailCompleteTipsView emailCompleteTipsDialog;
+	private InstallUpdateDialog installUpdatePanel;
+	private ScreenshotDialog screenshotPanel;
+	private AccountCenterView accountCenterDialog;
+	private AccountSwitchFragment switchPanel;
 
 	private DialogManager2() {
 
@@ -137,8 +138,8 @@ public final class DialogManager2 {
 	 * The list only reaches the account center while it is showing; otherwise it is dropped.
 	 */
 	public final void updateAdvert(ArrayList<AdvertResult> vector) {
-		if (null != advertDialog && advertDialog.isShowing()) {
-			advertDialog.loadAdvert(vector);
+		if (null != accountCenterDialog && accountCenterDialog.isShowing()) {
+			accountCenterDialog.loadAdvert(vector);
 		}
 	}
 
@@ -157,116 +158,116 @@ public final class DialogManager2 {
 	}
 
 	/**
-	 * [SDK内部]显示协议对话框, 并关闭广告对话框<br>
+	 * [SDK内部]显示绑定手机对话框, 并关闭广告对话框<br>
 	 */
 	@TargetApi(11)
-	public final BindTelFragment showAgreementPanel(Context context) {
-		if (null == agreementPanel) {
-			agreementPanel = new BindTelFragment(context);
+	public final BindTelFragment showBindTelPanel(Context context) {
+		if (null == bindTelPanel) {
+			bindTelPanel = new BindTelFragment(context);
 		}
-		// The ad panel is closed even when the agreement panel is already visible.
+		// The ad panel is closed even when the bind-tel panel is already visible.
 		dismissAdPanel();
 		// Skips showing again while visible, so repeated calls do not show it twice.
-		if (!agreementPanel.isVisible()) {
-			agreementPanel.showDialog();
+		if (!bindTelPanel.isVisible()) {
+			bindTelPanel.showDialog();
 		}
-		return agreementPanel;
+		return bindTelPanel;
 	}
 
 	/**
-	 * [SDK内部]显示联系对话框
+	 * [SDK内部]显示手机号绑定对话框
 	 */
-	public final PhoneBindFragment showContactPanel(Context context) {
-		if (null == contactPanel) {
-			contactPanel = new PhoneBindFragment(context);
+	public final PhoneBindFragment showPhoneBindPanel(Context context) {
+		if (null == phoneBindPanel) {
+			phoneBindPanel = new PhoneBindFragment(context);
 		}
-		// Showing the contact panel always closes the agreement panel.
-		dismissAgreementPanel();
-		contactPanel.showDialog();
-		return contactPanel;
+		// Showing the phone-bind panel always closes the bind-tel panel.
+		dismissBindTelPanel();
+		phoneBindPanel.showDialog();
+		return phoneBindPanel;
 	}
 
-	public final UpdateDialog showProfilePanel(Context context) {
-		if (null == profilePanel) {
-			profilePanel = new UpdateDialog(context);
+	public final UpdateDialog showUpdateDialog(Context context) {
+		if (null == updateDialog) {
+			updateDialog = new UpdateDialog(context);
 		} else {
-			profilePanel.dismissWithAnimation();
+			updateDialog.dismissWithAnimation();
 		}
-		profilePanel.showDialog();
-		return profilePanel;
+		updateDialog.showDialog();
+		return updateDialog;
 	}
 
-	public final DownloadProgressFragment showTrailPanel(Context context) {
-		if (null == trailPanel) {
-			trailPanel = new DownloadProgressFragment(context);
+	public final DownloadProgressFragment showDownloadProgressPanel(Context context) {
+		if (null == downloadProgressPanel) {
+			downloadProgressPanel = new DownloadProgressFragment(context);
 		} else {
-			trailPanel.dismissWithAnimation();
+			downloadProgressPanel.dismissWithAnimation();
 		}
-		trailPanel.showDialog();
-		loginType = 2;
-		return trailPanel;
+		downloadProgressPanel.showDialog();
+		updatePanelType = 2;
+		return downloadProgressPanel;
 	}
 
-	public final DownloadPromptView showOrderPanel(Context context,
-			String clientName, String clientVersion) {
-		// clientName and clientVersion only take effect when the panel is first built. Later calls
-		// reuse the old values until dismissOrderPanel clears the field.
-		if (null == orderPanel) {
-			orderPanel = new DownloadPromptView(context, clientName,
-					clientVersion);
+	public final DownloadPromptView showDownloadPromptPanel(Context context,
+			String url, String md5) {
+		// url and md5 only take effect when the panel is first built. Later calls
+		// reuse the old values until dismissDownloadPromptPanel clears the field.
+		if (null == downloadPromptPanel) {
+			downloadPromptPanel = new DownloadPromptView(context, url,
+					md5);
 		} else {
-			orderPanel.dismissWithAnimation();
+			downloadPromptPanel.dismissWithAnimation();
 		}
-		orderPanel.showDialog();
-		loginType = 1;
-		return orderPanel;
+		downloadPromptPanel.showDialog();
+		updatePanelType = 1;
+		return downloadPromptPanel;
 	}
 
-	public final InstallUpdateDialog showFlowPanel(Context context,
-			String downPage) {
-		// downPage only takes effect when the panel is first built. Later calls reuse it until the
+	public final InstallUpdateDialog showInstallUpdatePanel(Context context,
+			String path) {
+		// path only takes effect when the panel is first built. Later calls reuse it until the
 		// field is cleared.
-		if (null == flowPanel) {
-			flowPanel = new InstallUpdateDialog(context, downPage);
+		if (null == installUpdatePanel) {
+			installUpdatePanel = new InstallUpdateDialog(context, path);
 		} else {
-			flowPanel.dismissWithAnimation();
+			installUpdatePanel.dismissWithAnimation();
 		}
-		flowPanel.showDialog();
-		loginType = 3;
-		return flowPanel;
+		installUpdatePanel.showDialog();
+		updatePanelType = 3;
+		return installUpdatePanel;
 	}
 
 	/**
 	 * Drops the reference without closing anything.
 	 */
-	public final void clearSessionPanel() {
-		sessionPanel = null;
+	public final void clearScreenshotPanel() {
+		screenshotPanel = null;
 	}
 
-	public final RegisterView showPromptPanel() {
-		if (null == promptPanel) {
+	public final RegisterView showAccountRegisterPanel() {
+		if (null == accountRegisterPanel) {
 			// Built with the static context, so that must be set before this call.
-			promptPanel = new RegisterView(context);
+			accountRegisterPanel = new RegisterView(context);
 		}
-		promptPanel.showDialog();
-		dismissUpdatePanel();
-		dismissBindPanel();
-		return promptPanel;
+		accountRegisterPanel.showDialog();
+		dismissPwdRegisterPanel();
+		dismissTelRegisterPanel();
+		return accountRegisterPanel;
 	}
 
-	public final TelRegisterDialog showBindPanel(boolean isFromResult) {
-		if (null == bindPanel) {
-			bindPanel = new TelRegisterDialog(context);
-			// isFromResult only applies when the panel is created. While one exists, later values
+	public final TelRegisterDialog showTelRegisterPanel(boolean telLogin) {
+		if (null == telRegisterPanel) {
+			telRegisterPanel = new TelRegisterDialog(context);
+			// telLogin only applies when the panel is created. While one exists, later values
 			// are ignored.
-			bindPanel.setTelLogin(isFromResult);
+			telRegisterPanel.setTelLogin(telLogin);
 		}
-		bindPanel.showDialog();
+		telRegisterPanel.showDialog();
 		dismissLoginPanel();
-		dismissRegisterPanel();
-		dismissUpdatePanel();
-		dismissPromptPanel();
-		return bindPanel;
+		dismissAccountLoginPanel();
+		dismissPwdRegisterPanel();
+		dismissAccountRegisterPanel();
+		return telRegisterPanel;
 	}
 
 	/**
@@ -292,15 +293,15 @@ public final class DialogManager2 {
 		loginPanel.showDialog();
 		// The panel is shown before the dismiss calls. dismissLoginPanel is not among them, since
 		// it would close the panel just shown.
-		dismissRegisterPanel();
-		dismissPromptPanel();
-		dismissBindPanel();
-		dismissUpdatePanel();
-		dismissPayPanel();
-		dismissGuidePanel();
-		dismissHintPanel();
+		dismissAccountLoginPanel();
+		dismissAccountRegisterPanel();
+		dismissTelRegisterPanel();
+		dismissPwdRegisterPanel();
+		dismissCheckCodePanel();
+		dismissRegisterSuccessPanel();
+		dismissFindPasswordPanel();
 		dismissLoadingPanel();
-		dismissRealNamePanel();
+		dismissForgetAccountPanel();
 		return loginPanel;
 	}
 
@@ -314,82 +315,82 @@ public final class DialogManager2 {
 		loadingPanel.showDialog();
 		// The switch-account panel beside it cancels this login; it goes with the loading panel.
 		dismissSwitchPanel();
-		listDialog = new AccountSwitchFragment(context, task, delay);
-		listDialog.showDialog();
+		switchPanel = new AccountSwitchFragment(context, task, delay);
+		switchPanel.showDialog();
 		dismissLoginPanel();
 		return loadingPanel;
 	}
 
-	public final PwdRegisterDialog showUpdatePanel() {
-		if (null == updatePanel) {
-			updatePanel = new PwdRegisterDialog(context);
+	public final PwdRegisterDialog showPwdRegisterPanel() {
+		if (null == pwdRegisterPanel) {
+			pwdRegisterPanel = new PwdRegisterDialog(context);
 		}
-		updatePanel.showDialog();
+		pwdRegisterPanel.showDialog();
 		dismissLoginPanel();
-		dismissBindPanel();
-		dismissPromptPanel();
-		return updatePanel;
+		dismissTelRegisterPanel();
+		dismissAccountRegisterPanel();
+		return pwdRegisterPanel;
 	}
 
-	public final RegisterSuccessDialog showGuidePanel(String tel, String pwd) {
-		if (null == guidePanel) {
+	public final RegisterSuccessDialog showRegisterSuccessPanel(String tel, String pwd) {
+		if (null == registerSuccessPanel) {
 			// tel and pwd only reach a newly built panel.
-			guidePanel = new RegisterSuccessDialog(context, tel, pwd);
+			registerSuccessPanel = new RegisterSuccessDialog(context, tel, pwd);
 		}
-		guidePanel.showDialog();
-		dismissUpdatePanel();
+		registerSuccessPanel.showDialog();
+		dismissPwdRegisterPanel();
 		// Marks the guide as first-time before initializing it with the static context.
 		GuideUtil.getInstance().setFirst(true);
 		GuideUtil.getInstance().initGuide(context);
-		return guidePanel;
+		return registerSuccessPanel;
 	}
 
-	public final CheckCodeFragment showPayPanel(String phone, String pwd,
+	public final CheckCodeFragment showCheckCodePanel(String phone, String pwd,
 			String validation) {
-		if (null == payPanel) {
-			payPanel = new CheckCodeFragment(context);
+		if (null == checkCodePanel) {
+			checkCodePanel = new CheckCodeFragment(context);
 		}
 		// Shown first, then filled in. A reused panel has these values overwritten on each call.
-		payPanel.showDialog();
-		payPanel.setPassword(pwd);
-		payPanel.setPhone(phone);
-		payPanel.showValidation(validation);
-		dismissUpdatePanel();
-		return payPanel;
+		checkCodePanel.showDialog();
+		checkCodePanel.setPassword(pwd);
+		checkCodePanel.setPhone(phone);
+		checkCodePanel.showValidation(validation);
+		dismissPwdRegisterPanel();
+		return checkCodePanel;
 	}
 
 	/**
-	 * Static, so callers need no manager. The call is ignored unless the pay panel exists and is
-	 * visible.
+	 * Static, so callers need no manager. The call is ignored unless the check-code panel exists
+	 * and is visible.
 	 */
 	@TargetApi(11)
 	public static void updateValidation(String validation) {
-		if (payPanel != null && payPanel.isVisible()) {
-			payPanel.showValidation(validation);
+		if (checkCodePanel != null && checkCodePanel.isVisible()) {
+			checkCodePanel.showValidation(validation);
 		}
 	}
 
-	public final FindAccountSuccessFragment showRechargePanel(String loginName) {
-		if (null == rechargePanel) {
-			rechargePanel = new FindAccountSuccessFragment(context);
+	public final FindAccountSuccessFragment showFindAccountSuccessPanel(String loginName) {
+		if (null == findAccountSuccessPanel) {
+			findAccountSuccessPanel = new FindAccountSuccessFragment(context);
 		}
-		rechargePanel.setAccountName(loginName);
-		// Drops the tip panel reference without dismissing it.
-		tipPanel = null;
-		dismissResetPanel();
-		rechargePanel.showDialog();
-		return rechargePanel;
+		findAccountSuccessPanel.setAccountName(loginName);
+		// Drops the e-mail check panel reference without dismissing it.
+		emailCheckPanel = null;
+		dismissPhoneCheckPanel();
+		findAccountSuccessPanel.showDialog();
+		return findAccountSuccessPanel;
 	}
 
 	/**
-	 * [SDK内部]显示注册对话框, 可预填账号和密码<br>
+	 * [SDK内部]显示账号登录对话框, 可预填账号和密码<br>
 	 */
-	public final AccountLoginView showRegisterPanel(Context context,
+	public final AccountLoginView showAccountLoginPanel(Context context,
 			String... param) {
-		// Closing first nulls the field, so a new register panel is always built.
-		dismissRegisterPanel();
-		if (null == registerPanel) {
-			registerPanel = new AccountLoginView(context);
+		// Closing first nulls the field, so a new account login panel is always built.
+		dismissAccountLoginPanel();
+		if (null == accountLoginPanel) {
+			accountLoginPanel = new AccountLoginView(context);
 		}
 		// Presets apply only when exactly two values are given and neither is null, as in
 		// showLoginPanel.
@@ -397,23 +398,23 @@ public final class DialogManager2 {
 			String name = param[0];
 			String pwd = param[1];
 			if (name != null && pwd != null) {
-				registerPanel.setPresetAccount(name);
-				registerPanel.setPwd(pwd);
+				accountLoginPanel.setPresetAccount(name);
+				accountLoginPanel.setPwd(pwd);
 			}
 		}
-		registerPanel.showDialog();
-		// The register panel is shown before the others close. dismissRegisterPanel is left out so
-		// it stays open.
+		accountLoginPanel.showDialog();
+		// The account login panel is shown before the others close. dismissAccountLoginPanel is
+		// left out so it stays open.
 		dismissLoginPanel();
-		dismissPromptPanel();
-		dismissBindPanel();
-		dismissUpdatePanel();
-		dismissPayPanel();
-		dismissGuidePanel();
-		dismissHintPanel();
+		dismissAccountRegisterPanel();
+		dismissTelRegisterPanel();
+		dismissPwdRegisterPanel();
+		dismissCheckCodePanel();
+		dismissRegisterSuccessPanel();
+		dismissFindPasswordPanel();
 		dismissLoadingPanel();
-		dismissRealNamePanel();
-		return registerPanel;
+		dismissForgetAccountPanel();
+		return accountLoginPanel;
 	}
 
 	/**
@@ -429,59 +430,60 @@ public final class DialogManager2 {
 		bindStatusPanel.setBindStatus(bean);
 		bindStatusPanel.showDialog();
 
-		dismissRegisterPanel();
+		dismissAccountLoginPanel();
 		dismissLoginPanel();
-		dismissHintPanel();
-		dismissUnbindPanel();
-		// Drops the tip panel reference without dismissing it, as showRechargePanel does.
-		tipPanel = null;
-		dismissResetPanel();
+		dismissFindPasswordPanel();
+		dismissPhoneCodePanel();
+		// Drops the e-mail check panel reference without dismissing it, as
+		// showFindAccountSuccessPanel does.
+		emailCheckPanel = null;
+		dismissPhoneCheckPanel();
 		return bindStatusPanel;
 	}
 
-	public final PhoneCodeFragment showUnbindPanel(int actionid,
+	public final PhoneCodeFragment showPhoneCodePanel(int actionid,
 			UCInfoBindStatusResult bean) {
-		if (null == unbindPanel) {
-			unbindPanel = new PhoneCodeFragment(context);
+		if (null == phoneCodePanel) {
+			phoneCodePanel = new PhoneCodeFragment(context);
 		}
-		// The bind status panel is closed before the unbind panel shows.
+		// The bind status panel is closed before the phone-code panel shows.
 		dismissBindStatusPanel();
-		unbindPanel.setBindStatus(bean);
-		unbindPanel.setType(actionid);
-		unbindPanel.showDialog();
-		return unbindPanel;
+		phoneCodePanel.setBindStatus(bean);
+		phoneCodePanel.setType(actionid);
+		phoneCodePanel.showDialog();
+		return phoneCodePanel;
 	}
 
-	public final FindPasswordFragment showHintPanel() {
-		if (null == hintPanel) {
-			hintPanel = new FindPasswordFragment(context);
+	public final FindPasswordFragment showFindPasswordPanel() {
+		if (null == findPasswordPanel) {
+			findPasswordPanel = new FindPasswordFragment(context);
 		}
-		hintPanel.showDialog();
+		findPasswordPanel.showDialog();
 		dismissLoginPanel();
-		dismissRegisterPanel();
-		return hintPanel;
+		dismissAccountLoginPanel();
+		return findPasswordPanel;
 	}
 
-	public final ForgetAccountFragment showRealNamePanel() {
-		if (null == realNamePanel) {
-			realNamePanel = new ForgetAccountFragment(context);
+	public final ForgetAccountFragment showForgetAccountPanel() {
+		if (null == forgetAccountPanel) {
+			forgetAccountPanel = new ForgetAccountFragment(context);
 		}
-		// The hint panel is closed before the real-name panel shows.
-		dismissHintPanel();
-		realNamePanel.showDialog();
-		return realNamePanel;
+		// The find-password panel is closed before the forget-account panel shows.
+		dismissFindPasswordPanel();
+		forgetAccountPanel.showDialog();
+		return forgetAccountPanel;
 	}
 
-	public final ResetPasswordFragment showCodePanel(String phone, String code) {
-		if (null == codePanel) {
-			codePanel = new ResetPasswordFragment(context);
+	public final ResetPasswordFragment showResetPasswordPanel(String phone, String code) {
+		if (null == resetPasswordPanel) {
+			resetPasswordPanel = new ResetPasswordFragment(context);
 		}
 		// Phone and code are set on every call, so a reused panel shows the latest values.
-		dismissUnbindPanel();
-		codePanel.setAccount(phone);
-		codePanel.setCode(code);
-		codePanel.showDialog();
-		return codePanel;
+		dismissPhoneCodePanel();
+		resetPasswordPanel.setAccount(phone);
+		resetPasswordPanel.setCode(code);
+		resetPasswordPanel.showDialog();
+		return resetPasswordPanel;
 	}
 
 	/**
@@ -507,83 +509,83 @@ public final class DialogManager2 {
 		downloadInfo = info;
 	}
 
-	public final int getLoginType() {
-		return loginType;
+	public final int getUpdatePanelType() {
+		return updatePanelType;
 	}
 
 	/**
 	 * Each dismiss method nulls its field even when it was already null, so the next show builds a
 	 * new panel.
 	 */
-	public static void dismissBindPanel() {
-		if (null != bindPanel) {
-			bindPanel.dismissWithAnimation();
+	public static void dismissTelRegisterPanel() {
+		if (null != telRegisterPanel) {
+			telRegisterPanel.dismissWithAnimation();
 		}
-		bindPanel = null;
+		telRegisterPanel = null;
 	}
 
-	public final boolean isTipShowing() {
+	public final boolean isPasswordCheckShowing() {
 		// Reports false when the dialog was never shown or has been cleared.
-		return tipDialog == null ? false : tipDialog.isShowing();
+		return passwordCheckDialog == null ? false : passwordCheckDialog.isShowing();
 	}
 
-	public final void dismissTip() {
-		if (tipDialog != null)
-			tipDialog.dismiss();
-		tipDialog = null;
+	public final void dismissPasswordCheck() {
+		if (passwordCheckDialog != null)
+			passwordCheckDialog.dismiss();
+		passwordCheckDialog = null;
 	}
 
-	public final boolean isPermissionShowing() {
-		return permissionDialog == null ? false : permissionDialog.isShowing();
+	public final boolean isEmailCompleteTipsShowing() {
+		return emailCompleteTipsDialog == null ? false : emailCompleteTipsDialog.isShowing();
 	}
 
-	public final void dismissPermission() {
-		if (permissionDialog != null)
-			permissionDialog.dismiss();
-		permissionDialog = null;
+	public final void dismissEmailCompleteTips() {
+		if (emailCompleteTipsDialog != null)
+			emailCompleteTipsDialog.dismiss();
+		emailCompleteTipsDialog = null;
 	}
 
-	public final boolean isInputShowing() {
-		return inputDialog == null ? false : inputDialog.isShowing();
+	public final boolean isAdvertWebShowing() {
+		return advertWebDialog == null ? false : advertWebDialog.isShowing();
 	}
 
-	public final void dismissInput() {
-		if (inputDialog != null)
-			inputDialog.dismiss();
-		inputDialog = null;
-	}
-
-	/**
-	 * 判断通告是否显示
-	 */
-	public final boolean isNoticeShowing() {
-		return noticeDialog == null ? false : noticeDialog.isShowing();
-	}
-
-	public final void dismissNotice() {
-		if (noticeDialog != null)
-			noticeDialog.dismiss();
-		noticeDialog = null;
-	}
-
-	public final void dismissAdvert() {
-		if (advertDialog != null)
-			advertDialog.dismiss();
-		advertDialog = null;
-	}
-
-	public final boolean isAdvertShowing() {
-		return advertDialog == null ? false : advertDialog.isShowing();
+	public final void dismissAdvertWeb() {
+		if (advertWebDialog != null)
+			advertWebDialog.dismiss();
+		advertWebDialog = null;
 	}
 
 	/**
-	 * [SDK内部]丢弃"提示"对话框<br>
+	 * 判断账号安全对话框是否显示
 	 */
-	public static void dismissPromptPanel() {
-		if (promptPanel != null) {
-			promptPanel.dismissWithAnimation();
+	public final boolean isSafetyShowing() {
+		return safetyDialog == null ? false : safetyDialog.isShowing();
+	}
+
+	public final void dismissSafety() {
+		if (safetyDialog != null)
+			safetyDialog.dismiss();
+		safetyDialog = null;
+	}
+
+	public final void dismissAccountCenter() {
+		if (accountCenterDialog != null)
+			accountCenterDialog.dismiss();
+		accountCenterDialog = null;
+	}
+
+	public final boolean isAccountCenterShowing() {
+		return accountCenterDialog == null ? false : accountCenterDialog.isShowing();
+	}
+
+	/**
+	 * [SDK内部]丢弃"账号注册"对话框<br>
+	 */
+	public static void dismissAccountRegisterPanel() {
+		if (accountRegisterPanel != null) {
+			accountRegisterPanel.dismissWithAnimation();
 		}
-		promptPanel = null;
+		accountRegisterPanel = null;
 	}
 
 	/**
@@ -597,13 +599,13 @@ public final class DialogManager2 {
 	}
 
 	/**
-	 * [SDK内部]丢弃"注册"对话框<br>
+	 * [SDK内部]丢弃"账号登录"对话框<br>
 	 */
-	public static void dismissRegisterPanel() {
-		if (registerPanel != null) {
-			registerPanel.dismissWithAnimation();
+	public static void dismissAccountLoginPanel() {
+		if (accountLoginPanel != null) {
+			accountLoginPanel.dismissWithAnimation();
 		}
-		registerPanel = null;
+		accountLoginPanel = null;
 	}
 
 	/**
@@ -616,75 +618,75 @@ public final class DialogManager2 {
 		loginPanel = null;
 	}
 
-	public static void dismissUpdatePanel() {
-		if (updatePanel != null) {
-			updatePanel.dismissWithAnimation();
+	public static void dismissPwdRegisterPanel() {
+		if (pwdRegisterPanel != null) {
+			pwdRegisterPanel.dismissWithAnimation();
 		}
-		updatePanel = null;
+		pwdRegisterPanel = null;
 	}
 
 	/**
-	 * 关闭支付对话框并回收
+	 * 关闭验证码对话框并回收
 	 */
-	public static void dismissPayPanel() {
+	public static void dismissCheckCodePanel() {
 		// Recycles after starting the dismiss. The field is then cleared, so the recycled panel is
 		// never shown again.
-		if (payPanel != null) {
-			payPanel.dismissWithAnimation();
-			payPanel.recycle();
+		if (checkCodePanel != null) {
+			checkCodePanel.dismissWithAnimation();
+			checkCodePanel.recycle();
 		}
-		payPanel = null;
+		checkCodePanel = null;
 	}
 
-	public static void dismissGuidePanel() {
-		if (guidePanel != null) {
-			guidePanel.dismissWithAnimation();
+	public static void dismissRegisterSuccessPanel() {
+		if (registerSuccessPanel != null) {
+			registerSuccessPanel.dismissWithAnimation();
 		}
-		guidePanel = null;
+		registerSuccessPanel = null;
 	}
 
-	private static void dismissRealNamePanel() {
-		if (realNamePanel != null)
-			realNamePanel.dismissWithAnimation();
-		realNamePanel = null;
+	private static void dismissForgetAccountPanel() {
+		if (forgetAccountPanel != null)
+			forgetAccountPanel.dismissWithAnimation();
+		forgetAccountPanel = null;
 	}
 
-	public static void dismissCodePanel() {
-		if (codePanel != null) {
-			codePanel.dismissWithAnimation();
+	public static void dismissResetPasswordPanel() {
+		if (resetPasswordPanel != null) {
+			resetPasswordPanel.dismissWithAnimation();
 		}
-		codePanel = null;
+		resetPasswordPanel = null;
 	}
 
 	/**
 	 * Static like the panels above, though declared here.
 	 */
-	private static ResetPasswordFragment codePanel;
+	private static ResetPasswordFragment resetPasswordPanel;
 
-	private static PhoneCheckFragment resetPanel;
+	private static PhoneCheckFragment phoneCheckPanel;
 
-	public static void dismissResetPanel() {
-		if (resetPanel != null) {
-			resetPanel.dismissWithAnimation();
+	public static void dismissPhoneCheckPanel() {
+		if (phoneCheckPanel != null) {
+			phoneCheckPanel.dismissWithAnimation();
 		}
-		resetPanel = null;
+		phoneCheckPanel = null;
 	}
 
-	public final PhoneCheckFragment showResetPanel() {
-		if (null == resetPanel) {
-			resetPanel = new PhoneCheckFragment(context);
+	public final PhoneCheckFragment showPhoneCheckPanel() {
+		if (null == phoneCheckPanel) {
+			phoneCheckPanel = new PhoneCheckFragment(context);
 		}
-		// The bind status panel is closed before the reset panel shows.
+		// The bind status panel is closed before the phone-check panel shows.
 		dismissBindStatusPanel();
-		resetPanel.showDialog();
-		return resetPanel;
+		phoneCheckPanel.showDialog();
+		return phoneCheckPanel;
 	}
 
-	public static void dismissRechargePanel() {
-		if (rechargePanel != null) {
-			rechargePanel.dismissWithAnimation();
+	public static void dismissFindAccountSuccessPanel() {
+		if (findAccountSuccessPanel != null) {
+			findAccountSuccessPanel.dismissWithAnimation();
 		}
-		rechargePanel = null;
+		findAccountSuccessPanel = null;
 	}
 
 	/**
@@ -720,17 +722,17 @@ public final class DialogManager2 {
 	}
 
 	private void dismissSwitchPanel() {
-		if (listDialog != null) {
-			listDialog.dismissWithAnimation();
+		if (switchPanel != null) {
+			switchPanel.dismissWithAnimation();
 		}
-		listDialog = null;
+		switchPanel = null;
 	}
 
-	private static void dismissHintPanel() {
-		if (hintPanel != null) {
-			hintPanel.dismissWithAnimation();
+	private static void dismissFindPasswordPanel() {
+		if (findPasswordPanel != null) {
+			findPasswordPanel.dismissWithAnimation();
 		}
-		hintPanel = null;
+		findPasswordPanel = null;
 	}
 
 	/**
@@ -743,28 +745,28 @@ public final class DialogManager2 {
 		bindStatusPanel = null;
 	}
 
-	private static void dismissUnbindPanel() {
-		if (null != unbindPanel) {
-			unbindPanel.dismissWithAnimation();
+	private static void dismissPhoneCodePanel() {
+		if (null != phoneCodePanel) {
+			phoneCodePanel.dismissWithAnimation();
 		}
-		unbindPanel = null;
+		phoneCodePanel = null;
 	}
 
-	public static void dismissAgreementPanel() {
-		if (null != agreementPanel) {
-			agreementPanel.dismissWithAnimation();
+	public static void dismissBindTelPanel() {
+		if (null != bindTelPanel) {
+			bindTelPanel.dismissWithAnimation();
 		}
-		agreementPanel = null;
+		bindTelPanel = null;
 	}
 
 	/**
-	 * 丢弃联系对话框
+	 * 丢弃手机号绑定对话框
 	 */
-	public static void dismissContactPanel() {
-		if (contactPanel != null) {
-			contactPanel.dismissWithAnimation();
+	public static void dismissPhoneBindPanel() {
+		if (phoneBindPanel != null) {
+			phoneBindPanel.dismissWithAnimation();
 		}
-		contactPanel = null;
+		phoneBindPanel = null;
 	}
 
 	/**
@@ -772,45 +774,45 @@ public final class DialogManager2 {
 	 * must be set again before any show method that takes no Context.
 	 */
 	public final void releaseAll() {
-		dismissHintPanel();
+		dismissFindPasswordPanel();
 		dismissLoginPanel();
 		dismissLoadingPanel();
-		dismissUpdatePanel();
-		dismissGuidePanel();
-		dismissPayPanel();
+		dismissPwdRegisterPanel();
+		dismissRegisterSuccessPanel();
+		dismissCheckCodePanel();
 		dismissBindStatusPanel();
-		dismissRealNamePanel();
-		dismissAgreementPanel();
+		dismissForgetAccountPanel();
+		dismissBindTelPanel();
 		// This field is dropped without dismissing anything.
-		sessionPanel = null;
-		dismissRegisterPanel();
-		dismissBindPanel();
-		dismissPromptPanel();
-		dismissCodePanel();
-		dismissResetPanel();
-		dismissRechargePanel();
-		dismissUnbindPanel();
-		dismissOrderPanel();
-		dismissTrailPanel();
-		dismissProfilePanel();
-		if (null != flowPanel) flowPanel.dismissWithAnimation();
-		dismissAdvert();
-		clearPayDialog();
-		dismissAction();
-		dismissNotice();
-		dismissTip();
+		screenshotPanel = null;
+		dismissAccountLoginPanel();
+		dismissTelRegisterPanel();
+		dismissAccountRegisterPanel();
+		dismissResetPasswordPanel();
+		dismissPhoneCheckPanel();
+		dismissFindAccountSuccessPanel();
+		dismissPhoneCodePanel();
+		dismissDownloadPromptPanel();
+		dismissDownloadProgressPanel();
+		dismissUpdateDialog();
+		if (null != installUpdatePanel) installUpdatePanel.dismissWithAnimation();
+		dismissAccountCenter();
+		clearEditPasswordDialog();
+		dismissPayRecord();
+		dismissSafety();
+		dismissPasswordCheck();
 		dismissVerify();
-		dismissExit();
-		dismissCountdownDialog();
-		dismissPermission();
-		dismissSession();
-		clearConfirmDialog();
-		dismissResult();
-		dismissSetting();
+		dismissEmailCheck();
+		dismissCheckWayDialog();
+		dismissEmailCompleteTips();
+		dismissBindPhone();
+		clearVerifyEmailDialog();
+		dismissModifyPassword();
+		dismissVouchers();
 		// A second call is harmless because the first already nulled the field.
-		dismissAgreementPanel();
-		dismissContactPanel();
-		dismissInput();
+		dismissBindTelPanel();
+		dismissPhoneBindPanel();
+		dismissAdvertWeb();
 		dismissAdPanel();
 		instance = null;
 		context = null;
@@ -830,186 +832,186 @@ public final class DialogManager2 {
 	}
 
 	/**
-	 * 关闭确认对话框
+	 * 关闭验证邮箱对话框
 	 */
-	public final void clearConfirmDialog() {
-		if (confirmDialog != null)
-			confirmDialog.dismiss();
-		confirmDialog = null;
+	public final void clearVerifyEmailDialog() {
+		if (verifyEmailDialog != null)
+			verifyEmailDialog.dismiss();
+		verifyEmailDialog = null;
 	}
 
 	/**
 	 * 判断对话框是否显示
 	 */
-	public final boolean isSessionShowing() {
-		return sessionDialog == null ? false : sessionDialog.isShowing();
+	public final boolean isBindPhoneShowing() {
+		return bindPhoneDialog == null ? false : bindPhoneDialog.isShowing();
 	}
 
-	public final void dismissSession() {
-		if (sessionDialog != null)
-			sessionDialog.dismiss();
-		sessionDialog = null;
+	public final void dismissBindPhone() {
+		if (bindPhoneDialog != null)
+			bindPhoneDialog.dismiss();
+		bindPhoneDialog = null;
 	}
 
-	public final boolean isActionShowing() {
-		return actionDialog == null ? false : actionDialog.isShowing();
+	public final boolean isPayRecordShowing() {
+		return payRecordDialog == null ? false : payRecordDialog.isShowing();
 	}
 
-	public final void dismissAction() {
-		if (actionDialog != null)
-			actionDialog.dismiss();
-		actionDialog = null;
+	public final void dismissPayRecord() {
+		if (payRecordDialog != null)
+			payRecordDialog.dismiss();
+		payRecordDialog = null;
 	}
 
 	/**
-	 * 判断是否显示设置窗口
+	 * 判断是否显示代金券窗口
 	 */
-	public final boolean isSettingShowing() {
-		return settingDialog == null ? false : settingDialog.isShowing();
+	public final boolean isVouchersShowing() {
+		return vouchersDialog == null ? false : vouchersDialog.isShowing();
 	}
 
-	public final void dismissSetting() {
-		if (settingDialog != null) {
-			settingDialog.dismiss();
+	public final void dismissVouchers() {
+		if (vouchersDialog != null) {
+			vouchersDialog.dismiss();
 		}
-		settingDialog = null;
+		vouchersDialog = null;
 	}
 
-	public final boolean isResultShowing() {
-		return resultDialog == null ? false : resultDialog.isShowing();
+	public final boolean isModifyPasswordShowing() {
+		return modifyPasswordDialog == null ? false : modifyPasswordDialog.isShowing();
 	}
 
-	public final void dismissResult() {
-		if (resultDialog != null)
-			resultDialog.dismiss();
-		resultDialog = null;
+	public final void dismissModifyPassword() {
+		if (modifyPasswordDialog != null)
+			modifyPasswordDialog.dismiss();
+		modifyPasswordDialog = null;
 	}
 
-	public final void clearPayDialog() {
-		if (payDialog != null)
-			payDialog.dismiss();
-		payDialog = null;
+	public final void clearEditPasswordDialog() {
+		if (editPasswordDialog != null)
+			editPasswordDialog.dismiss();
+		editPasswordDialog = null;
 	}
 
 	/**
 	 * 是否显示
 	 */
-	public final boolean isExitShowing() {
-		return exitDialog == null ? false : exitDialog.isShowing();
+	public final boolean isEmailCheckShowing() {
+		return emailCheckDialog == null ? false : emailCheckDialog.isShowing();
 	}
 
-	public final void dismissExit() {
-		if (exitDialog != null)
-			exitDialog.dismiss();
-		exitDialog = null;
+	public final void dismissEmailCheck() {
+		if (emailCheckDialog != null)
+			emailCheckDialog.dismiss();
+		emailCheckDialog = null;
 	}
 
-	public final boolean isCountdownShowing() {
-		return countdownDialog == null ? false : countdownDialog.isShowing();
+	public final boolean isCheckWayShowing() {
+		return checkWayDialog == null ? false : checkWayDialog.isShowing();
 	}
 
 	/**
 	 * 关闭
 	 */
-	public final void dismissCountdownDialog() {
-		if (countdownDialog != null)
-			countdownDialog.dismiss();
-		countdownDialog = null;
+	public final void dismissCheckWayDialog() {
+		if (checkWayDialog != null)
+			checkWayDialog.dismiss();
+		checkWayDialog = null;
 	}
 
-    public final PayRecordView showActionDialog(Context context,
+    public final PayRecordView showPayRecordDialog(Context context,
                                                 boolean isHorizontal) {
         // All dialog show methods below follow one pattern: close any previous dialog, build a new
         // one, show it, then attach a listener that clears the field on close.
-        if (actionDialog != null) actionDialog.dismiss();
-        actionDialog = new PayRecordView(context);
-        actionDialog.show();
-        actionDialog.refreshView();
-        actionDialog
-                .setOnDismissListener(new DismissActionListener(this));
-        return actionDialog;
+        if (payRecordDialog != null) payRecordDialog.dismiss();
+        payRecordDialog = new PayRecordView(context);
+        payRecordDialog.show();
+        payRecordDialog.refreshView();
+        payRecordDialog
+                .setOnDismissListener(new DismissPayRecordListener(this));
+        return payRecordDialog;
     }
 
-    public final AdvertWebView showInputDialog(Context context,
+    public final AdvertWebView showAdvertWebDialog(Context context,
                                                String url) {
-        if (inputDialog != null) inputDialog.dismiss();
-        inputDialog = new AdvertWebView(context);
-        inputDialog.show();
-        inputDialog.loadUrl(url);
-        inputDialog
-                .setOnDismissListener(new DismissInputListener(this));
-        return inputDialog;
+        if (advertWebDialog != null) advertWebDialog.dismiss();
+        advertWebDialog = new AdvertWebView(context);
+        advertWebDialog.show();
+        advertWebDialog.loadUrl(url);
+        advertWebDialog
+                .setOnDismissListener(new DismissAdvertWebListener(this));
+        return advertWebDialog;
     }
 
-    public final ModifyPasswordView showResultDialog(Context context,
-                                                String username,
-                                                String pwd) {
-        if (resultDialog != null) resultDialog.dismiss();
-        resultDialog = new ModifyPasswordView(context, username,
-                pwd);
-        resultDialog.show();
-        resultDialog.setOnDismissListener(new DismissResultListener(
+    public final ModifyPasswordView showModifyPasswordDialog(Context context,
+                                                String telCode,
+                                                String emailCode) {
+        if (modifyPasswordDialog != null) modifyPasswordDialog.dismiss();
+        modifyPasswordDialog = new ModifyPasswordView(context, telCode,
+                emailCode);
+        modifyPasswordDialog.show();
+        modifyPasswordDialog.setOnDismissListener(new DismissModifyPasswordListener(
                 this));
-        return resultDialog;
+        return modifyPasswordDialog;
     }
 
-    public final EmailCheckView showExitDialog(Context context) {
-        if (exitDialog != null) exitDialog.dismiss();
-        exitDialog = new EmailCheckView(context);
-        exitDialog.show();
-        exitDialog.setOnDismissListener(new DismissExitListener(this));
-        return exitDialog;
+    public final EmailCheckView showEmailCheckDialog(Context context) {
+        if (emailCheckDialog != null) emailCheckDialog.dismiss();
+        emailCheckDialog = new EmailCheckView(context);
+        emailCheckDialog.show();
+        emailCheckDialog.setOnDismissListener(new DismissEmailCheckListener(this));
+        return emailCheckDialog;
     }
 
     /**
-     * 显示确认对话框
+     * 显示验证方式对话框
      */
-    public final CheckWayView showCountdownDialog(Context context,
+    public final CheckWayView showCheckWayDialog(Context context,
                                                   int tag) {
-        if (countdownDialog != null) countdownDialog.dismiss();
-        countdownDialog = new CheckWayView(context, tag);
-        countdownDialog.show();
-        countdownDialog.updateCheckWayVisibility();
-        countdownDialog
-                .setOnDismissListener(new DismissCountdownListener(this));
-        return countdownDialog;
+        if (checkWayDialog != null) checkWayDialog.dismiss();
+        checkWayDialog = new CheckWayView(context, tag);
+        checkWayDialog.show();
+        checkWayDialog.updateCheckWayVisibility();
+        checkWayDialog
+                .setOnDismissListener(new DismissCheckWayListener(this));
+        return checkWayDialog;
     }
 
-    public final SafetyPage showNoticeDialog(Context context) {
-        if (noticeDialog != null) noticeDialog.dismiss();
-        noticeDialog = new SafetyPage(context);
-        noticeDialog.show();
-        noticeDialog
-                .setOnDismissListener(new DismissNoticeListener(this));
-        return noticeDialog;
+    public final SafetyPage showSafetyDialog(Context context) {
+        if (safetyDialog != null) safetyDialog.dismiss();
+        safetyDialog = new SafetyPage(context);
+        safetyDialog.show();
+        safetyDialog
+                .setOnDismissListener(new DismissSafetyListener(this));
+        return safetyDialog;
     }
 
-    public final PasswordCheckView showTipDialog(Context context) {
-        if (tipDialog != null) tipDialog.dismiss();
-        tipDialog = new PasswordCheckView(context);
-        tipDialog.show();
-        tipDialog.setOnDismissListener(new DismissTipListener(this));
-        return tipDialog;
+    public final PasswordCheckView showPasswordCheckDialog(Context context) {
+        if (passwordCheckDialog != null) passwordCheckDialog.dismiss();
+        passwordCheckDialog = new PasswordCheckView(context);
+        passwordCheckDialog.show();
+        passwordCheckDialog.setOnDismissListener(new DismissPasswordCheckListener(this));
+        return passwordCheckDialog;
     }
 
-    public final EmailCompleteTipsView showPermissionDialog(Context context,
+    public final EmailCompleteTipsView showEmailCompleteTipsDialog(Context context,
                                                 boolean isHorizontal) {
-        if (permissionDialog != null) permissionDialog.dismiss();
-        permissionDialog = new EmailCompleteTipsView(context,
+        if (emailCompleteTipsDialog != null) emailCompleteTipsDialog.dismiss();
+        emailCompleteTipsDialog = new EmailCompleteTipsView(context,
                 isHorizontal);
-        permissionDialog.show();
-        permissionDialog
-                .setOnDismissListener(new DismissPermissionListener(this));
-        return permissionDialog;
+        emailCompleteTipsDialog.show();
+        emailCompleteTipsDialog
+                .setOnDismissListener(new DismissEmailCompleteTipsListener(this));
+        return emailCompleteTipsDialog;
     }
 
-    public final VouchersPage showSettingDialog(Context context) {
-        if (settingDialog != null) settingDialog.dismiss();
-        settingDialog = new VouchersPage(context);
-        settingDialog.show();
-        settingDialog
-                .setOnDismissListener(new DismissSettingListener(this));
-        return settingDialog;
+    public final VouchersPage showVouchersDialog(Context context) {
+        if (vouchersDialog != null) vouchersDialog.dismiss();
+        vouchersDialog = new VouchersPage(context);
+        vouchersDialog.show();
+        vouchersDialog
+                .setOnDismissListener(new DismissVouchersListener(this));
+        return vouchersDialog;
     }
 
     public final VerifyPhonePage showVerifyDialog(Context context) {
@@ -1021,48 +1023,48 @@ public final class DialogManager2 {
         return verifyDialog;
     }
 
-    public final BindPhonePage showSessionDialog(Context context,
-                                           String username) {
-        if (sessionDialog != null) {
-            sessionDialog.dismiss();
+    public final BindPhonePage showBindPhoneDialog(Context context,
+                                           String oldCode) {
+        if (bindPhoneDialog != null) {
+            bindPhoneDialog.dismiss();
         }
-        sessionDialog = new BindPhonePage(context,
-                username);
-        sessionDialog.show();
-        sessionDialog
-                .setOnDismissListener(new DismissSessionListener(this));
-        return sessionDialog;
+        bindPhoneDialog = new BindPhonePage(context,
+                oldCode);
+        bindPhoneDialog.show();
+        bindPhoneDialog
+                .setOnDismissListener(new DismissBindPhoneListener(this));
+        return bindPhoneDialog;
     }
 
     /**
-     * [SDK内部]显示广告对话框<br>
+     * [SDK内部]显示账号中心对话框<br>
      */
-    public final AccountCenterView showAdvertDialog(Context context, int selectId) {
-        if (advertDialog != null) advertDialog.dismiss();
-        advertDialog = new AccountCenterView(context);
-        advertDialog.show();
-        advertDialog.switchTab(selectId);
-        advertDialog.refreshUserInfo();
-        advertDialog
-                .setOnDismissListener(new DismissAdvertListener(this, context));
-        return advertDialog;
+    public final AccountCenterView showAccountCenterDialog(Context context, int selectId) {
+        if (accountCenterDialog != null) accountCenterDialog.dismiss();
+        accountCenterDialog = new AccountCenterView(context);
+        accountCenterDialog.show();
+        accountCenterDialog.switchTab(selectId);
+        accountCenterDialog.refreshUserInfo();
+        accountCenterDialog
+                .setOnDismissListener(new DismissAccountCenterListener(this, context));
+        return accountCenterDialog;
     }
 
     @TargetApi(11)
-    public final void dismissOrderPanel() {
+    public final void dismissDownloadPromptPanel() {
         // Uses dismiss rather than dismissWithAnimation.
-        if (null != orderPanel) orderPanel.dismiss();
-        orderPanel = null;
+        if (null != downloadPromptPanel) downloadPromptPanel.dismiss();
+        downloadPromptPanel = null;
     }
 
     @TargetApi(11)
-    public final void dismissTrailPanel() {
-        if (null != trailPanel) trailPanel.dismiss();
-        trailPanel = null;
+    public final void dismissDownloadProgressPanel() {
+        if (null != downloadProgressPanel) downloadProgressPanel.dismiss();
+        downloadProgressPanel = null;
     }
 
-    public final void dismissProfilePanel() {
-        if (null != profilePanel) profilePanel.dismissWithAnimation();
-        profilePanel = null;
+    public final void dismissUpdateDialog() {
+        if (null != updateDialog) updateDialog.dismissWithAnimation();
+        updateDialog = null;
     }
 }

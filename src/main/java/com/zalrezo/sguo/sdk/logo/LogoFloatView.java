@@ -429,7 +429,7 @@ public final class LogoFloatView extends FloatingView implements View.OnClickLis
             radioIndex = 3;
         }
 
-        DialogManager2.getInstance().showAdvertDialog(hostContext, radioIndex);
+        DialogManager2.getInstance().showAccountCenterDialog(hostContext, radioIndex);
     }
 
     @Override

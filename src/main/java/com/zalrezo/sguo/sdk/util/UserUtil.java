@@ -37,15 +37,15 @@ public class UserUtil {
 				PayConstants.SP_NAME, context);
 		String account = sp.getString(PayConstants.LAST_ACCOUNT_KEY, null);
 		if (account == null) {
-			DialogManager2.getInstance().showRegisterPanel(context, null, null);
+			DialogManager2.getInstance().showAccountLoginPanel(context, null, null);
 		} else {
 			String password;
 			try {
 				password = DesUtil.decode(SharePreferecesUtil.getSdkSp(
 						PayConstants.SP_NAME, context).getString(account, ""));
-				DialogManager2.getInstance().showRegisterPanel(context, account, password);
+				DialogManager2.getInstance().showAccountLoginPanel(context, account, password);
 			} catch (Exception e) {
-				DialogManager2.getInstance().showRegisterPanel(context, account, "");
+				DialogManager2.getInstance().showAccountLoginPanel(context, account, "");
 			}
 
 		}

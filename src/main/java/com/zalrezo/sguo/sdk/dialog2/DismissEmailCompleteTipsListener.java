@@ -3,20 +3,20 @@ package com.zalrezo.sguo.sdk.dialog2;
 import android.content.DialogInterface;
 
 /**
- * Clears the manager's countdown dialog reference whenever that dialog closes, however closed.
+ * Clears the manager's e-mail complete tips dialog reference whenever that dialog closes.
  */
-final class DismissCountdownListener implements
+final class DismissEmailCompleteTipsListener implements
 		DialogInterface.OnDismissListener {
 
 	private DialogManager2 daseDialogManager;
 
-	DismissCountdownListener(DialogManager2 dialogManager) {
+	DismissEmailCompleteTipsListener(DialogManager2 dialogManager) {
 		daseDialogManager = dialogManager;
 	}
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		daseDialogManager.dismissCountdownDialog();
+		daseDialogManager.dismissEmailCompleteTips();
 	}
 
 }

@@ -9,12 +9,12 @@ import com.zalrezo.sguo.sdk.main.SGuoMainPay;
  * When the account center closes, shows the float window again, then clears the manager's
  * reference to it.
  */
-final class DismissAdvertListener implements DialogInterface.OnDismissListener {
+final class DismissAccountCenterListener implements DialogInterface.OnDismissListener {
 
 	private DialogManager2 daseDialogManager;
 	private Context context;
 
-	DismissAdvertListener(DialogManager2 dialogManager, Context context2) {
+	DismissAccountCenterListener(DialogManager2 dialogManager, Context context2) {
 		this.daseDialogManager = dialogManager;
 		this.context = context2;
 	}
@@ -22,7 +22,7 @@ final class DismissAdvertListener implements DialogInterface.OnDismissListener {
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		SGuoMainPay.showSdkFloatWindow(context);
-		daseDialogManager.dismissAdvert();
+		daseDialogManager.dismissAccountCenter();
 	}
 
 }

@@ -3,20 +3,20 @@ package com.zalrezo.sguo.sdk.dialog2;
 import android.content.DialogInterface;
 
 /**
- * Clears the manager's permission dialog reference whenever that dialog closes.
+ * Clears the manager's check-way dialog reference whenever that dialog closes, however closed.
  */
-final class DismissPermissionListener implements
+final class DismissCheckWayListener implements
 		DialogInterface.OnDismissListener {
 
 	private DialogManager2 daseDialogManager;
 
-	DismissPermissionListener(DialogManager2 dialogManager) {
+	DismissCheckWayListener(DialogManager2 dialogManager) {
 		daseDialogManager = dialogManager;
 	}
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		daseDialogManager.dismissPermission();
+		daseDialogManager.dismissCheckWayDialog();
 	}
 
 }
