@@ -251,7 +251,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                         DialogManager2.getInstance().releaseAll();
 
                         // 开启任务！
-                        ModuleManager.getInstance().startEvent(mContext, 2);
+                        ModuleManager.getInstance().startLoadAdverts(mContext, 2);
 
                         // 更新用户登录的本地保持
                         if (loginType == 1) {

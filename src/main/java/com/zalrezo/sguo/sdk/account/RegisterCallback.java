@@ -105,10 +105,10 @@ public final class RegisterCallback implements RequestCallBack {
                         result.getUsername();
                         if(!TextUtils.isEmpty(username)&&TextUtils.isEmpty(phone)) {
                             DialogManager2.getInstance().dismissAccountRegisterPanel();
-                            ModuleManager.getInstance().startJump(mContext,username,pwd,2);
+                            ModuleManager.getInstance().startUserLogin(mContext,username,pwd,2);
                         } else if(TextUtils.isEmpty(username)&&!TextUtils.isEmpty(phone)) {
                             DialogManager2.getInstance().dismissTelRegisterPanel();
-                            ModuleManager.getInstance().startJump(mContext,phone,pwd,1);
+                            ModuleManager.getInstance().startUserLogin(mContext,phone,pwd,1);
                         } else {
                             DialogManager2.getInstance().showRegisterSuccessPanel(result.getUsername(),pwd);
                         }

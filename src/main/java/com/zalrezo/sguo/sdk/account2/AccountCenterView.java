@@ -132,7 +132,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	 */
 	private void loadMessages() {
 		this.onLoadStart();
-		ModuleManager.getInstance().startService(mContext,1, 10000, presenter);
+		ModuleManager.getInstance().startLoadMessages(mContext,1, 10000, presenter);
 	}
 
 	/**
@@ -275,7 +275,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			// The callback is registered before the flow starts so its result can reach this view.
 			CallbackRegistry.getInstance().setRequestBindingInfoCallBack(new BindStatusCallback(this));
 			this.onLoadStart();
-			ModuleManager.getInstance().startHint(mContext, 2, null,1);
+			ModuleManager.getInstance().startBindStatus(mContext, 2, null,1);
 		} else if (id == vouchersButton.getId()) { // 优惠券
 			DialogManager2.getInstance().showVouchersDialog(mContext);
 		} else if (id == topupButton.getId()) { // 充值记录
@@ -302,7 +302,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 				return;
 			}
 			// The advert click is reported first, then its URL is opened.
-			ModuleManager.getInstance().startVerify(mContext, "0", adverts.get(0).getAdid(), adverts.get(0).getPid(),"1");
+			ModuleManager.getInstance().startReportAdvertClick(mContext, "0", adverts.get(0).getAdid(), adverts.get(0).getPid(),"1");
 			DialogManager2.getInstance().showAdvertWebDialog(mContext, adverts.get(0).getAdurl());
 		}
 	}
@@ -387,7 +387,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 		// Must exist before any message load; switchTab with a message tag before onCreate would
 		// pass a null listener.
 		presenter = new MessageCenterCallback(this);
-		ModuleManager.getInstance().startEvent(mContext,1);
+		ModuleManager.getInstance().startLoadAdverts(mContext,1);
 		
 		
 

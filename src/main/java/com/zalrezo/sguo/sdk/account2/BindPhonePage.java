@@ -96,7 +96,7 @@ public final class BindPhonePage extends BaseLoadDialog implements View.OnClickL
                 // The countdown starts before the request is sent and runs whatever the request's
                 // outcome.
                 requestCodeButton.beginRun();
-                ModuleManager.getInstance().startIcon(mContext, phoneNumber, 4);
+                ModuleManager.getInstance().startRequestCheckCode(mContext, phoneNumber, 4);
             }
         } else if (v.getId() == commitButton.getId()) {
             checkCode = checkCodeInput.getText().toString();
@@ -120,7 +120,7 @@ public final class BindPhonePage extends BaseLoadDialog implements View.OnClickL
             // The callback is registered before loading starts and the request is sent, so the
             // result can reach this page. Both callback outcomes end the loading state.
             onLoadStart();
-            ModuleManager.getInstance().startAction(mContext, phoneNumber, checkCode, 2, uid);
+            ModuleManager.getInstance().startBindPhone(mContext, phoneNumber, checkCode, 2, uid);
         }
     }
 

@@ -81,7 +81,7 @@ public final class EditPasswordView extends BaseLoadDialog implements View.OnCli
 
                 // The new password is passed first, then the old one. The fields are cleared right
                 // after this call, before any result is known.
-                ModuleManager.getInstance().startKey(mContext,  newPassword,oldPassword);
+                ModuleManager.getInstance().startModifyPassword(mContext,  newPassword,oldPassword);
 
                 // 清空密码框
                 oldPasswordInput.setText("");

@@ -60,9 +60,9 @@ public final class EmailCheckView extends BaseLoadDialog implements View.OnClick
             // Any other state only logs, so no email is sent, although the callback is already
             // set.
             if (OverlayManager.visibleState == 1) {
-                ModuleManager.getInstance().startTimerWithTag(mContext, 2, emailView.getText().toString());
+                ModuleManager.getInstance().startSendEmail(mContext, 2, emailView.getText().toString());
             } else if (OverlayManager.visibleState == 3) {
-                ModuleManager.getInstance().startTimerWithTag(mContext, 3, emailView.getText().toString());
+                ModuleManager.getInstance().startSendEmail(mContext, 3, emailView.getText().toString());
             } else {
                 Log.e("EmailCheckView", "未知发送邮件操作来源");
             }

@@ -48,8 +48,8 @@ public final class EmailCompleteTipsView extends BaseLoadDialog implements View.
             // 检测绑定结果
             CallbackRegistry.getInstance().setCheckEmailChangeTelValidCallBack(new EmailChangeCheckCallback(this));
             // The callback is set before the timer starts so the check result reaches this dialog.
-            // 4 is the tag passed to startTimer.
-            ModuleManager.getInstance().startTimer(mContext, 4);
+            // 4 is the tag passed to startCheckEmailChangeTel.
+            ModuleManager.getInstance().startCheckEmailChangeTel(mContext, 4);
 
         }
 

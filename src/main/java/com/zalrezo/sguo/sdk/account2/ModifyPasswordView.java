@@ -60,11 +60,11 @@ public final class ModifyPasswordView extends BaseLoadDialog implements View.OnC
             if(TextUtils.isEmpty(emailCode)){
                 // ModifyPasswordCallback is set only on the phone route.
                 CallbackRegistry.getInstance().setModifyPwdCallBack(new ModifyPasswordCallback(this));
-                ModuleManager.getInstance().startSetting(mContext, inputPassword, telCode, UserUtil.getLoginResult().getTele());
+                ModuleManager.getInstance().startResetPassword(mContext, inputPassword, telCode, UserUtil.getLoginResult().getTele());
             }else{
                 // emailCode takes the argument slot where EditPasswordView passes the old
                 // password.
-                ModuleManager.getInstance().startKey(mContext,  inputPassword,emailCode);
+                ModuleManager.getInstance().startModifyPassword(mContext,  inputPassword,emailCode);
             }
 
         }

@@ -70,7 +70,7 @@ public final class PasswordCheckView extends BaseLoadDialog implements View.OnCl
             CallbackRegistry.getInstance().setUCPasswordCheckCallBack(new PasswordCheckCallback(this));
             // The callback is set before the request so the result comes back to this view. A
             // logged-in user is required, since getLoginResult() supplies the username.
-            ModuleManager.getInstance().startRecharge(mContext, UserUtil.getLoginResult().getUsername(), inputPassword);
+            ModuleManager.getInstance().startVerifyAccount(mContext, UserUtil.getLoginResult().getUsername(), inputPassword);
 
         }
         // 关闭

@@ -74,7 +74,7 @@ public final class PayRecordView extends BaseLoadDialog implements View.OnClickL
 	 */
 	private void loadRecords() {
 		this.onLoadStart();
-		ModuleManager.getInstance().startPopup(mContext, loader, 1, 10000, days);
+		ModuleManager.getInstance().startLoadPayRecords(mContext, loader, 1, 10000, days);
 	}
 
 	@Override

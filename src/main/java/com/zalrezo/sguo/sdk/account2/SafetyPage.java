@@ -54,7 +54,7 @@ public final class SafetyPage extends BaseLoadDialog implements View.OnClickList
         // response can fill the views found above.
         CallbackRegistry.getInstance().setRequestBindingInfoCallBack(new SafetyBindStatusCallback(this));
         onLoadStart();
-        ModuleManager.getInstance().startHint(mContext, 2, null, 1);
+        ModuleManager.getInstance().startBindStatus(mContext, 2, null, 1);
     }
 
     @Override

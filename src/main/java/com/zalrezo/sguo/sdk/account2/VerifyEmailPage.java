@@ -77,7 +77,7 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
             }
             CallbackRegistry.getInstance().setUCSendEmaillCallBack(new SendEmailCallback(this));
             // 绑定邮箱
-            ModuleManager.getInstance().startTimerWithTag(mContext, 0, sendEmailAddress);
+            ModuleManager.getInstance().startSendEmail(mContext, 0, sendEmailAddress);
         }
     }
 

@@ -89,9 +89,9 @@ public final class VerifyPhonePage extends BaseLoadDialog implements View.OnClic
             // When visibleState is 3, the request uses the phone number with mode 2. Any other
             // state uses the account's ucuid with mode 3.
             if (OverlayManager.visibleState == 3) {
-                ModuleManager.getInstance().startIcon(mContext, phoneNumber, 2);
+                ModuleManager.getInstance().startRequestCheckCode(mContext, phoneNumber, 2);
             } else {
-                ModuleManager.getInstance().startIcon(mContext, UserUtil.getLoginResult().getUcuid(), 3);
+                ModuleManager.getInstance().startRequestCheckCode(mContext, UserUtil.getLoginResult().getUcuid(), 3);
             }
         } else if (v.getId() == commitBtn.getId()) {  //确认
             checkCode = checkCodeInput.getText().toString();
@@ -104,7 +104,7 @@ public final class VerifyPhonePage extends BaseLoadDialog implements View.OnClic
             onLoadStart();
             // The current visibleState is passed along. VerifyPhoneCallback reads it again on
             // success to choose the next dialog.
-            ModuleManager.getInstance().startChat(mContext, phoneNumber, checkCode, OverlayManager.visibleState);
+            ModuleManager.getInstance().startCheckCode(mContext, phoneNumber, checkCode, OverlayManager.visibleState);
         }
     }
 

@@ -74,7 +74,7 @@ public class UserMsgAdapter extends BaseDataAdapter<UserMsgResult> implements
 		openedPosition = openedPosition == position ? -1 : position;
 		UserMsgResult msg = mData.get(position);
 		if (openedPosition == position && msg.getMstatus() == 0) {
-			ModuleManager.getInstance().startMessage(mContext, msg.getMid(), this, position);
+			ModuleManager.getInstance().startMarkRead(mContext, msg.getMid(), this, position);
 			// 标记已读的请求先排队执行，之后再统计未读数
 			mContext.startService(new Intent(mContext, PushMsgService.class));
 		}

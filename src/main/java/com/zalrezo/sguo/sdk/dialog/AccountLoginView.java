@@ -101,7 +101,7 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
     } else if (id == loginBtn.getId()) {
       String username = accountEdit.getText().toString();
       String password = pwdEdit.getText().toString();
-      ModuleManager.getInstance().startJump(hostActivity, username, password, 2);
+      ModuleManager.getInstance().startUserLogin(hostActivity, username, password, 2);
 
     } else if (id == forgetAccountBtn.getId()) {
       DialogManager2.getInstance().showBindStatusPanel(11, null);

@@ -92,11 +92,11 @@ public final class AdvertDialog extends BaseDialogFragment implements View.OnCli
     } else if (id == leftAdImage.getId()) {
       // The second argument tells the two images apart: "1" means the left advert and "2" the
       // right one.
-      ModuleManager.getInstance().startVerify(hostActivity, "1",
+      ModuleManager.getInstance().startReportAdvertClick(hostActivity, "1",
           adverts.get(0).getAdid(), adverts.get(0).getPid(), "2");
       DialogManager2.getInstance().showAdvertWebDialog(hostActivity, adverts.get(0).getAdurl());
     } else if (id == rightAdImage.getId()) {
-      ModuleManager.getInstance().startVerify(hostActivity, "2",
+      ModuleManager.getInstance().startReportAdvertClick(hostActivity, "2",
           adverts.get(1).getAdid(), adverts.get(1).getPid(), "2");
       DialogManager2.getInstance().showAdvertWebDialog(hostActivity, adverts.get(1).getAdurl());
     }

@@ -99,12 +99,12 @@ public final class CheckCodeFragment extends BaseDialogFragment implements View.
                 if (TextUtils.isEmpty(code.trim())) {
                     ToastUtil.showToast(ResourceHelper.getInstance(hostActivity).getString("cyjh_code_rex_check"), hostActivity);
                 } else {
-                    ModuleManager.getInstance().startOrder(hostActivity, phone, null, password, code);
+                    ModuleManager.getInstance().startRegister(hostActivity, phone, null, password, code);
                 }
             }
         } else if (id == refreshButton.getId()) {
             // Asks ModuleManager for a new code. The input field is not cleared here.
-            ModuleManager.getInstance().startNotice(hostActivity);
+            ModuleManager.getInstance().startFetchCode(hostActivity);
         }else {
             // Any view other than confirm or refresh returns to the fast registration panel.
             DialogManager2.getInstance().showPwdRegisterPanel();

@@ -54,7 +54,7 @@ public final class EmailCheckFragment extends BaseDialogFragment implements
                 if (!CheckUtil.checkEmailValid(email)) {
                     ToastUtil.showToast("请输入正确的邮箱", hostActivity);
                 } else {
-                    ModuleManager.getInstance().startQuit(hostActivity, email);
+                    ModuleManager.getInstance().startFindAccountByEmail(hostActivity, email);
                 }
             }
         } else if (viewId == tvReturn.getId()) {

@@ -140,7 +140,7 @@ public final class FindPasswordFragment extends BaseDialogFragment implements
                 ResourceHelper.getInstance(hostActivity).getString(
                         "cyjh_get_binging_info_waiting");
                 dialogManager.showWaitDialog(hostActivity);
-                ModuleManager.getInstance().startHint(hostActivity, 13, account, 2);
+                ModuleManager.getInstance().startBindStatus(hostActivity, 13, account, 2);
             } else if (type == 1) {
                 // An invalid number shows only a toast, and no wait dialog is opened.
                 if (!CheckUtil.isPhoneNumberValid(account)) {
@@ -152,7 +152,7 @@ public final class FindPasswordFragment extends BaseDialogFragment implements
                     ResourceHelper.getInstance(hostActivity).getString(
                             "cyjh_get_binging_info_waiting");
                     dialogManager.showWaitDialog(hostActivity);
-                    ModuleManager.getInstance().startHint(hostActivity, 12, account, 0);
+                    ModuleManager.getInstance().startBindStatus(hostActivity, 12, account, 0);
                 }
             }
         }

@@ -92,7 +92,7 @@ public final class PhoneBindFragment extends BaseDialogFragment implements View.
       if (CheckUtil.isPhoneNumberValid(tel)) {
         // The countdown starts before the request is made, whatever the request's outcome.
         getCodeButton.beginRun();
-        ModuleManager.getInstance().startIcon(hostActivity, tel, 4);
+        ModuleManager.getInstance().startRequestCheckCode(hostActivity, tel, 4);
       } else {
         ToastUtil.showToast(ResourceHelper.getInstance(hostActivity).getString("cyjh_check_tel_valid"), hostActivity);
       }
@@ -104,7 +104,7 @@ public final class PhoneBindFragment extends BaseDialogFragment implements View.
       // shows.
       if (CheckUtil.isPhoneNumberValid(tel)) {
         if (CheckUtil.checkCodeValid(code)) {
-          ModuleManager.getInstance().startAction(hostActivity, tel, code, 1, "");
+          ModuleManager.getInstance().startBindPhone(hostActivity, tel, code, 1, "");
         } else {
           ToastUtil.showToast(ResourceHelper.getInstance(hostActivity).getString("cyjh_check_code_valid_err"), hostActivity);
         }

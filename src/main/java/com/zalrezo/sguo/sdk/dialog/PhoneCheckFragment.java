@@ -54,7 +54,7 @@ public final class PhoneCheckFragment extends BaseDialogFragment implements
                 ToastUtil.showToast("您的手机号输入格式有误，请重新输入", hostActivity);
             } else {
                 getCodeButton.beginRun();
-                ModuleManager.getInstance().startIcon(hostActivity, phone, 2);
+                ModuleManager.getInstance().startRequestCheckCode(hostActivity, phone, 2);
             }
         } else if (viewId == commitButton.getId()) {  //提交验证码
             // Both fields are read again on commit, because the number can be edited after a code
@@ -67,7 +67,7 @@ public final class PhoneCheckFragment extends BaseDialogFragment implements
             } else if (TextUtils.isEmpty(code) || code.length() < 4) {
                 ToastUtil.showToast("请输入正确的验证码", hostActivity);
             } else {
-                ModuleManager.getInstance().startDialog(hostActivity, phone, code);
+                ModuleManager.getInstance().startCheckTel(hostActivity, phone, code);
             }
         } else if (viewId == tvReturn.getId()) {
             // Type 11 with a null bind status. In BindCheckFragment, type 11 never reads the bind

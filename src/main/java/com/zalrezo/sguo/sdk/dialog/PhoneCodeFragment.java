@@ -80,7 +80,7 @@ public final class PhoneCodeFragment extends BaseDialogFragment implements
             // The number comes from the bind status, not from user input, so it gets no format
             // check before a code is requested.
             getCodeButton.beginRun();
-            ModuleManager.getInstance().startIcon(hostActivity, phone, 2);
+            ModuleManager.getInstance().startRequestCheckCode(hostActivity, phone, 2);
         } else if (id == commitButton.getId()) {
             String code = codeInput.getText().toString();
 
@@ -89,7 +89,7 @@ public final class PhoneCodeFragment extends BaseDialogFragment implements
             if (TextUtils.isEmpty(code) || code.length() < 4) {
                 ToastUtil.showToast("请输入正确的验证码", hostActivity);
             } else {
-                ModuleManager.getInstance().startChat(hostActivity, phone, code,
+                ModuleManager.getInstance().startCheckCode(hostActivity, phone, code,
                         12);
             }
         } else if (id == tvReturn.getId()) {

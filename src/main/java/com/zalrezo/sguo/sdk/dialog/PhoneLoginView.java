@@ -104,7 +104,7 @@ public final class PhoneLoginView extends BaseDialogFragment
     } else if (id == loginBtn.getId()) {
       String accountString = accountEdit.getText().toString();
       String pwdString = pwdEdit.getText().toString();
-      ModuleManager.getInstance().startJump(hostActivity, accountString, pwdString, 1);
+      ModuleManager.getInstance().startUserLogin(hostActivity, accountString, pwdString, 1);
       
     } else if (id == forgetAccountBtn.getId()) {
       DialogManager2.getInstance().showBindStatusPanel(11, null);

@@ -56,7 +56,7 @@ public final class PwdRegisterDialog extends BaseDialogFragment implements View.
                 ToastUtil.showToast("密码有误，请重新输入", hostActivity);
                 return;
             }
-            ModuleManager.getInstance().startOrder(hostActivity, null, null, pwd, "");
+            ModuleManager.getInstance().startRegister(hostActivity, null, null, pwd, "");
         } else if (v.getId() == ruleButton.getId()) {
             // 规则按钮不做处理
         } else if (v.getId() == loginTextView.getId()) {

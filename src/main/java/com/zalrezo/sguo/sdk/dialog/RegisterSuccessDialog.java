@@ -52,7 +52,7 @@ public final class RegisterSuccessDialog extends BaseDialogFragment implements V
             String passwordStr = passwordText.getText().toString();
             // The credentials are read back from the displayed text views, not from the account
             // and pwd fields.
-            ModuleManager.getInstance().startJump(hostActivity, accoutStr, passwordStr, 2);
+            ModuleManager.getInstance().startUserLogin(hostActivity, accoutStr, passwordStr, 2);
         } else if (v.getId() == screenshotButton.getId()) {
             GlobalScreenshot screenshotSave = new GlobalScreenshot(hostActivity);
             ToastUtil.showToast("截图已保存到图库中", hostActivity);

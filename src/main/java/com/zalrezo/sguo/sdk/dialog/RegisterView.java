@@ -68,7 +68,7 @@ public final class RegisterView extends BaseDialogFragment implements View.OnCli
       if (!TextUtils.isEmpty(messageString)) {
         ToastUtil.showToast(messageString, hostActivity);
       }else{
-        ModuleManager.getInstance().startOrder(hostActivity, account,null, pwdstr, "");
+        ModuleManager.getInstance().startRegister(hostActivity, account,null, pwdstr, "");
       }
     } else if (id == loginBtn.getId()) {
       UserUtil.userloginByTel(hostActivity);

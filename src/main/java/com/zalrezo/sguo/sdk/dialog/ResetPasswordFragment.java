@@ -82,7 +82,7 @@ public final class ResetPasswordFragment extends BaseDialogFragment implements V
 
       // An invalid password only shows a toast, and nothing is sent.
       if (CheckUtil.checkpwdValid(pwd)) {
-        ModuleManager.getInstance().startBanner(hostActivity, account, code, pwd);
+        ModuleManager.getInstance().startChangePassword(hostActivity, account, code, pwd);
       } else {
         ToastUtil.showToast("密码格式有误，请重新输入", hostActivity);
       }

@@ -87,7 +87,7 @@ public final class TelRegisterDialog extends BaseDialogFragment implements View.
                 return;
             }
             // Reached only when every check above has passed.
-            ModuleManager.getInstance().startOrder(hostActivity, null, accout, password, checkCode);
+            ModuleManager.getInstance().startRegister(hostActivity, null, accout, password, checkCode);
         } else if (id == fastButton.getId()) {
             DialogManager2.getInstance().showPwdRegisterPanel();
         } else if (id == accountButton.getId()) {
@@ -98,7 +98,7 @@ public final class TelRegisterDialog extends BaseDialogFragment implements View.
             // toast and leaves the button ready for another try.
             if (CheckUtil.isPhoneNumberValid(accout)) {
                 checkCodeButton.beginRun();
-                ModuleManager.getInstance().startIcon(hostActivity, accout, 1);
+                ModuleManager.getInstance().startRequestCheckCode(hostActivity, accout, 1);
             } else {
                 errMsg = "您的手机号输入格式有误，请重新输入";
                 ToastUtil.showToast(errMsg, hostActivity);

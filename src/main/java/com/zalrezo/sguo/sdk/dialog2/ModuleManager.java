@@ -48,29 +48,29 @@ public final class ModuleManager {
 		return instance;
 	}
 
-	private LoginControl jModule;
- 	private ModifyPwdControl kModule; 
- 	private UserMsgLoader yModule; 
- 	private MessageReadCallback mModule; 
- 	private AccountCheckCallback rModule;
- 	private RegisterCallback oModule;
- 	private GetCheckCodeControl iModule;
- 	private CheckCodeTask cModule;
- 	private BindPhoneTask aModule;
- 	private ChangePasswordTask bModule;
- 	private RoleReporter wModule;
-	private QueryControl lModule;
-	private RechargeRecordCallback pModule;
-	private CodeFetchCallback nModule;
-	private UpdateChecker uModule;
-	private BindStatusControl hModule;
-	private HelpLoader xModule;
-	private CheckTelTask dModule;
-	private SendEmailCallback qModule;
-	private EmailSender tModule;
-	private PasswordResetCallback sModule;
-	private AdvertTask eModule;
-	private AdvertClickReporter vModule;
+	private LoginControl loginControl;
+ 	private ModifyPwdControl modifyPwdControl; 
+ 	private UserMsgLoader userMsgLoader; 
+ 	private MessageReadCallback messageReadCallback; 
+ 	private AccountCheckCallback accountCheckCallback;
+ 	private RegisterCallback registerCallback;
+ 	private GetCheckCodeControl getCheckCodeControl;
+ 	private CheckCodeTask checkCodeTask;
+ 	private BindPhoneTask bindPhoneTask;
+ 	private ChangePasswordTask changePasswordTask;
+ 	private RoleReporter roleReporter;
+	private QueryControl queryControl;
+	private RechargeRecordCallback rechargeRecordCallback;
+	private CodeFetchCallback codeFetchCallback;
+	private UpdateChecker updateChecker;
+	private BindStatusControl bindStatusControl;
+	private HelpLoader helpLoader;
+	private CheckTelTask checkTelTask;
+	private SendEmailCallback sendEmailCallback;
+	private EmailSender emailSender;
+	private PasswordResetCallback passwordResetCallback;
+	private AdvertTask advertTask;
+	private AdvertClickReporter advertClickReporter;
 	public static void initAuth(Context context){
 
 		SGuoMainPay.setAuth(true, "YOUR_AUTH_KEY");
@@ -85,165 +85,165 @@ public final class ModuleManager {
 							Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		}
 	}
-	public final void startTimer(Context context, int resultCount) {
+	public final void startCheckEmailChangeTel(Context context, int resultCount) {
 
-		tModule = new EmailSender(context);
-		tModule.setFrom(4);
-		tModule.checkEmailChangeTel();
+		emailSender = new EmailSender(context);
+		emailSender.setFrom(4);
+		emailSender.checkEmailChangeTel();
 	}
 
-	public final void startService(Context context, int rowIndex, int resultCount, AccountCenterView.UserMsgListener listener) {
+	public final void startLoadMessages(Context context, int rowIndex, int resultCount, AccountCenterView.UserMsgListener listener) {
 
-		yModule = new UserMsgLoader(context);
-		yModule.loadMessages(listener);
+		userMsgLoader = new UserMsgLoader(context);
+		userMsgLoader.loadMessages(listener);
  	}
 
-	public final void startTimerWithTag(Context context, int filter, String keyword) {
+	public final void startSendEmail(Context context, int from, String email) {
 
-		tModule = new EmailSender(context);
-		tModule.setFrom(filter);
-		tModule.sendEmail(keyword);
+		emailSender = new EmailSender(context);
+		emailSender.setFrom(from);
+		emailSender.sendEmail(email);
 	}
-	public final void startHint(Context context, int bindVerify, String userName, int password) {
+	public final void startBindStatus(Context context, int bindType, String account, int accountType) {
 
-		hModule = new BindStatusControl(context);
-		hModule.setBindType(bindVerify);
-		hModule.requestBindStatus(userName, password);
-	}
-
-	public final void startState(Context context, AccountCenterView.HelpResultListener listener) {
-
-		xModule = new HelpLoader(context);
-		xModule.loadHelp(listener);
+		bindStatusControl = new BindStatusControl(context);
+		bindStatusControl.setBindType(bindType);
+		bindStatusControl.requestBindStatus(account, accountType);
 	}
 
-	public final void startPopup(Context context, PayRecordView.PayRecordCallback listener, int actId, int resultCount, int amount) {
+	public final void startLoadHelp(Context context, AccountCenterView.HelpResultListener listener) {
 
-		pModule = new RechargeRecordCallback(context);
-		pModule.loadRecords(listener, 10000, amount);
+		helpLoader = new HelpLoader(context);
+		helpLoader.loadHelp(listener);
 	}
 
-	public final void startLogin(Context context, String account) {
+	public final void startLoadPayRecords(Context context, PayRecordView.PayRecordCallback listener, int actId, int resultCount, int days) {
+
+		rechargeRecordCallback = new RechargeRecordCallback(context);
+		rechargeRecordCallback.loadRecords(listener, 10000, days);
+	}
+
+	public final void startQuery(Context context, String account) {
 
 		@SuppressWarnings("unused")
 		WeakReference<Context > contextRef = new WeakReference<Context>(context); 
- 		lModule = new QueryControl(context );
- 		lModule.startQuery();
+ 		queryControl = new QueryControl(context );
+ 		queryControl.startQuery();
 
  	}
 
-	public final void startIcon(Context context, String phoneNums, int timeOut) {
+	public final void startRequestCheckCode(Context context, String content, int type) {
 
-		iModule = new GetCheckCodeControl(context);
-		iModule.requestCheckCode(phoneNums, timeOut);
+		getCheckCodeControl = new GetCheckCodeControl(context);
+		getCheckCodeControl.requestCheckCode(content, type);
 	}
 
-	public final void startMessage(Context context, String id,
-			UserMsgAdapter adapter, int reId) {
+	public final void startMarkRead(Context context, String msgId,
+			UserMsgAdapter adapter, int position) {
 
-		mModule = new MessageReadCallback(context);
-		mModule.markRead(id, adapter, reId);
+		messageReadCallback = new MessageReadCallback(context);
+		messageReadCallback.markRead(msgId, adapter, position);
 	}
 
-	public final void startRecharge(Context context, String userName,
+	public final void startVerifyAccount(Context context, String userName,
 			String password) {
 
-		rModule = new AccountCheckCallback(context);
-		rModule.verifyAccount(userName, password);
+		accountCheckCallback = new AccountCheckCallback(context);
+		accountCheckCallback.verifyAccount(userName, password);
 	}
 
-	public final void startJump(Context context, String userName,
+	public final void startUserLogin(Context context, String userName,
 			String passWord, int accountType) {
 
-		jModule = new LoginControl(context);
-		jModule.login(userName, passWord, accountType);
+		loginControl = new LoginControl(context);
+		loginControl.login(userName, passWord, accountType);
 	}
 
-	public final void startAction(Context context, String phoneNums,
-			String pass, int amount, String checkCode) {
+	public final void startBindPhone(Context context, String phone,
+			String code, int action, String oldCode) {
 
-		aModule = new BindPhoneTask(context);
-		aModule.setAction(amount);
- 		aModule.bindPhone(phoneNums, pass, checkCode);
+		bindPhoneTask = new BindPhoneTask(context);
+		bindPhoneTask.setAction(action);
+ 		bindPhoneTask.bindPhone(phone, code, oldCode);
 	}
 
-	public final void startBanner(Context context, String usenName,
-			String oldPass, String newPass) {
+	public final void startChangePassword(Context context, String phone,
+			String code, String password) {
 
-		bModule = new ChangePasswordTask(context);
-		bModule.changePassword(usenName, oldPass, newPass);
+		changePasswordTask = new ChangePasswordTask(context);
+		changePasswordTask.changePassword(phone, code, password);
 	}
 
-	public final void startWindow(Context context, String serverName,
-			String roleName, String serverId, int x) {
+	public final void startReportRole(Context context, String serverId,
+			String roleName, String openId, int roleLevel) {
 
-		wModule = new RoleReporter(context);
-		wModule.reportRole(serverName, roleName, serverId, x);
+		roleReporter = new RoleReporter(context);
+		roleReporter.reportRole(serverId, roleName, openId, roleLevel);
 	}
 
-	public final void startOrder(Context context, String usePhone,
-			String payer, String userSchAddr, String phoneCode) {
+	public final void startRegister(Context context, String user,
+			String phone, String pwd, String code) {
 
-		oModule = new RegisterCallback(context);
-		oModule.register(usePhone, payer, userSchAddr, phoneCode);
+		registerCallback = new RegisterCallback(context);
+		registerCallback.register(user, phone, pwd, code);
 	}
 
-	public final void startEvent(Context context, int actId) {
+	public final void startLoadAdverts(Context context, int mode) {
 
-		eModule = new AdvertTask(context);
-		eModule.loadAdverts(actId);
+		advertTask = new AdvertTask(context);
+		advertTask.loadAdverts(mode);
 	}
 
-	public final void startQuit(Context context, String email) {
+	public final void startFindAccountByEmail(Context context, String email) {
 
-		qModule = new SendEmailCallback(context);
-		qModule.sendEmail(email);
+		sendEmailCallback = new SendEmailCallback(context);
+		sendEmailCallback.sendEmail(email);
 	}
 
-	public final void startKey(Context context, String userName, String userPhone) {
+	public final void startModifyPassword(Context context, String newPwd, String oldPwd) {
 
-		kModule = new ModifyPwdControl(context);
-		kModule.changePassword(userName, userPhone);
+		modifyPwdControl = new ModifyPwdControl(context);
+		modifyPwdControl.changePassword(newPwd, oldPwd);
 	}
 
 	public final void startUpdate(Context context) {
 
-		uModule = new UpdateChecker(context);
-		uModule.update();
+		updateChecker = new UpdateChecker(context);
+		updateChecker.update();
 	}
 
-	public final void startChat(Context context, String editable2, String editable,
-			int reId) {
+	public final void startCheckCode(Context context, String mobile, String code,
+			int action) {
 
-		cModule = new CheckCodeTask(context);
-		cModule.setAction(reId);
-		cModule.checkCode(editable2, editable);
+		checkCodeTask = new CheckCodeTask(context);
+		checkCodeTask.setAction(action);
+		checkCodeTask.checkCode(mobile, code);
 	}
 
-	public final void startSetting(Context context, String userName,
-			String oldPwd,String newPass) {
+	public final void startResetPassword(Context context, String newPassword,
+			String verifyCode,String phone) {
 
-		sModule = new PasswordResetCallback(context);
-		sModule.resetPassword(userName, oldPwd, newPass);
+		passwordResetCallback = new PasswordResetCallback(context);
+		passwordResetCallback.resetPassword(newPassword, verifyCode, phone);
 	}
 
-	public final void startVerify(Context context, String sku, String cuid,
-			String userLoginToken,String amount) {
+	public final void startReportAdvertClick(Context context, String cpType, String adid,
+			String pid,String adType) {
 
-		vModule = new AdvertClickReporter(context);
-		vModule.reportClick(sku, cuid, userLoginToken, amount);
+		advertClickReporter = new AdvertClickReporter(context);
+		advertClickReporter.reportClick(cpType, adid, pid, adType);
 	}
 
-	public final void startDialog(Context context, String newPasswords, String equipment) {
+	public final void startCheckTel(Context context, String tel, String code) {
 
-		dModule = new CheckTelTask(context);
-		dModule.checkTel(newPasswords, equipment);
+		checkTelTask = new CheckTelTask(context);
+		checkTelTask.checkTel(tel, code);
 	}
 
-	public final void startNotice(Context context) {
+	public final void startFetchCode(Context context) {
 
-		nModule = new CodeFetchCallback(context);
-		nModule.fetchCode();
+		codeFetchCallback = new CodeFetchCallback(context);
+		codeFetchCallback.fetchCode();
 	}
 
 }

@@ -160,14 +160,14 @@ public class SGuoPlugin implements IAuth, ILogin, IGetInfo, IFloatView, IOther, 
 	 */
 	@Override
 	public void setUserGameRole(Context context, UpLoadData upLoadData, int type) {
-		ModuleManager.getInstance().startWindow(context, upLoadData.getServerID(), upLoadData.getRoleName(),
+		ModuleManager.getInstance().startReportRole(context, upLoadData.getServerID(), upLoadData.getRoleName(),
 				UserUtil.getLoginResult().getOpenid(), upLoadData.getRoleLevel());
 	}
 
 	@Override
 	public void setUserGameRole(Context context, HashMap<String, String> info) {
 		String level = info.get("roleLevel");
-		ModuleManager.getInstance().startWindow(context, info.get("serverID"), info.get("roleName"),
+		ModuleManager.getInstance().startReportRole(context, info.get("serverID"), info.get("roleName"),
 				UserUtil.getLoginResult().getOpenid(), level == null ? 0 : Integer.parseInt(level));
 	}
 

@@ -26,7 +26,7 @@ public class PushMsgService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, final int startId) {
-		ModuleManager.getInstance().startService(this, 1, 10000,
+		ModuleManager.getInstance().startLoadMessages(this, 1, 10000,
 				new AccountCenterView.UserMsgListener() {
 
 					@Override

@@ -36,7 +36,7 @@ public class HelpCenterView extends BaseLoadStateLayout {
         mContext = context;
         // iniView must run first so help_lv exists when the success callback sets the adapter.
         iniView();
-        // The callback has to be assigned before loadData passes it to startState.
+        // The callback has to be assigned before loadData passes it to startLoadHelp.
         initHttpParams();
         loadData();
     }
@@ -90,7 +90,7 @@ public class HelpCenterView extends BaseLoadStateLayout {
     private void loadData() {
         // 设置目前以加载中
         onLoadStart();
-        ModuleManager.getInstance().startState(mContext, mGetHelpCallBack);
+        ModuleManager.getInstance().startLoadHelp(mContext, mGetHelpCallBack);
     }
 
     @Override
