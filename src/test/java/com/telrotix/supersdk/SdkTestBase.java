@@ -94,7 +94,7 @@ public abstract class SdkTestBase {
         Field logoState = OverlayManager.class.getDeclaredField("state");
         logoState.setAccessible(true);
         logoState.setInt(null, -1);
-        OverlayManager.visibleState = -1;
+        OverlayManager.fromStatus = -1;
     }
 
     /** Runs the main looper until the condition holds, while the SDK's tasks work. */

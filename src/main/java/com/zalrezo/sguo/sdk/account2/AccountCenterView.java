@@ -78,7 +78,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	ListView msgListView;
 	List<UserMsgResult> msgItems;
 	UserMsgAdapter msgAdapter;
-	private UserMsgListener presenter;
+	private UserMsgListener msgListener;
 	public interface HelpResultListener {
 		void onGetSuccess(UserHelpResult[] result);
 		
@@ -127,12 +127,12 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	}
 
 	/**
-	 * Results come back through presenter, which is assigned only in onCreate, so this must not
+	 * Results come back through msgListener, which is assigned only in onCreate, so this must not
 	 * run before onCreate.
 	 */
 	private void loadMessages() {
 		this.onLoadStart();
-		ModuleManager.getInstance().startLoadMessages(mContext,1, 10000, presenter);
+		ModuleManager.getInstance().startLoadMessages(mContext,1, 10000, msgListener);
 	}
 
 	/**
@@ -386,7 +386,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 		
 		// Must exist before any message load; switchTab with a message tag before onCreate would
 		// pass a null listener.
-		presenter = new MessageCenterCallback(this);
+		msgListener = new MessageCenterCallback(this);
 		ModuleManager.getInstance().startLoadAdverts(mContext,1);
 		
 		

@@ -32,7 +32,7 @@ public final class AdvertWebView extends BaseLoadDialog implements View.OnClickL
     private WebView mWebView;
     private View contentView;
     private TextView returnButton;
-    private LoadingDialog advertInfo;
+    private LoadingDialog waitDialog;
 
     /**
      * Runs every page load in this dialog: a wait dialog is shown when each page starts and
@@ -47,9 +47,9 @@ public final class AdvertWebView extends BaseLoadDialog implements View.OnClickL
 
         @Override
         public final void onPageFinished(WebView view, String url) {
-            // advertInfo is set on the first page start and never cleared, so after that every
+            // waitDialog is set on the first page start and never cleared, so after that every
             // page finish dismisses the wait dialog.
-            if (advertInfo != null) {
+            if (waitDialog != null) {
                 DialogManager2.getInstance();
                 DialogManager2.dismissWaitDialog();
             }
@@ -60,7 +60,7 @@ public final class AdvertWebView extends BaseLoadDialog implements View.OnClickL
                                         Bitmap favicon) {
             // Runs for each navigation, including redirects, so a wait dialog may be requested
             // once per page.
-            advertInfo = DialogManager2.getInstance().showWaitDialog(advertView.mContext);
+            waitDialog = DialogManager2.getInstance().showWaitDialog(advertView.mContext);
         }
 
         @Override

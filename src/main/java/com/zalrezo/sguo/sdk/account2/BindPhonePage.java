@@ -34,17 +34,17 @@ public final class BindPhonePage extends BaseLoadDialog implements View.OnClickL
     private CustomText phoneInput, checkCodeInput;
     private TimeTextView requestCodeButton;
     private TextView commitButton, returnButton;
-    private String uid, checkCode;
+    private String oldCode, checkCode;
     /**
      * Package-private so BindPhoneCallback can read it. It holds the value read at the last click,
      * and that value is what gets cached as the bound number.
      */
     String phoneNumber;
 
-    public BindPhonePage(Context context, String uid) {
+    public BindPhonePage(Context context, String oldCode) {
         super(context);
         // Passed through unchanged to the bind request on commit.
-        this.uid = uid;
+        this.oldCode = oldCode;
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class BindPhonePage extends BaseLoadDialog implements View.OnClickL
             // The callback is registered before loading starts and the request is sent, so the
             // result can reach this page. Both callback outcomes end the loading state.
             onLoadStart();
-            ModuleManager.getInstance().startBindPhone(mContext, phoneNumber, checkCode, 2, uid);
+            ModuleManager.getInstance().startBindPhone(mContext, phoneNumber, checkCode, 2, oldCode);
         }
     }
 

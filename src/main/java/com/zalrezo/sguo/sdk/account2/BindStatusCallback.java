@@ -23,7 +23,7 @@ final class BindStatusCallback implements RequestBindingInfoCallBack {
     public void onRequestSuccess(UCInfoBindStatusResult response) {
         // Set to 3 before any branch, even for a null response. VerifyPhonePage,
         // VerifyPhoneCallback and VerifyEmailPage branch on this value.
-        OverlayManager.visibleState = 3;
+        OverlayManager.fromStatus = 3;
         if (response != null) {
             // A null or empty number counts as unbound and opens the password-check dialog.
             // Otherwise the check-way dialog opens with 1.
@@ -40,7 +40,7 @@ final class BindStatusCallback implements RequestBindingInfoCallBack {
 
     @Override
     public void onRequetFault() {
-        // A fault only ends loading and leaves visibleState unchanged.
+        // A fault only ends loading and leaves fromStatus unchanged.
         page.onLoadSuccess();
     }
 }

@@ -56,12 +56,12 @@ public final class EmailCheckView extends BaseLoadDialog implements View.OnClick
 
             // Set before the request so the send result reaches SendEmailCallback2.
             CallbackRegistry.getInstance().setUCSendEmaillCallBack(new SendEmailCallback2(this));
-            // The timer tag follows OverlayManager.visibleState: 1 sends tag 2 and 3 sends tag 3.
+            // The timer tag follows OverlayManager.fromStatus: 1 sends tag 2 and 3 sends tag 3.
             // Any other state only logs, so no email is sent, although the callback is already
             // set.
-            if (OverlayManager.visibleState == 1) {
+            if (OverlayManager.fromStatus == 1) {
                 ModuleManager.getInstance().startSendEmail(mContext, 2, emailView.getText().toString());
-            } else if (OverlayManager.visibleState == 3) {
+            } else if (OverlayManager.fromStatus == 3) {
                 ModuleManager.getInstance().startSendEmail(mContext, 3, emailView.getText().toString());
             } else {
                 Log.e("EmailCheckView", "未知发送邮件操作来源");

@@ -22,7 +22,7 @@ public final class ModifyPasswordView extends BaseLoadDialog implements View.OnC
 
     private TextView returnButton;// 返回按钮
     private TextView commitButton;// 提交修改
-    private CustomText oldPasswordInput;// 密码输入框
+    private CustomText newPasswordInput;// 密码输入框
     private TextView tipsText;// Tips信息
 
     private View contentView;
@@ -53,7 +53,7 @@ public final class ModifyPasswordView extends BaseLoadDialog implements View.OnC
         // 提交修改
         if (id == commitButton.getId()) {
             // Trimmed. Spaces are also filtered at entry.
-            inputPassword = oldPasswordInput.getText().toString().trim();
+            inputPassword = newPasswordInput.getText().toString().trim();
 
             // A null or empty emailCode takes the phone route with telCode and the account's phone
             // number. Otherwise the email code is sent.
@@ -87,11 +87,11 @@ public final class ModifyPasswordView extends BaseLoadDialog implements View.OnC
         returnButton = (TextView) ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_pay_return");
         commitButton = (TextView) ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_modify_commit_bt");
         tipsText = (TextView) ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_person_input_tips");
-        oldPasswordInput = (CustomText) ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_modify_oldpwd_et");
+        newPasswordInput = (CustomText) ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_modify_oldpwd_et");
 
         tipsText.setText("请输入新密码");
 
-        CheckUtil.inputFilterSpace(oldPasswordInput);
+        CheckUtil.inputFilterSpace(newPasswordInput);
 
         commitButton.setOnClickListener(this);
         returnButton.setOnClickListener(this);

@@ -16,7 +16,7 @@ final class NoUseLoadListener implements RefreshListView.OnLoadListener {
 	@Override
 	public void onLoad() {
 		// noUseCurrentPage is not reset, so the request continues after the last page loaded.
-		page.switchTab(false, page.noUseLayout);
+		page.showEmpty(false, page.noUseLayout);
 
 		if (page.noUseTask == null
 				|| page.noUseTask.getStatus() == AsyncTask.Status.FINISHED) {

@@ -29,7 +29,7 @@ final class NoUseRefreshListener implements RefreshListView.OnRefreshListener {
 			page.noUseListAdapter.notifyDataSetChanged();
 		}
 		
-		page.switchTab(false, page.noUseLayout);
+		page.showEmpty(false, page.noUseLayout);
 
 		// An unfinished earlier task is given onCancel before a new one replaces it.
 		if (page.noUseTask == null

@@ -59,7 +59,7 @@ final class NoUseVouchersLoader implements TaskCallback {
 							&& resultWrapper.getData().getRdata().size() != 0)
 							|| page.noUseVouchers.size() != 0
 							|| page.noUseGridData.size() != 0) {
-						page.switchTab(false, page.noUseLayout);
+						page.showEmpty(false, page.noUseLayout);
 						// The counter moves on only after a usable response, so a failure repeats
 						// the same page on the next load.
 						page.noUseCurrentPage++;
@@ -78,7 +78,7 @@ final class NoUseVouchersLoader implements TaskCallback {
 									&& page.noUseGridData.size() == 0
 									&& resultWrapper.getData().getRdata()
 											.size() == 0) {
-								page.switchTab(true, page.noUseLayout);
+								page.showEmpty(true, page.noUseLayout);
 								page.noUseEmptyView.setEmpty();
 							} else {
 								page.noUseList.refreshComplete();
@@ -134,7 +134,7 @@ final class NoUseVouchersLoader implements TaskCallback {
 							page.noUseList.setResultSize(0);
 						}
 					} else {
-						page.switchTab(true, page.noUseLayout);
+						page.showEmpty(true, page.noUseLayout);
 						page.noUseEmptyView.setEmpty();
 					}
 
@@ -143,10 +143,10 @@ final class NoUseVouchersLoader implements TaskCallback {
 					// the list and flag the failed load.
 					if (page.noUseVouchers.size() == 0
 							&& page.noUseGridData.size() == 0) {
-						page.switchTab(true, page.noUseLayout);
+						page.showEmpty(true, page.noUseLayout);
 						page.noUseEmptyView.setErrText();
 					} else {
-						page.switchTab(false, page.noUseLayout);
+						page.showEmpty(false, page.noUseLayout);
 						page.noUseList.loadErr();
 					}
 				}
@@ -162,10 +162,10 @@ final class NoUseVouchersLoader implements TaskCallback {
 	public void onCancle(Object data) {
 		// Cancel and failure are handled the same as a missing data object.
 		if (page.noUseVouchers.size() == 0 && page.noUseGridData.size() == 0) {
-			page.switchTab(true, page.noUseLayout);
+			page.showEmpty(true, page.noUseLayout);
 			page.noUseEmptyView.setErrText();
 		} else {
-			page.switchTab(false, page.noUseLayout);
+			page.showEmpty(false, page.noUseLayout);
 			page.noUseList.loadErr();
 		}
 	}
@@ -178,10 +178,10 @@ final class NoUseVouchersLoader implements TaskCallback {
 	@Override
 	public void onfailure(Object data) {
 		if (page.noUseVouchers.size() == 0 && page.noUseGridData.size() == 0) {
-			page.switchTab(true, page.noUseLayout);
+			page.showEmpty(true, page.noUseLayout);
 			page.noUseEmptyView.setErrText();
 		} else {
-			page.switchTab(false, page.noUseLayout);
+			page.showEmpty(false, page.noUseLayout);
 			page.noUseList.loadErr();
 		}
 	}

@@ -18,13 +18,13 @@ final class PasswordCheckCallback implements UCPasswordCheckCallBack {
     @Override
     public final void onCheckSuccess() {
 
-        LogUtil.i("fromStatus:" + OverlayManager.visibleState);
-        // The next step depends on OverlayManager.visibleState: 1 opens the bind-phone dialog, 3
+        LogUtil.i("fromStatus:" + OverlayManager.fromStatus);
+        // The next step depends on OverlayManager.fromStatus: 1 opens the bind-phone dialog, 3
         // opens the modify-password dialog with the checked password, and any other value only
         // logs.
-        if (OverlayManager.visibleState == 1) {
+        if (OverlayManager.fromStatus == 1) {
             DialogManager2.getInstance().showBindPhoneDialog(passwordCheckView.mContext, "");
-        } else if (OverlayManager.visibleState == 3) {
+        } else if (OverlayManager.fromStatus == 3) {
             DialogManager2.getInstance().showModifyPasswordDialog(passwordCheckView.mContext, null, passwordCheckView.inputPassword);
         }
 

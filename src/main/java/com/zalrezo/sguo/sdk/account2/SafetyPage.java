@@ -70,7 +70,7 @@ public final class SafetyPage extends BaseLoadDialog implements View.OnClickList
         } else if (v.getId() == modifyPhoneButton.getId()) {
             // Set to 1 on every tap before a dialog opens. With this value VerifyPhoneCallback
             // later opens the bind-phone dialog.
-            OverlayManager.visibleState = 1;
+            OverlayManager.fromStatus = 1;
             if (phoneBound) {
                 if (phoneBound) {  //绑定过
                     DialogManager2.getInstance().showCheckWayDialog(mContext, 1);

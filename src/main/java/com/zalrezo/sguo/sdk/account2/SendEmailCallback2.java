@@ -20,9 +20,9 @@ final class SendEmailCallback2 implements UCSendEmaillCallBack {
         // The toast comes first; the tips dialog opens after it.
         ToastUtil.showToast(ResourceHelper.getInstance(emailCheckView.mContext).getString("cyjh_send_email_success"), emailCheckView.mContext);
 
-        // Only visibleState 1 passes true to the tips dialog. Every other state passes false,
+        // Only fromStatus 1 passes true to the tips dialog. Every other state passes false,
         // including unknown ones.
-        if (OverlayManager.visibleState == 1) {
+        if (OverlayManager.fromStatus == 1) {
 
             DialogManager2.getInstance().showEmailCompleteTipsDialog(emailCheckView.mContext, true);
         } else {

@@ -16,7 +16,7 @@ final class UseLoadListener implements RefreshListView.OnLoadListener {
 	@Override
 	public void onLoad() {
 		// The page counter is kept, so this fetches the page after the last one loaded.
-		page.switchTab(false, page.useLayout);
+		page.showEmpty(false, page.useLayout);
 
 		if (page.useTask == null
 				|| page.useTask.getStatus() == AsyncTask.Status.FINISHED) {

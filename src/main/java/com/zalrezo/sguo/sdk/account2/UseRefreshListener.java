@@ -29,7 +29,7 @@ final class UseRefreshListener implements RefreshListView.OnRefreshListener {
 			page.useListAdapter.notifyDataSetChanged();
 		}
 
-		page.switchTab(false, page.useLayout);
+		page.showEmpty(false, page.useLayout);
 
 		// An unfinished earlier task is given onCancel before it is replaced.
 		if (page.useTask == null

@@ -58,7 +58,7 @@ final class UseVouchersLoader implements TaskCallback {
 							&& resultWrapper.getData().getRdata().size() != 0)
 							|| page.useVouchers.size() != 0
 							|| page.useGridData.size() != 0) {
-						page.switchTab(false, page.useLayout);
+						page.showEmpty(false, page.useLayout);
 						// The counter moves on only here, so a failed or empty request asks for
 						// the same page on the next load.
 						page.currentPage++;
@@ -82,7 +82,7 @@ final class UseVouchersLoader implements TaskCallback {
 									&& page.useGridData.size() == 0
 									&& resultWrapper.getData().getRdata()
 											.size() == 0) {
-								page.switchTab(true, page.useLayout);
+								page.showEmpty(true, page.useLayout);
 								page.useEmptyView.setEmpty();
 							} else {
 								page.useList.refreshComplete();
@@ -139,7 +139,7 @@ final class UseVouchersLoader implements TaskCallback {
 							page.useList.setResultSize(0);
 						}
 					} else {
-						page.switchTab(true, page.useLayout);
+						page.showEmpty(true, page.useLayout);
 						page.useEmptyView.setEmpty();
 					}
 
@@ -148,10 +148,10 @@ final class UseVouchersLoader implements TaskCallback {
 					// Otherwise the list stays and the load is marked failed.
 					if (page.useVouchers.size() == 0
 							&& page.useGridData.size() == 0) {
-						page.switchTab(true, page.useLayout);
+						page.showEmpty(true, page.useLayout);
 						page.useEmptyView.setErrText();
 					} else {
-						page.switchTab(false, page.useLayout);
+						page.showEmpty(false, page.useLayout);
 						page.useList.loadErr();
 					}
 				}
@@ -167,10 +167,10 @@ final class UseVouchersLoader implements TaskCallback {
 	public void onCancle(Object data) {
 		// Cancel and failure follow the same path as a missing data object.
 		if (page.useVouchers.size() == 0 && page.useGridData.size() == 0) {
-			page.switchTab(true, page.useLayout);
+			page.showEmpty(true, page.useLayout);
 			page.useEmptyView.setErrText();
 		} else {
-			page.switchTab(false, page.useLayout);
+			page.showEmpty(false, page.useLayout);
 			page.useList.loadErr();
 		}
 	}
@@ -183,10 +183,10 @@ final class UseVouchersLoader implements TaskCallback {
 	@Override
 	public void onfailure(Object data) {
 		if (page.useVouchers.size() == 0 && page.useGridData.size() == 0) {
-			page.switchTab(true, page.useLayout);
+			page.showEmpty(true, page.useLayout);
 			page.useEmptyView.setErrText();
 		} else {
-			page.switchTab(false, page.useLayout);
+			page.showEmpty(false, page.useLayout);
 			page.useList.loadErr();
 		}
 	}

@@ -61,9 +61,9 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            // What Return does depends on visibleState: 3 clears the verify-email dialog, and any
+            // What Return does depends on fromStatus: 3 clears the verify-email dialog, and any
             // other value shows the safety dialog.
-            if (OverlayManager.visibleState == 3) {
+            if (OverlayManager.fromStatus == 3) {
                 DialogManager2.getInstance().clearVerifyEmailDialog();
             } else
                 DialogManager2.getInstance().showSafetyDialog(mContext);

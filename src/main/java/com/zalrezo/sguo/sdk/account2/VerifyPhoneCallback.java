@@ -21,13 +21,13 @@ final class VerifyPhoneCallback implements CheckPhoneNumCallBack {
     public void checkSuccess() {
         ToastUtil.showToast(ResourceHelper.getInstance(page.mContext).getString("cyjh_check_success_msg"), page.mContext);
         page.onLoadSuccess();
-        // The next dialog depends on visibleState: 1 or -1 opens the bind-phone dialog, and 3 opens
+        // The next dialog depends on fromStatus: 1 or -1 opens the bind-phone dialog, and 3 opens
         // the modify-password dialog with an empty third argument. Any other value shows only the
         // toast.
-        if (OverlayManager.visibleState == 1
-                || OverlayManager.visibleState == -1) {
+        if (OverlayManager.fromStatus == 1
+                || OverlayManager.fromStatus == -1) {
             DialogManager2.getInstance().showBindPhoneDialog(page.mContext, page.checkCode);
-        } else if (OverlayManager.visibleState == 3) {
+        } else if (OverlayManager.fromStatus == 3) {
             DialogManager2.getInstance().showModifyPasswordDialog(page.mContext, page.checkCode, "");
         }
     }

@@ -86,9 +86,9 @@ public final class VerifyPhonePage extends BaseLoadDialog implements View.OnClic
             phoneNumber = UserUtil.getLoginResult().getTele();
             // The countdown starts before the request and runs whatever the request's outcome.
             requestCheckCodeBtn.beginRun();
-            // When visibleState is 3, the request uses the phone number with mode 2. Any other
+            // When fromStatus is 3, the request uses the phone number with mode 2. Any other
             // state uses the account's ucuid with mode 3.
-            if (OverlayManager.visibleState == 3) {
+            if (OverlayManager.fromStatus == 3) {
                 ModuleManager.getInstance().startRequestCheckCode(mContext, phoneNumber, 2);
             } else {
                 ModuleManager.getInstance().startRequestCheckCode(mContext, UserUtil.getLoginResult().getUcuid(), 3);
@@ -102,9 +102,9 @@ public final class VerifyPhonePage extends BaseLoadDialog implements View.OnClic
             }
             CallbackRegistry.getInstance().setCheckPhoneNumCallBack(new VerifyPhoneCallback(this));
             onLoadStart();
-            // The current visibleState is passed along. VerifyPhoneCallback reads it again on
+            // The current fromStatus is passed along. VerifyPhoneCallback reads it again on
             // success to choose the next dialog.
-            ModuleManager.getInstance().startCheckCode(mContext, phoneNumber, checkCode, OverlayManager.visibleState);
+            ModuleManager.getInstance().startCheckCode(mContext, phoneNumber, checkCode, OverlayManager.fromStatus);
         }
     }
 

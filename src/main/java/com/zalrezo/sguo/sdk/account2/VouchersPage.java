@@ -173,8 +173,8 @@ public final class VouchersPage extends BaseLoadDialog implements View.OnClickLi
 		noUseList.setOnRefreshListener(new NoUseRefreshListener(this));
 		noUseList.setOnLoadListener(new NoUseLoadListener(this));
 
-		useEmptyView.setRefreshListener(new AccountRefreshListener(this));
-		noUseEmptyView.setRefreshListener(new RecordRefreshListener(this));
+		useEmptyView.setRefreshListener(new UseEmptyRefreshListener(this));
+		noUseEmptyView.setRefreshListener(new NoUseEmptyRefreshListener(this));
 		// One listener instance is shared by both empty views.
 		ServiceLinkClickListener serviceLinkClickListener = new ServiceLinkClickListener(
 				this);
@@ -243,13 +243,13 @@ public final class VouchersPage extends BaseLoadDialog implements View.OnClickLi
 	}
 
 	/**
-	 * A true acitve shows the empty view instead of the list and resets the tab label count to 0.
+	 * A true empty shows the empty view instead of the list and resets the tab label count to 0.
 	 * A false one shows the list again. Only the use layout is matched by id; any other layout
 	 * counts as the noUse side.
 	 */
-	final void switchTab(boolean acitve, RelativeLayout layout) {
+	final void showEmpty(boolean empty, RelativeLayout layout) {
 		if (layout.getId() == useLayout.getId()) {
-			if (acitve) {
+			if (empty) {
 				useEmptyView.setVisibility(View.VISIBLE);
 				useList.setVisibility(View.GONE);
 				useTab.setText(String.format(ResourceHelper.getInstance(mContext)
@@ -259,7 +259,7 @@ public final class VouchersPage extends BaseLoadDialog implements View.OnClickLi
 				useList.setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (acitve) {
+			if (empty) {
 				noUseEmptyView.setVisibility(View.VISIBLE);
 				noUseList.setVisibility(View.GONE);
 				noUseTab.setText(String.format(ResourceHelper.getInstance(mContext)

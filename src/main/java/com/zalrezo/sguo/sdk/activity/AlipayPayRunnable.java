@@ -10,16 +10,16 @@ import java.util.Map;
 
 class AlipayPayRunnable implements Runnable {
     final PayCenterActivity activity;
-   final String val$finalOrderInfo;
+   final String orderInfo;
 
    AlipayPayRunnable(final PayCenterActivity activity, final String orderInfo) {
       this.activity = activity;
-      this.val$finalOrderInfo = orderInfo;
+      this.orderInfo = orderInfo;
    }
 
    public void run() {
       final PayTask payTask = new PayTask(this.activity);
-      final Map payResult = payTask.payV2(this.val$finalOrderInfo, true);
+      final Map payResult = payTask.payV2(this.orderInfo, true);
       LogUtil.i("msp:" + payResult.toString());
       Log.i("msp:", payResult.toString());
       final Message message = new Message();

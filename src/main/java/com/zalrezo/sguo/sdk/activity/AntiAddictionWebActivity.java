@@ -35,7 +35,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class AntiAddictionWebActivity extends BaseActivity {
     WebView mWebView;
     private View contentView;
-    private String pay_url = null;
+    private String pageUrl = null;
     private AlertDialog progressDialog;
 
     private void initUI(){
@@ -50,14 +50,14 @@ public class AntiAddictionWebActivity extends BaseActivity {
             parm=new NetRequest(this).postEncrypted(paramList,  headerList);
             // The encrypted parameter string is appended to the stored address as is, with no
             // separator added here.
-            pay_url = NetAddressUriSetting.getInstance(this).loadKey("73")+parm;
+            pageUrl = NetAddressUriSetting.getInstance(this).loadKey("73")+parm;
             LogUtil.d("网页 ：  73");
             LogUtil.d("网页参数拼接 ：  "+parm);
-            LogUtil.d("网页查询地址 ：  "+ pay_url);
+            LogUtil.d("网页查询地址 ：  "+ pageUrl);
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
         }
-        // This runs even when encryption failed; pay_url then stays null and the guard below skips
+        // This runs even when encryption failed; pageUrl then stays null and the guard below skips
         // loading.
         setActiveInterface();
     }
@@ -87,9 +87,9 @@ public class AntiAddictionWebActivity extends BaseActivity {
         mWebView.requestFocus();
         mWebView.requestFocusFromTouch();
         mWebView.addJavascriptInterface(this, "sguo");
-        if (!TextUtils.isEmpty(pay_url)) {
-            LogUtil.d("csl_payresult", "开始加载成功页面:" + pay_url);
-            mWebView.loadUrl(pay_url);
+        if (!TextUtils.isEmpty(pageUrl)) {
+            LogUtil.d("csl_payresult", "开始加载成功页面:" + pageUrl);
+            mWebView.loadUrl(pageUrl);
         }
     }
 

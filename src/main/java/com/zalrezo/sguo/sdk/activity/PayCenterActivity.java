@@ -444,7 +444,7 @@ public class PayCenterActivity extends BaseActivity implements
 		LogUtil.i("onConfigurationChanged>>>>>>>>>");
 	}
 	
-	private boolean isSelect(){
+	private boolean isNoPayTypeChecked(){
 		if(btAlipay.isChecked()||btWeiXin.isChecked()||btBank.isChecked()||btnWeiXinCode.isChecked()){
 			return false;
 		}
@@ -469,7 +469,7 @@ public class PayCenterActivity extends BaseActivity implements
     private TaskCallback createOrderCallBack;
 
 	private void createOrder() {
-		if(vouchersResult != null && isSelect()&&Double.parseDouble(vouchersResult.getResidual()) < mPayOrder.getAmount()){	
+		if(vouchersResult != null && isNoPayTypeChecked()&&Double.parseDouble(vouchersResult.getResidual()) < mPayOrder.getAmount()){	
 			ToastUtil.showToast("代金券抵扣不足，请选择支付方式", this);
 			return;
 		}

@@ -193,9 +193,9 @@ public class PayWebActivity extends BaseActivity implements RequestCallBack{
 					BigDecimal bd1 = new BigDecimal(mPayOrder.getAmount() + "");// 总额
 					BigDecimal bd2 = new BigDecimal("100");
 					BigDecimal bd3 = bd1.subtract(bdV1);// 直接支付部分
-					double double1 = bd2.multiply(bd3).doubleValue();
-					jsonObject.put("DirectAmount", double1);
-					jsonObject.put("DefrayDirectAmount", double1);
+					double directAmount = bd2.multiply(bd3).doubleValue();
+					jsonObject.put("DirectAmount", directAmount);
+					jsonObject.put("DefrayDirectAmount", directAmount);
 
 				}
 				jsonObject.put("ChannelKey", PayConstants.CHANNEL_KEY);
@@ -346,9 +346,9 @@ public class PayWebActivity extends BaseActivity implements RequestCallBack{
 				finish();
 				return;
 			}
-			JSONObject jobj = new JSONObject(resultstr);
-			JSONObject j1=jobj.optJSONObject("data");
-			orderid = j1.getString("orderid");
+			JSONObject responseJson = new JSONObject(resultstr);
+			JSONObject dataJson=responseJson.optJSONObject("data");
+			orderid = dataJson.getString("orderid");
 		} catch (Exception e) {
 			if (data == null || TextUtils.isEmpty(data.getMsg())) {
 				ToastUtil.showToast("创建订单异常",this);

@@ -74,9 +74,9 @@ public class MyVouchersListAdapter extends BaseAdapter {
 
 		// A price with no fraction drops the decimal: "10.0" shows as 10 and "10.5" stays 10.5. A
 		// price that is not a number makes parseDouble throw.
-		double a = Double.parseDouble((result.getPrice()));
-		int b = (int) a;
-		String price = b == a ? b + "" : a + "";
+		double priceValue = Double.parseDouble((result.getPrice()));
+		int wholePrice = (int) priceValue;
+		String price = wholePrice == priceValue ? wholePrice + "" : priceValue + "";
 		holder.tvPrice.setText("￥" + price);
 		holder.tvTime.setText(result.getTimeout());
 		// An empty or null use time falls back to the voucher status text, so the row is never

@@ -70,11 +70,11 @@ public class PayRecardAdapter extends BaseDataAdapter<PayRecardResult> {
 		anchorView.getLocationOnScreen(location);
 		// 可用高度
 		int h = location[1] + ScreenUtils.dip2px(mContext, 50);
-		int h1 = ScreenUtils.getScreenHeight(mContext);
+		int screenHeight = ScreenUtils.getScreenHeight(mContext);
 		
 		// Picks the "bt" tip when the anchor top plus 50dp passes the screen height. For example,
 		// with density 2 an anchor at 1850px on a 1920px screen gives 1950 > 1920.
-		if (h > h1) {
+		if (h > screenHeight) {
 			layout_content.setBackgroundDrawable(ResourceHelper.getInstance(
 					mContext).getDrawable("cyjh_icon_tips_bt"));
 		} else {

@@ -72,9 +72,9 @@ public class SelectVouchersListAdapter extends BaseAdapter{
 		
 		// Whole prices drop the decimal: "20.0" shows as 20, "20.5" stays 20.5. A non-numeric
 		// price throws.
-		double a = Double.parseDouble((result.getPrice()));
-		int b = (int) a;
-		String price = b == a?b+"":a+"";
+		double priceValue = Double.parseDouble((result.getPrice()));
+		int wholePrice = (int) priceValue;
+		String price = wholePrice == priceValue?wholePrice+"":priceValue+"";
 		holder.tvPrice.setText("￥"+price);
 		holder.tvTime.setText(result.getTimeout());
 		

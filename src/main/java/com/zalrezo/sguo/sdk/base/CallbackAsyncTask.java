@@ -21,8 +21,8 @@ public final class CallbackAsyncTask extends AsyncTask{
 	private Context mContext;
 	private boolean cancelled = false;
 
-	public CallbackAsyncTask(TaskCallback obj, Context context) {
-		callback = obj;
+	public CallbackAsyncTask(TaskCallback taskCallback, Context context) {
+		callback = taskCallback;
 		mContext=context;
 	}
 
@@ -31,27 +31,27 @@ public final class CallbackAsyncTask extends AsyncTask{
 	 * cancelled or no network. Other exception types are not caught here.
 	 */
 	private Integer runTask() {
-		Integer mInteger = null;
+		Integer resultCode = null;
 		try {
 			if (cancelled) {
-				mInteger = 2;
+				resultCode = 2;
 			} else {
 				if (!CheckUtil.checkNetworkConnection(mContext)) {
 					ToastUtil.showToast(ResourceHelper.getInstance(mContext)
 							.getString("cyjh_net_noconnect"), mContext);
-					mInteger = 2;
+					resultCode = 2;
 				} else {
 					if (callback != null) {
 						result = callback.doInBackground();
 					}
-					mInteger = 0;
+					resultCode = 0;
 				}
 			}
 		} catch (SdkException e) {
 			error = e;
-			mInteger = 1;
+			resultCode = 1;
 		}
-		return mInteger;
+		return resultCode;
 	}
 
 	@Override

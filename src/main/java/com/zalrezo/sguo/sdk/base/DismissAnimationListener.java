@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 final class DismissAnimationListener implements Animation.AnimationListener {
     private BaseDialogFragment dialog;
 
-    DismissAnimationListener(BaseDialogFragment show) {
+    DismissAnimationListener(BaseDialogFragment fragment) {
 
-        dialog = show;
+        dialog = fragment;
     }
 
     @Override

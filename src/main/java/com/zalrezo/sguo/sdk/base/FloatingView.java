@@ -61,9 +61,9 @@ public abstract class FloatingView extends BaseLoadStateLayout {
 		if (statusBarHeight == 0) {
 			try {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");
-				Object obj = c.newInstance();
+				Object dimens = c.newInstance();
 				Field field = c.getField("status_bar_height");
-				int id = (Integer) field.get(obj);
+				int id = (Integer) field.get(dimens);
 				statusBarHeight = getResources().getDimensionPixelSize(id);
 			} catch (Exception e) {
 				LogUtil.e(e.getMessage());

@@ -9,15 +9,15 @@ import org.apache.http.NameValuePair;
  * Collections.sort keeps equal names in insertion order.
  */
 final class ParamNameComparator implements Comparator {
-	ParamNameComparator(SdkRequest paramSdkRequest) { }
+	ParamNameComparator(SdkRequest sdkRequest) { }
 
 	@Override
-	public final int compare(Object hello, Object world) {
-		NameValuePair h = ((NameValuePair) hello);
-		NameValuePair w = ((NameValuePair) world);
-		String sh = h.getName();
-		String sw = w.getName();
-		int a = sh.compareTo(sw);
+	public final int compare(Object first, Object second) {
+		NameValuePair firstPair = ((NameValuePair) first);
+		NameValuePair secondPair = ((NameValuePair) second);
+		String firstName = firstPair.getName();
+		String secondName = secondPair.getName();
+		int a = firstName.compareTo(secondName);
 		return a;
 	}
 }

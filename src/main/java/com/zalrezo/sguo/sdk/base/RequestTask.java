@@ -63,29 +63,29 @@ public final class RequestTask extends
 	 * holds the SdkException (timeouts included), 2 means cancelled or no network.
 	 */
 	private Integer runRequest() {
-		Integer mInteger = null;
+		Integer resultCode = null;
 		if (cancelled) {
-			mInteger = 2;
+			resultCode = 2;
 		} else {
 			if (!CheckUtil.checkNetworkConnection(mContext)) {
 				ToastUtil.showToast(ResourceHelper.getInstance(mContext)
 						.getString("cyjh_net_noconnect"), mContext);
-				mInteger = 2;
+				resultCode = 2;
 			} else {
 				try {
 					// A new NetRequest per run starts with empty params. The caller's list is
 					// appended to it, not edited.
 					result = new NetRequest(mContext, addressKey, ucMode)
 							.postWithParams(params, dataParams, withSign);
-					mInteger = 0;
+					resultCode = 0;
 				} catch (SdkException e) {
 					error = e;
-					mInteger = 1;
+					resultCode = 1;
 				}
 
 			}
 		}
-		return mInteger;
+		return resultCode;
 	}
 
 	@Override

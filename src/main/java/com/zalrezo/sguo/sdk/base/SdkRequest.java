@@ -82,7 +82,7 @@ public class SdkRequest<T> {
 	 * 获取数据失败后显示的界面
 	 */
 	public static View createErrorView(Context mContext, View v,
-			View.OnClickListener lis) {
+			View.OnClickListener listener) {
 		View errorView = ResourceHelper.getInstance(mContext)
 				.getLayoutView("cyjh_pay_viewfactory_info_view");
 		
@@ -90,7 +90,7 @@ public class SdkRequest<T> {
 				.getWidgetView(errorView, "cyjh_viewfactory_info_textview");
 		textview.setText("加载失败,请重试");
 
-		errorView.setOnClickListener(lis);
+		errorView.setOnClickListener(listener);
 		errorView.setVisibility(View.GONE);
 
 		attachView(errorView, v);
@@ -101,14 +101,14 @@ public class SdkRequest<T> {
 	 * 获取数据为空时显示的界面
 	 */
 	public static View createEmptyView(Context mContext, View v,
-			View.OnClickListener lis) {
+			View.OnClickListener listener) {
 		View emptyView = ResourceHelper.getInstance(mContext)
 				.getLayoutView("cyjh_pay_viewfactory_info_view");
 		TextView textview = (TextView) ResourceHelper.getInstance(mContext)
 				.getWidgetView(emptyView, "cyjh_viewfactory_info_textview");
 		textview.setText("这个页面暂无数据");
 
-		emptyView.setOnClickListener(lis);
+		emptyView.setOnClickListener(listener);
 		emptyView.setVisibility(View.GONE);
 
 		attachView(emptyView, v);

@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 final class ShowAnimationListener implements Animation.AnimationListener {
     private BaseDialogFragment dialog;
 
-    ShowAnimationListener(BaseDialogFragment show) {
+    ShowAnimationListener(BaseDialogFragment fragment) {
 
-        dialog = show;
+        dialog = fragment;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class DismissAccountCenterListener implements DialogInterface.OnDismissLis
 	private DialogManager2 daseDialogManager;
 	private Context context;
 
-	DismissAccountCenterListener(DialogManager2 dialogManager, Context context2) {
+	DismissAccountCenterListener(DialogManager2 dialogManager, Context context) {
 		this.daseDialogManager = dialogManager;
-		this.context = context2;
+		this.context = context;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 final class ImageHandler extends Handler {
-	ImageHandler( ImageLoader t) {
+	ImageHandler( ImageLoader loader) {
 	}
 
 	@Override

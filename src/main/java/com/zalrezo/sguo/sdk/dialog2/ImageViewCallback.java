@@ -8,7 +8,7 @@ final class ImageViewCallback implements ImageLoader.ImageCallback{
 	private Drawable defaultDrawable;
 	private ImageView imageView;
 	
-	ImageViewCallback(ImageLoader t, ImageView iv, Drawable d){
+	ImageViewCallback(ImageLoader loader, ImageView iv, Drawable d){
 		imageView = iv;
 		defaultDrawable = d;
 	}

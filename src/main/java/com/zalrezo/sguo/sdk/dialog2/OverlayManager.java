@@ -18,7 +18,7 @@ import java.util.List;
  * can take them all down together.
  */
 public final class OverlayManager {
-    public static int          visibleState    = -1;
+    public static int          fromStatus      = -1;
     
     private WindowManager      mWindowManager;
     private List<FloatingView> views           = new ArrayList<FloatingView>();

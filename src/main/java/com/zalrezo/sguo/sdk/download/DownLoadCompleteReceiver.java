@@ -26,9 +26,9 @@ public class DownLoadCompleteReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 			ToastUtil.showToast("下载完成了....", context);
 			SharedPreferences sp = context.getSharedPreferences("DownLoadSp", Context.MODE_PRIVATE);
-			long spGameId = Long.valueOf(sp.getString("DownLoadId", "0"));
+			long savedDownloadId = Long.valueOf(sp.getString("DownLoadId", "0"));
 			long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-			if (spGameId == downLoadId) {
+			if (savedDownloadId == downLoadId) {
 				DownloadManager.Query query = new DownloadManager.Query();
 				query.setFilterById(downLoadId);
 				downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

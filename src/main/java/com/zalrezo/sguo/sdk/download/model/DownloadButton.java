@@ -181,12 +181,12 @@ public class DownloadButton extends TextView implements IDownloadView<DownloadIn
 			DecimalFormat df=new DecimalFormat("0.00");
 			// An unknown (-1) or zero total size counts as 0% until the size is known.
 			float percent = mInfo.getfSize() > 0 ? mInfo.getdSize()*100.0F / mInfo.getfSize() : 0;
-			String	abc=	df.format(percent);
+			String	percentText=	df.format(percent);
 		
-			int	press=(int)	percent;
-			Log.e("beltato_download","press:"+press);
-			mProgressBarCallBack.forward(press);
-			mDownloadButton.setText(abc+"%");
+			int	progress=(int)	percent;
+			Log.e("beltato_download","press:"+progress);
+			mProgressBarCallBack.forward(progress);
+			mDownloadButton.setText(percentText+"%");
 		}
 
 		@Override

@@ -5,11 +5,11 @@ import com.zalrezo.sguo.sdk.widget.pullrefresh.RefreshListView;
 /**
  * Pull-to-refresh handler that restarts the host's useList with firstRefresh.
  */
-final class AccountRefreshListener implements RefreshListView.OnRefreshListener {
+final class UseEmptyRefreshListener implements RefreshListView.OnRefreshListener {
 	
 	private VouchersPage host;
 	
-	AccountRefreshListener(VouchersPage host) {
+	UseEmptyRefreshListener(VouchersPage host) {
 		this.host = host;
 	}
 	

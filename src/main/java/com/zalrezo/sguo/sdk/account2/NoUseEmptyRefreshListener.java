@@ -3,13 +3,13 @@ package com.zalrezo.sguo.sdk.account2;
 import com.zalrezo.sguo.sdk.widget.pullrefresh.RefreshListView;
 
 /**
- * Same as AccountRefreshListener, but restarts the host's noUseList.
+ * Same as UseEmptyRefreshListener, but restarts the host's noUseList.
  */
-final class RecordRefreshListener implements RefreshListView.OnRefreshListener {
+final class NoUseEmptyRefreshListener implements RefreshListView.OnRefreshListener {
 	
 	private VouchersPage host;
 	
-	RecordRefreshListener(VouchersPage host) {
+	NoUseEmptyRefreshListener(VouchersPage host) {
 		this.host = host;
 	}
 	
