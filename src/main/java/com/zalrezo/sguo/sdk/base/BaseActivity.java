@@ -35,8 +35,7 @@ public class BaseActivity extends Activity {
             return true;
         }
         RunningTaskInfo lastTopTask = runningTasks.get(0);
-        String packageName2 = lastTopTask.topActivity.getPackageName();
-        return packageName2.equals(packageName);
+        return lastTopTask.topActivity.getPackageName().equals(packageName);
     }
 
     @Override

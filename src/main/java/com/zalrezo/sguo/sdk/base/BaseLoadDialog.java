@@ -150,10 +150,9 @@ public abstract class BaseLoadDialog extends AlertDialog implements ILoadCallbac
 		Rect appRect = new Rect();
 		// mContext must lead to an Activity through its wrapper chain, or this line throws.
 		findActivity(mContext).getWindow().getDecorView().getWindowVisibleDisplayFrame(appRect);
-		int appBottom = appRect.top;
 		// appRect.top is where the activity's visible frame starts, so the dialog fills the
 		// display below it. For example, 1920 high with top 72 gives 1848.
-		p.height = display.getHeight() - appBottom;
+		p.height = display.getHeight() - appRect.top;
 		// A dim of 0 leaves the activity behind fully visible.
 		p.dimAmount = 0f;
 		getWindow().setAttributes(p);

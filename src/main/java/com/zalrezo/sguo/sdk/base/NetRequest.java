@@ -125,8 +125,7 @@ public final class NetRequest {
 		for(int i=0;i<params.size();i++){
 			builder.append(params.get(i).getName()+"="+params.get(i).getValue()+"&");
 		}
-		String url=builder.substring(0,builder.length()-1);
-		return url;
+		return builder.substring(0,builder.length()-1);
 	}
 	
 	public final String postWithParams(Object addParams,

@@ -17,7 +17,6 @@ final class ParamNameComparator implements Comparator {
 		NameValuePair secondPair = ((NameValuePair) second);
 		String firstName = firstPair.getName();
 		String secondName = secondPair.getName();
-		int a = firstName.compareTo(secondName);
-		return a;
+		return firstName.compareTo(secondName);
 	}
 }
