@@ -332,7 +332,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 		msgBadge.setBadgeBackgroundColor(Color.RED);
 		msgBadge.setWidth(10);
 		msgBadge.setHeight(10);
-		msgBadge.setBadgePosition(1);
+		msgBadge.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
 		msgBadge.setBadgeMargin(0);
 		ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_account_tv");
 		ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_help_tv");

@@ -50,7 +50,7 @@ public class AntiAddictionWebActivity extends BaseActivity {
             parm=new NetRequest(this).postEncrypted(paramList,  headerList);
             // The encrypted parameter string is appended to the stored address as is, with no
             // separator added here.
-            pageUrl = NetAddressUriSetting.getInstance(this).loadKey("73")+parm;
+            pageUrl = NetAddressUriSetting.getInstance(this).loadKey(NetAddressUriSetting.ANTI_ADDICTION)+parm;
             LogUtil.d("网页 ：  73");
             LogUtil.d("网页参数拼接 ：  "+parm);
             LogUtil.d("网页查询地址 ：  "+ pageUrl);

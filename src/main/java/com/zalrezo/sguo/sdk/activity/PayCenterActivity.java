@@ -39,6 +39,7 @@ import com.zalrezo.sguo.sdk.model.response.UCRechargeResult;
 import com.zalrezo.sguo.sdk.model.response.VouchersResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.PackageUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
@@ -406,7 +407,7 @@ public class PayCenterActivity extends BaseActivity implements
 					"IMEI", PayConstants.IMEI));
 			rechargeTask = new RequestTask(loginTaskParams, postParams,
 					rechargeCallBack,
-					this, "72",
+					this, NetAddressUriSetting.RECHARGE_ALL_KEY,
 					false, true);
 			rechargeTask.execute();
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.zalrezo.sguo.sdk.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.telrotix.supersdk.dialog.SdkException;
 import com.zalrezo.sguo.sdk.base.TaskCallback;
@@ -11,6 +12,7 @@ import com.zalrezo.sguo.sdk.http.HttpToolkit;
 import com.telrotix.supersdk.model.response.ResultWrapper;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.CheckUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.PackageUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.telrotix.supersdk.utils.DesUtil;
@@ -28,7 +30,7 @@ class PayConfigCallback implements TaskCallback {
 
    public Object doInBackground() throws SdkException {
       final ConfigRequest request = new ConfigRequest(this.activity);
-      request.setKey("74");
+      request.setKey(NetAddressUriSetting.GET_PAY_CONFIG_KEY);
       return request.submit(new ArrayList());
    }
 
@@ -83,7 +85,7 @@ class PayConfigCallback implements TaskCallback {
 
                String[] payTypes = config.getString("buy").replaceAll(" ", "").split(",");
                this.activity.showPayViewByConfig(payTypes, deviceStatus);
-               if(this.activity.lyVoucher.getVisibility() == 0) {
+               if(this.activity.lyVoucher.getVisibility() == View.VISIBLE) {
                   this.activity.getUseVoucherNum();
                }
             }

@@ -132,7 +132,7 @@ public class PayWebActivity extends BaseActivity implements RequestCallBack{
 		try {
 			NetRequest request = new NetRequest(this);
             String extraStr = request.postEncrypted(headerParams, nameValuePairs);
-            pay_url = NetAddressUriSetting.getInstance(this).loadKey("72")
+            pay_url = NetAddressUriSetting.getInstance(this).loadKey(NetAddressUriSetting.RECHARGE_ALL_KEY)
 					+ extraStr;
             LogUtil.out("网页参数拼接 ：  " + extraStr);
             LogUtil.out("网页支付地址 ：  " + pay_url);

@@ -36,8 +36,7 @@ public abstract class FloatingView extends BaseLoadStateLayout {
 	public FloatingView(Context context) {
 		super(context);
 		this.mContext = context;
-		// "window" is the value of Context.WINDOW_SERVICE.
-		windowManager = (WindowManager) mContext.getSystemService("window");
+		windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		LayoutInflater.from(mContext);
 		// createContentView is called from this constructor, before subclass field initializers
 		// run.

@@ -35,7 +35,7 @@ public final class OverlayManager {
     private OverlayManager() {
         // Main window wraps its content and sits at the left edge, centred vertically.
         this.mainParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, 
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, 8, PixelFormat.RGBA_8888);
+                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888);
         this.mainParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         
         this.fullParams = new WindowManager.LayoutParams();
