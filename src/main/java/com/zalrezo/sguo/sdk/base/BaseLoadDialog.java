@@ -86,7 +86,7 @@ public abstract class BaseLoadDialog extends AlertDialog implements ILoadCallbac
 	public View getLoadFailedView() {
 		View v = null;
 		if (mContentView != null) {
-			v = SdkRequest.createErrorView(getContext(), mContentView, new LoadFailedClickListener(this));
+			v = SdkRequest.createErrorView(getContext(), mContentView, new EmptyClickListener(this));
 		}
 		return v;
 	}

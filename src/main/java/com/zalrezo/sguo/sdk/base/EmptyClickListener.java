@@ -3,7 +3,7 @@ package com.zalrezo.sguo.sdk.base;
 import android.view.View;
 
 /**
- * Click handler for the empty view; clicks have no effect.
+ * Click handler for the empty and load-failed views; clicks have no effect.
  */
 final class EmptyClickListener implements View.OnClickListener {
 

@@ -59,7 +59,7 @@ public final class NetRequest {
 			throws SdkException {
 		try {
 			if (needSigned) {
-				Collections.sort(params, new NetParamComparator(this));
+				Collections.sort(params, new ParamNameComparator(this));
 				StringBuilder signBuild = new StringBuilder();
 				for (int i = 0; i < params.size(); i++){
 					signBuild.append(params.get(i).getValue());
