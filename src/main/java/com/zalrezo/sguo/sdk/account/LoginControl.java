@@ -181,7 +181,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
 
             DialogManager2.getInstance().showLoadingPanel(mContext, loginTask,
                     username, delayThread);
-            DialogManager2.getInstance().dismissUpdatePanel();
+            DialogManager2.getInstance().dismissPwdRegisterPanel();
 
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -251,7 +251,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                         DialogManager2.getInstance().releaseAll();
 
                         // 开启任务！
-                        ModuleManager.getInstance().startEvent(mContext, 2);
+                        ModuleManager.getInstance().startLoadAdverts(mContext, 2);
 
                         // 更新用户登录的本地保持
                         if (loginType == 1) {
@@ -280,7 +280,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
                             
                         } else if (loginType == 2) {
                             
-                            DialogManager2.getInstance().dismissRegisterPanel();
+                            DialogManager2.getInstance().dismissAccountLoginPanel();
                         } 
 
                         if ((( LoginResult ) result.getData()).getAntiaddiction() == 1
@@ -353,7 +353,7 @@ public final class LoginControl extends ResultHandler implements RequestCallBack
         }
 
         DialogManager2.getInstance().dismissLoadingPanel();
-        DialogManager2.getInstance().dismissGuidePanel();
+        DialogManager2.getInstance().dismissRegisterSuccessPanel();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	ListView msgListView;
 	List<UserMsgResult> msgItems;
 	UserMsgAdapter msgAdapter;
-	private UserMsgListener presenter;
+	private UserMsgListener msgListener;
 	public interface HelpResultListener {
 		void onGetSuccess(UserHelpResult[] result);
 		
@@ -127,12 +127,12 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	}
 
 	/**
-	 * Results come back through presenter, which is assigned only in onCreate, so this must not
+	 * Results come back through msgListener, which is assigned only in onCreate, so this must not
 	 * run before onCreate.
 	 */
 	private void loadMessages() {
 		this.onLoadStart();
-		ModuleManager.getInstance().startService(mContext,1, 10000, presenter);
+		ModuleManager.getInstance().startLoadMessages(mContext,1, 10000, msgListener);
 	}
 
 	/**
@@ -263,7 +263,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 	public final void onClick(View view) {
 		int id = view.getId();
 		if (id == returnButton.getId()) {// 返回
-			DialogManager2.getInstance().dismissAdvert();
+			DialogManager2.getInstance().dismissAccountCenter();
 		} else if (id == accountTab.getId()) {
 			showAccountTab();
 		} else if (id == helpTab.getId()) {
@@ -275,11 +275,11 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			// The callback is registered before the flow starts so its result can reach this view.
 			CallbackRegistry.getInstance().setRequestBindingInfoCallBack(new BindStatusCallback(this));
 			this.onLoadStart();
-			ModuleManager.getInstance().startHint(mContext, 2, null,1);
+			ModuleManager.getInstance().startBindStatus(mContext, 2, null,1);
 		} else if (id == vouchersButton.getId()) { // 优惠券
-			DialogManager2.getInstance().showSettingDialog(mContext);
+			DialogManager2.getInstance().showVouchersDialog(mContext);
 		} else if (id == topupButton.getId()) { // 充值记录
-			DialogManager2.getInstance().showActionDialog(mContext, false);
+			DialogManager2.getInstance().showPayRecordDialog(mContext, false);
 		} else if (id == logoutButton.getId()) { // 退出登陆
 			//退出登陆去掉悬浮窗
 			OverlayManager.getInstance().removeViews();
@@ -295,15 +295,15 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 			ActivityStack.finishAll();
 			UserUtil.userlogin(mContext);
 		} else if (id == safeButton.getId()) {
-			DialogManager2.getInstance().showNoticeDialog(mContext);
+			DialogManager2.getInstance().showSafetyDialog(mContext);
 		} else if (id == advertImage.getId()) { // 广告点击
 			// Ignores clicks made before any advert has loaded, or after an empty result.
 			if (adverts == null || adverts.isEmpty()) {
 				return;
 			}
 			// The advert click is reported first, then its URL is opened.
-			ModuleManager.getInstance().startVerify(mContext, "0", adverts.get(0).getAdid(), adverts.get(0).getPid(),"1");
-			DialogManager2.getInstance().showInputDialog(mContext, adverts.get(0).getAdurl());
+			ModuleManager.getInstance().startReportAdvertClick(mContext, "0", adverts.get(0).getAdid(), adverts.get(0).getPid(),"1");
+			DialogManager2.getInstance().showAdvertWebDialog(mContext, adverts.get(0).getAdurl());
 		}
 	}
 
@@ -332,7 +332,7 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 		msgBadge.setBadgeBackgroundColor(Color.RED);
 		msgBadge.setWidth(10);
 		msgBadge.setHeight(10);
-		msgBadge.setBadgePosition(1);
+		msgBadge.setBadgePosition(BadgeView.POSITION_TOP_LEFT);
 		msgBadge.setBadgeMargin(0);
 		ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_account_tv");
 		ResourceHelper.getInstance(mContext).getWidgetView(contentView, "cyjh_help_tv");
@@ -386,8 +386,8 @@ public final class AccountCenterView extends BaseLoadDialog implements View.OnCl
 		
 		// Must exist before any message load; switchTab with a message tag before onCreate would
 		// pass a null listener.
-		presenter = new MessageCenterCallback(this);
-		ModuleManager.getInstance().startEvent(mContext,1);
+		msgListener = new MessageCenterCallback(this);
+		ModuleManager.getInstance().startLoadAdverts(mContext,1);
 		
 		
 

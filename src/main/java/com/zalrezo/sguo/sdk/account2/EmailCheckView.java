@@ -46,9 +46,9 @@ public final class EmailCheckView extends BaseLoadDialog implements View.OnClick
             // Reopens the check-way chooser. With no phone on the account, 2 limits it to email;
             // otherwise 0 offers both.
             if (TextUtils.isEmpty(UserUtil.getLoginResult().getTele())) {
-                DialogManager2.getInstance().showCountdownDialog(mContext, 2);
+                DialogManager2.getInstance().showCheckWayDialog(mContext, 2);
             } else {
-                DialogManager2.getInstance().showCountdownDialog(mContext, 0);
+                DialogManager2.getInstance().showCheckWayDialog(mContext, 0);
             }
         }
         // 提交
@@ -56,13 +56,13 @@ public final class EmailCheckView extends BaseLoadDialog implements View.OnClick
 
             // Set before the request so the send result reaches SendEmailCallback2.
             CallbackRegistry.getInstance().setUCSendEmaillCallBack(new SendEmailCallback2(this));
-            // The timer tag follows OverlayManager.visibleState: 1 sends tag 2 and 3 sends tag 3.
+            // The timer tag follows OverlayManager.fromStatus: 1 sends tag 2 and 3 sends tag 3.
             // Any other state only logs, so no email is sent, although the callback is already
             // set.
-            if (OverlayManager.visibleState == 1) {
-                ModuleManager.getInstance().startTimerWithTag(mContext, 2, emailView.getText().toString());
-            } else if (OverlayManager.visibleState == 3) {
-                ModuleManager.getInstance().startTimerWithTag(mContext, 3, emailView.getText().toString());
+            if (OverlayManager.fromStatus == 1) {
+                ModuleManager.getInstance().startSendEmail(mContext, 2, emailView.getText().toString());
+            } else if (OverlayManager.fromStatus == 3) {
+                ModuleManager.getInstance().startSendEmail(mContext, 3, emailView.getText().toString());
             } else {
                 Log.e("EmailCheckView", "未知发送邮件操作来源");
             }

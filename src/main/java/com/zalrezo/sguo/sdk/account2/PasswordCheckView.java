@@ -70,12 +70,12 @@ public final class PasswordCheckView extends BaseLoadDialog implements View.OnCl
             CallbackRegistry.getInstance().setUCPasswordCheckCallBack(new PasswordCheckCallback(this));
             // The callback is set before the request so the result comes back to this view. A
             // logged-in user is required, since getLoginResult() supplies the username.
-            ModuleManager.getInstance().startRecharge(mContext, UserUtil.getLoginResult().getUsername(), inputPassword);
+            ModuleManager.getInstance().startVerifyAccount(mContext, UserUtil.getLoginResult().getUsername(), inputPassword);
 
         }
         // 关闭
         else if (id == returnButton.getId()) {
-            DialogManager2.getInstance().dismissTip();
+            DialogManager2.getInstance().dismissPasswordCheck();
         }
 
     }
@@ -102,11 +102,11 @@ public final class PasswordCheckView extends BaseLoadDialog implements View.OnCl
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        // Back closes through dismissTip, like the return button. dispatchKeyEvent sees both down
-        // and up events, and the event still reaches super.
+        // Back closes through dismissPasswordCheck, like the return button. dispatchKeyEvent sees
+        // both down and up events, and the event still reaches super.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
-                DialogManager2.getInstance().dismissTip();
+                DialogManager2.getInstance().dismissPasswordCheck();
                 break;
             default:
                 break;

@@ -61,12 +61,12 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == returnButton.getId()) {
-            // What Return does depends on visibleState: 3 clears the confirm dialog, and any other
-            // value shows the notice dialog.
-            if (OverlayManager.visibleState == 3) {
-                DialogManager2.getInstance().clearConfirmDialog();
+            // What Return does depends on fromStatus: 3 clears the verify-email dialog, and any
+            // other value shows the safety dialog.
+            if (OverlayManager.fromStatus == 3) {
+                DialogManager2.getInstance().clearVerifyEmailDialog();
             } else
-                DialogManager2.getInstance().showNoticeDialog(mContext);
+                DialogManager2.getInstance().showSafetyDialog(mContext);
         } else if (v.getId() == commitButton.getId()) {
             // Trimmed before validation, so surrounding whitespace does not fail the check.
             String sendEmailAddress = emailInput.getText().toString().trim();
@@ -77,7 +77,7 @@ public final class VerifyEmailPage extends BaseLoadDialog implements View.OnClic
             }
             CallbackRegistry.getInstance().setUCSendEmaillCallBack(new SendEmailCallback(this));
             // 绑定邮箱
-            ModuleManager.getInstance().startTimerWithTag(mContext, 0, sendEmailAddress);
+            ModuleManager.getInstance().startSendEmail(mContext, 0, sendEmailAddress);
         }
     }
 

@@ -39,6 +39,7 @@ import com.zalrezo.sguo.sdk.model.response.UCRechargeResult;
 import com.zalrezo.sguo.sdk.model.response.VouchersResult;
 import com.zalrezo.sguo.sdk.plugin.ResourceHelper;
 import com.zalrezo.sguo.sdk.util.LogUtil;
+import com.zalrezo.sguo.sdk.util.NetAddressUriSetting;
 import com.zalrezo.sguo.sdk.util.PackageUtil;
 import com.zalrezo.sguo.sdk.util.ToastUtil;
 import com.zalrezo.sguo.sdk.util.UserUtil;
@@ -406,7 +407,7 @@ public class PayCenterActivity extends BaseActivity implements
 					"IMEI", PayConstants.IMEI));
 			rechargeTask = new RequestTask(loginTaskParams, postParams,
 					rechargeCallBack,
-					this, "72",
+					this, NetAddressUriSetting.RECHARGE_ALL_KEY,
 					false, true);
 			rechargeTask.execute();
 		} catch (Exception e) {
@@ -444,7 +445,7 @@ public class PayCenterActivity extends BaseActivity implements
 		LogUtil.i("onConfigurationChanged>>>>>>>>>");
 	}
 	
-	private boolean isSelect(){
+	private boolean isNoPayTypeChecked(){
 		if(btAlipay.isChecked()||btWeiXin.isChecked()||btBank.isChecked()||btnWeiXinCode.isChecked()){
 			return false;
 		}
@@ -469,7 +470,7 @@ public class PayCenterActivity extends BaseActivity implements
     private TaskCallback createOrderCallBack;
 
 	private void createOrder() {
-		if(vouchersResult != null && isSelect()&&Double.parseDouble(vouchersResult.getResidual()) < mPayOrder.getAmount()){	
+		if(vouchersResult != null && isNoPayTypeChecked()&&Double.parseDouble(vouchersResult.getResidual()) < mPayOrder.getAmount()){	
 			ToastUtil.showToast("代金券抵扣不足，请选择支付方式", this);
 			return;
 		}

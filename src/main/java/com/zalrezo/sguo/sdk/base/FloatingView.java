@@ -36,8 +36,7 @@ public abstract class FloatingView extends BaseLoadStateLayout {
 	public FloatingView(Context context) {
 		super(context);
 		this.mContext = context;
-		// "window" is the value of Context.WINDOW_SERVICE.
-		windowManager = (WindowManager) mContext.getSystemService("window");
+		windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		LayoutInflater.from(mContext);
 		// createContentView is called from this constructor, before subclass field initializers
 		// run.
@@ -61,9 +60,9 @@ public abstract class FloatingView extends BaseLoadStateLayout {
 		if (statusBarHeight == 0) {
 			try {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");
-				Object obj = c.newInstance();
+				Object dimens = c.newInstance();
 				Field field = c.getField("status_bar_height");
-				int id = (Integer) field.get(obj);
+				int id = (Integer) field.get(dimens);
 				statusBarHeight = getResources().getDimensionPixelSize(id);
 			} catch (Exception e) {
 				LogUtil.e(e.getMessage());

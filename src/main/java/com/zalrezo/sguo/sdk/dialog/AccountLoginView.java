@@ -96,18 +96,18 @@ public final class AccountLoginView extends BaseDialogFragment implements View.O
   public final void onClick(View view) {
     int id = view.getId();
     if (id == registerBtn.getId()) {
-      DialogManager2.getInstance().showBindPanel(false);
+      DialogManager2.getInstance().showTelRegisterPanel(false);
 
     } else if (id == loginBtn.getId()) {
       String username = accountEdit.getText().toString();
       String password = pwdEdit.getText().toString();
-      ModuleManager.getInstance().startJump(hostActivity, username, password, 2);
+      ModuleManager.getInstance().startUserLogin(hostActivity, username, password, 2);
 
     } else if (id == forgetAccountBtn.getId()) {
       DialogManager2.getInstance().showBindStatusPanel(11, null);
 
     } else if (id == forgetPwdBtn.getId()) {
-      DialogManager2.getInstance().showHintPanel();
+      DialogManager2.getInstance().showFindPasswordPanel();
 
     } else if (id == moreAccountBtn.getId()) {
       if (accountList.size() >= 2) {

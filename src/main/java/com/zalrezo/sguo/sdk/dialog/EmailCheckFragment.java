@@ -45,7 +45,7 @@ public final class EmailCheckFragment extends BaseDialogFragment implements
             // Otherwise it validates and submits the typed email.
             if (emailVerified) {
 
-                DialogManager2.getInstance().dismissResetPanel();
+                DialogManager2.getInstance().dismissPhoneCheckPanel();
                 UserUtil.userloginByTel(hostActivity);
             } else {
 
@@ -54,7 +54,7 @@ public final class EmailCheckFragment extends BaseDialogFragment implements
                 if (!CheckUtil.checkEmailValid(email)) {
                     ToastUtil.showToast("请输入正确的邮箱", hostActivity);
                 } else {
-                    ModuleManager.getInstance().startQuit(hostActivity, email);
+                    ModuleManager.getInstance().startFindAccountByEmail(hostActivity, email);
                 }
             }
         } else if (viewId == tvReturn.getId()) {

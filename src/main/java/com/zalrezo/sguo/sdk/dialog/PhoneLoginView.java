@@ -99,18 +99,18 @@ public final class PhoneLoginView extends BaseDialogFragment
     int id = view.getId();
 
     if (id == registerBtn.getId()) {
-      DialogManager2.getInstance().showBindPanel(true);
+      DialogManager2.getInstance().showTelRegisterPanel(true);
       
     } else if (id == loginBtn.getId()) {
       String accountString = accountEdit.getText().toString();
       String pwdString = pwdEdit.getText().toString();
-      ModuleManager.getInstance().startJump(hostActivity, accountString, pwdString, 1);
+      ModuleManager.getInstance().startUserLogin(hostActivity, accountString, pwdString, 1);
       
     } else if (id == forgetAccountBtn.getId()) {
       DialogManager2.getInstance().showBindStatusPanel(11, null);
       
     } else if (id == forgetPwdBtn.getId()) {
-      DialogManager2.getInstance().showHintPanel();
+      DialogManager2.getInstance().showFindPasswordPanel();
       
     } else if (id == moreAccountBtn.getId()) {
 

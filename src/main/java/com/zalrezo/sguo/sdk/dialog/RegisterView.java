@@ -68,14 +68,14 @@ public final class RegisterView extends BaseDialogFragment implements View.OnCli
       if (!TextUtils.isEmpty(messageString)) {
         ToastUtil.showToast(messageString, hostActivity);
       }else{
-        ModuleManager.getInstance().startOrder(hostActivity, account,null, pwdstr, "");
+        ModuleManager.getInstance().startRegister(hostActivity, account,null, pwdstr, "");
       }
     } else if (id == loginBtn.getId()) {
       UserUtil.userloginByTel(hostActivity);
     } else if (id == fastRegisterBtn.getId()) {
-      DialogManager2.getInstance().showUpdatePanel();
+      DialogManager2.getInstance().showPwdRegisterPanel();
     } else if (id == telRegisterBtn.getId()) {
-      DialogManager2.getInstance().showBindPanel(true);
+      DialogManager2.getInstance().showTelRegisterPanel(true);
     }
 
   }
